@@ -1,0 +1,40 @@
+package app.beldevio
+
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.listener.FragmentClickListener
+import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+class BeldeVioMenuCollector(
+    private val fragment: BeldeVioFragment,
+    private val item: MenuItem,
+    private val menu: Menu,
+    private val view: View
+) : FlowCollector<String> {
+    /**
+     * A non-empty value shows the item, icon and label with zero end padding. An empty value hides
+     * the item and removes the click handler.
+     */
+    override suspend fun emit(value: String) {
+        if (value.length > 0) {
+            item.isVisible = true
+            menu.findItem(2131296720)?.actionView?.setPaddingRelative(0, 0, 0, 0)
+            view.findViewById<ImageView>(2131296803).visibility = View.VISIBLE
+            view.findViewById<TextView>(2131296861).visibility = View.VISIBLE
+            view.findViewById<TextView>(2131296861).text = value
+            view.setOnClickListener(FragmentClickListener(4, fragment))
+        } else {
+            item.isVisible = false
+            // 10dp of end padding while the label is hidden
+            val padding = (10 * fragment.resources.displayMetrics.density).toInt()
+            // At density 2.0 this is 20 px. toInt truncates, so density 1.5 gives 15.
+            menu.findItem(2131296720)?.actionView?.setPaddingRelative(0, 0, padding, 0)
+            // Taps do nothing until a non-empty value arrives again.
+            view.setOnClickListener(null)
+        }
+    }
+}

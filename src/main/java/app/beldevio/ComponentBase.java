@@ -1,0 +1,7 @@
+package app.beldevio;
+
+/**
+ * A marker with no members, implemented by AbstractComponent and AbstractComponentHolder.
+ */
+public interface ComponentBase {
+}

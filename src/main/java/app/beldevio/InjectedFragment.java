@@ -1,0 +1,104 @@
+package app.beldevio;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.base.BaseFragment;
+import app.di.ViewComponentImpl;
+import app.ui.AnalyticsEventUtil;
+import app.ui.AnalyticsTracker;
+import app.ui.EnvEventLogger;
+import app.ui.ErrorMessageMapper;
+import app.ui.SalesForceEventUtil;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.A6_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.k7_2;
+import com.squareup.moshi.Moshi;
+
+import config.AppEnvironment;
+
+import jp.pelterio.photoprint2.common.StartupInfo;
+import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment;
+
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+
+public abstract class InjectedFragment extends BaseFragment {
+
+    public ComponentContextWrapper componentContext;
+    public boolean keepContext;
+    /**
+     * Both onAttach overloads run the same setup; the fields below keep it to one wrapper and one
+     * injection.
+     */
+    public boolean injectionDone = false;
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        // True on the first attach, or when the wrapper's activity is the same one being attached
+        // now.
+        boolean z = this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity;
+        k7_2.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+    public final void ensureComponentManager() {
+        // The wrapper is created once, and keepContext is fixed at that same first call.
+        if (this.componentContext == null) {
+            Context onGetContext = super.getContext();
+            this.componentContext = new ComponentContextWrapper(onGetContext, this);
+            this.keepContext = A6_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when no base context exists, unless keepContext was set; otherwise it
+        // always returns the wrapper and never the raw context.
+        if (super.getContext() == null && !this.keepContext) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentContext;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Every call wraps a new context, so views inflated through this inflater see the
+        // component context.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void injectIfNeeded() {
+        if (!this.injectionDone) {
+            // The flag is set before the work, so a failure partway through is not retried on a
+            // later attach.
+            this.injectionDone = true;
+            ComponentProvider componentProvider = (ComponentProvider) generatedComponent();
+            // Only BeldeVioFragment can pass this cast; any other subclass fails here with
+            // ClassCastException.
+            BeldeVioFragment beldeVioFragment = (BeldeVioFragment) this;
+            beldeVioFragment.firebaseEventUtil = (AnalyticsTracker) ((ViewComponentImpl) componentProvider).singletonComponent.analyticsTracker.get();
+            beldeVioFragment.salesForceEventUtil = (SalesForceEventUtil) ((ViewComponentImpl) componentProvider).singletonComponent.salesForceEventUtil.get();
+            AnalyticsEventUtil analyticsEventUtil = (AnalyticsEventUtil) ((ViewComponentImpl) componentProvider).singletonComponent.analyticsEventUtil.get();
+            beldeVioFragment.errorMessageUtil = (ErrorMessageMapper) ((ViewComponentImpl) componentProvider).singletonComponent.errorMessageMapper.get();
+            beldeVioFragment.appsFlyerEventUtil = (EnvEventLogger) ((ViewComponentImpl) componentProvider).singletonComponent.envEventLogger.get();
+            beldeVioFragment.moshi = (Moshi) ((ViewComponentImpl) componentProvider).singletonComponent.moshi.get();
+            beldeVioFragment.envVar = (AppEnvironment) ((ViewComponentImpl) componentProvider).singletonComponent.appEnvironment.get();
+            beldeVioFragment.startupInfo = (StartupInfo) ((ViewComponentImpl) componentProvider).singletonComponent.startupInfo.get();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.confirmselect
+
+import app.common.ViewModelAction
+import kotlinx.coroutines.flow.update
+
+/**
+ * The first-time and tutorial flags are set only when isSelected is true. The other fields are
+ * copied from the use case results.
+ */
+private suspend fun applyPictureSelectionSuspend(viewModel: ConfirmPhotoV2ViewModel, isSelected: Boolean, pictureId: String?) {
+    val info = viewModel.confirmSelectPhotoUseCase(Unit).data
+    val showTutorial = viewModel.tutorialDialogV2UseCase(Unit).data
+    viewModel.mutableState.update {
+        it.copy(
+            isWhiteSpaces = info.isWhiteSpaces,
+            isSetDate = info.isSetDate,
+            isFirstConfirmSelectPhoto = isSelected && info.isFirstConfirmSelectPhoto,
+            showTutorialDialog = isSelected && showTutorial,
+            paperSizeId = info.paperSizeId,
+            pictureId = pictureId,
+            paperSizeName = info.paperSizeName,
+        )
+    }
+    // Selection is not finished while a first-time screen or tutorial is pending. For SQS paper it
+    // finishes once, guarded by the shared initialized flag.
+    if (isSelected && info.isFirstConfirmSelectPhoto || isSelected && showTutorial) {
+        // do nothing
+    } else if (viewModel.mutableState.value.paperSizeId == "SQS" && !ConfirmPhotoV2ViewModel.initialized) {
+        ConfirmPhotoV2ViewModel.initialized = true
+        viewModel.finishSelection()
+    }
+    if (info.isSetDate) {
+        viewModel.updateSelectedLocalPictureTookDateUseCase(Unit).data
+    }
+
+    viewModel.selectedPictureUseCase(Unit)
+        .collect(ViewModelAction(4, viewModel))
+}

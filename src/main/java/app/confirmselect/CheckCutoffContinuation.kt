@@ -1,0 +1,17 @@
+package app.confirmselect
+
+import app.analytics.AnalyticsEvent
+import app.event.EventParam
+
+class CheckCutoffContinuation(
+    private val viewModel: ConfirmSelectPhotoViewModel2
+) {
+    suspend fun run(): Unit {
+        // This only records an analytics event; no UI state changes.
+        viewModel.addFaceCutEventUseCase.execute(
+            EventParam(
+                eventName = AnalyticsEvent.CHECK_CUTOFF_BUTTON
+            )
+        )
+    }
+}

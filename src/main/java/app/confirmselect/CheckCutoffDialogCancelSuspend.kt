@@ -1,0 +1,11 @@
+package app.confirmselect
+
+import app.event.FaceCutEvent
+import app.usecase.FaceCutEventParams
+
+/**
+ * Records a CHECK_CUTOFF_DIALOG_CANCEL face-cut event and suspends until the use case returns.
+ */
+private suspend fun checkCutoffDialogCancelSuspend(viewModel: ConfirmPhotoV2ViewModel) {
+    viewModel.addFaceCutEventUseCase(FaceCutEventParams(FaceCutEvent.CHECK_CUTOFF_DIALOG_CANCEL))
+}

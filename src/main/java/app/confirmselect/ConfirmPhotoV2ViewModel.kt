@@ -1,0 +1,177 @@
+package app.confirmselect
+
+import android.app.Application
+import android.net.Uri
+import app.album.AlbumType
+import app.base.BaseViewModel
+import app.picture.usecase.DeletePictureDataUseCase
+import app.picture.usecase.UpdateQuantityUseCase
+import app.picture.usecase.UriParam
+import app.cart.LoginUrlOrFileExistsUseCase
+import app.env.AppEnvironment
+import app.localphotos.UpdatePictureDatesUseCase
+import facecheck.FaceCheckUseCase
+import facecheck.FaceDetectionCache
+import facecheck.PictureFlowUseCase
+import facecheck.PrintSettingsUseCase
+import facecheck.SaveTutorialDialogV2UseCase
+import facecheck.TutorialDialogV2UseCase
+import facecheck.UpdateConfirmSelectPhotoParam
+import facecheck.UpdateConfirmSelectPhotoUseCase
+import app.event.AddFaceCutEventUseCase
+import jp.pelterio.photoprint2.common.StartupInfo
+import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
+import jp.pelterio.photoprint2.data.db.picture.Picture
+import jp.pelterio.photoprint2.data.repository.ImageFileUtil
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * confirm_select_photo_fragment_v2 の ViewModel。
+ */
+class ConfirmPhotoV2ViewModel(
+    private val getSelectedPictureUseCase: PictureFlowUseCase,
+    private val getConfirmSelectPhotoUseCase: PrintSettingsUseCase,
+    private val updateConfirmSelectPhotoUseCase: UpdateConfirmSelectPhotoUseCase,
+    private val getTutorialDialogV2UseCase: TutorialDialogV2UseCase,
+    private val saveTutorialDialogV2UseCase: SaveTutorialDialogV2UseCase,
+    private val updatePictureQuantityUseCase: UpdateQuantityUseCase,
+    private val deletePictureUseCase: DeletePictureDataUseCase,
+
+    private val updateSelectedLocalPictureTookDateUseCase: UpdatePictureDatesUseCase,
+    private val getIsExistFileUseCase: LoginUrlOrFileExistsUseCase,
+
+    private val checkFaceCropUseCase: FaceCheckUseCase,
+    private val faceDetectionCache: FaceDetectionCache,
+    private val addFaceCutEventUseCase: AddFaceCutEventUseCase,
+    private val imageFileUtil: ImageFileUtil,
+    private val startupInfo: StartupInfo,
+    application: Application,
+    envVar: AppEnvironment,
+) : BaseViewModel(application) {
+
+    companion object {
+        @JvmField
+        @Volatile
+        var isInProgress: Boolean = false
+    }
+
+    /** ヘルプ（用紙）ページのパス */
+    private val sheetUrl: String = "/webview/sampleshop/help/paper"
+
+    private val pictureSizeLoadGeneration = java.util.concurrent.atomic.AtomicInteger(0)
+
+    private val _state = MutableStateFlow(ConfirmSelectPhotoUiState())
+    val state: StateFlow<ConfirmSelectPhotoUiState> = _state
+
+    private val _pictureAspectRatios = MutableStateFlow<Map<String, Float?>>(emptyMap())
+    val pictureAspectRatios: StateFlow<Map<String, Float?>> = _pictureAspectRatios
+
+    /**
+     * Saves the five check flags from the current state, in the order
+     * UpdateConfirmSelectPhotoParam takes them. getOrThrow passes a use-case failure on to the
+     * caller.
+     */
+    suspend fun submitConfirmSelection() {
+        updateConfirmSelectPhotoUseCase(
+            UpdateConfirmSelectPhotoParam(
+                _state.value.imageQualityChecked,
+                _state.value.trimmingChecked,
+                _state.value.whiteSpaceChecked,
+                _state.value.dateChecked,
+                _state.value.quantityChecked,
+            )
+        ).getOrThrow()
+    }
+
+    /**
+     * Works out the width/height ratio per picture ID and keeps it across calls. A picture already
+     * in the map is not measured again. Example: 4000 x 3000 gives 1.333.
+     */
+    suspend fun loadPictureSizes(pictures: List<Picture>) {
+        var pictureSizes = _pictureAspectRatios.value.toMutableMap()
+        pictures.forEach { picture ->
+            if (pictureSizes.containsKey(picture.pictureId)) return@forEach
+
+            val size = try {
+                // A trimmed image wins over the original, so the ratio follows the trimmed result.
+                if (picture.trimmedUri != Uri.EMPTY) {
+                    // トリミング画像
+                    imageFileUtil.getSize(picture.trimmedUri, true)
+                } else {
+                    // With no trimmed image, only ALBUM pictures are measured. Others get null, so
+                    // no entry is stored for them.
+                    when (picture.albumType) {
+                        AlbumType.ALBUM -> {
+                            imageFileUtil.getSize(picture.uri, true)
+                        }
+
+                        else -> null
+                    }
+                }
+            } catch (e: Exception) {
+                // When a read fails, the picture is deleted in its own coroutine and the error is
+                // reported. The return then stops the whole load, so ratios gathered earlier in
+                // this call are not published.
+                val pictureIds = listOf(picture.pictureId)
+                launchSafely {
+                    deletePictureUseCase(pictureIds)
+                }
+                handleError(PictureNotFoundException(e, true))
+                return
+            }
+
+            // A zero or missing side stores nothing, which avoids dividing by zero. That picture
+            // is measured again on the next call.
+            if ((size?.width ?: 0) > 0 && (size?.height ?: 0) > 0) {
+                pictureSizes[picture.pictureId] =
+                    size?.width?.toFloat()?.div(size.height)
+            }
+        }
+        // One assignment publishes all new ratios at once, so collectors never see a half-filled
+        // map.
+        _pictureAspectRatios.value = pictureSizes
+    }
+
+    /**
+     * Returns true for an empty URI. Returns false when the check fails or throws.
+     */
+    suspend fun isPictureFileExists(picture: Picture): Boolean {
+        return try {
+            // URI が空の場合は存在確認を行わない
+            if (picture.uri == Uri.EMPTY) return true
+            val result = getIsExistFileUseCase(UriParam(picture.uri))
+            result.getOrThrow()
+        } catch (e: Exception) {
+            return false
+        }
+    }
+
+    fun resetState() {
+        pictureSizeLoadGeneration.incrementAndGet()
+        faceDetectionCache.cache.evictAll()
+        // The state is updated before the launch below, so the saved flags already have
+        // whiteSpaceChecked set to false.
+        _state.update {
+            it.copy(
+                faceCutPictureIds = emptySet(),
+                whiteSpaceChecked = false,
+                faceCheckCompleted = false,
+                faceCheckResult = null,
+            )
+        }
+        launchSafely {
+            submitConfirmSelection()
+        }
+    }
+
+    fun finishSelection() {
+        launchSafely {
+            submitConfirmSelection()
+        }
+
+        // The dialog flag is set without waiting for the save launched above.
+        _state.update { it.copy(showFaceCutConfirmDialog = true) }
+    }
+}

@@ -1,0 +1,103 @@
+package app.confirmselect;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.A6_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.k7_2;
+
+import app.base.BaseFragment;
+import app.di.SingletonComponentImpl;
+import app.di.ViewComponentImpl;
+import app.environment.AppEnvironment;
+import app.ui.AnalyticsEventUtil;
+import app.ui.AnalyticsTracker;
+import app.ui.EnvEventLogger;
+import app.ui.ErrorMessageMapper;
+import app.ui.SalesForceEventUtil;
+
+import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragmentV2;
+
+/**
+ * Attach-time base for ConfirmSelectPhotoFragmentV2. It wraps the context in v7.j and fills the
+ * fragment's fields from the singleton component at most once.
+ */
+public abstract class ConfirmSelectFragmentV2Base extends BaseFragment {
+    public v7.j componentContext;
+    public boolean contextReady;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds on first attach, or when the stored wrapper resolves through
+        // v7.f_2.c to this same activity. The message covers the other case.
+        v7.j componentContext = this.componentContext;
+        k7_2.a(
+                componentContext == null || v7.f_2.c(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    /**
+     * Builds the wrapper at most once per fragment instance. contextReady is computed from the
+     * base context at that moment.
+     */
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext =
+                    new v7.j(context, this);
+            this.contextReady = A6_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no base context and contextReady is false. Once
+        // contextReady is true, the stored wrapper is returned even after the base context is
+        // gone.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // A new v7.j is wrapped around each inflater requested; it is not cached.
+        return inflater.cloneInContext(new v7.j(inflater, this));
+    }
+
+    @Override
+    public final void injectIfNeeded() {
+        // injected is set before any field is filled. If a get() throws, later attaches will not
+        // retry. No imageFileUtil is set here, unlike the ConfirmSelectPhotoFragment base.
+        if (!injected) {
+            injected = true;
+            ConfirmSelectFragmentV2Component fragmentComponent = (ConfirmSelectFragmentV2Component) generatedComponent();
+            // The cast fails for any subclass other than ConfirmSelectPhotoFragmentV2.
+            ConfirmSelectPhotoFragmentV2 fragment = (ConfirmSelectPhotoFragmentV2) this;
+            SingletonComponentImpl singletonComponent = ((ViewComponentImpl) fragmentComponent).singletonComponent;
+            fragment.firebaseEventUtil = (AnalyticsTracker) singletonComponent.analyticsTracker.get();
+            fragment.salesForceEventUtil = (SalesForceEventUtil) singletonComponent.salesForceEventUtil.get();
+            AnalyticsEventUtil analyticsEventUtil = (AnalyticsEventUtil) singletonComponent.analyticsEventUtil.get();
+            fragment.errorMessageUtil = (ErrorMessageMapper) singletonComponent.errorMessageMapper.get();
+            fragment.appsFlyerEventUtil = (EnvEventLogger) singletonComponent.envEventLogger.get();
+            fragment.envVar = (AppEnvironment) singletonComponent.appEnvironment.get();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.confirmselect
+
+import android.text.Html
+import android.widget.TextView
+import androidx.navigation.NavOptions
+import app.dialog.FragmentDialogClickListener
+import app.ext.navigateSafely
+import app.link.FragmentLinkAction
+import app.ui.DialogLinkMovementMethod
+import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragmentV2
+
+/**
+ * caseIndex 0 handles the confirm tap. Any other value opens the paper help page in the web view.
+ */
+class ConfirmSelectPhotoDialogAction(private val fragment: ConfirmSelectPhotoFragmentV2, private val caseIndex: Int) :
+    () -> Unit {
+    override fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                val onClick = FragmentLinkAction(16, fragment)
+                val viewModel = fragment.viewModel
+                val state = viewModel.mutableState
+                // A warning appears when any picture has a quantity of 20 or more, or the total
+                // count reaches 4000. When both hold, a combined message is used.
+                val hasLargeQuantity = state.value.pictures.firstOrNull { it.quantity >= 20 } != null
+                val isOverTotal = state.value.totalCount >= 4000
+                val dialogMessage = if (hasLargeQuantity && isOverTotal) {
+                    viewModel.appContext().getString(2131952012)
+                } else if (isOverTotal) {
+                    viewModel.appContext().getString(2131952013)
+                } else if (hasLargeQuantity) {
+                    val format = viewModel.appContext().getString(2131952011)
+                    // The format string is filled with the configured order quantity limit.
+                    String.format(format, viewModel.envVar.order.quantityLimit)
+                } else {
+                    null
+                }
+                // With no warning, confirmation proceeds immediately. Otherwise the user must see
+                // the dialog first.
+                if (dialogMessage != null) {
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                    builder.setCancelable(true)
+                    builder.setTitle(fragment.getString(R.string.dim7_common_001_confirmation_dialog_title_text))
+                    // 63 is Html.FROM_HTML_MODE_COMPACT.
+                    builder.setMessage(Html.fromHtml(dialogMessage, 63))
+                    builder.setPositiveButton(fragment.getString(R.string.dim7_common_dialog_ok), FragmentDialogClickListener(3, fragment))
+                    builder.q(DialogCloseListener(3))
+                    // The message view exists only after show(), so the link handling is attached
+                    // afterwards, and links in the message route to onClick.
+                    val messageTextView = builder.show().findViewById<TextView>(android.R.id.message)
+                    messageTextView?.movementMethod = DialogLinkMovementMethod(onClick)
+                } else {
+                    // Fails fast when envVar has not been initialized yet.
+                    fragment.envVar
+                    fragment.onConfirmClicked()
+                }
+            }
+
+            else -> {
+                val viewModel = fragment.viewModel
+                val url = "${viewModel.envVar.web.baseUrl}${viewModel.paperHelpPath}"
+                val action = ActionToCommonWebView(url)
+                // Pops this screen off the stack, inclusive, so pressing back from the help page
+                // does not return here.
+                val navOptions = NavOptions.Builder().setPopUpTo(R.id.confirmSelectPhotoFragment, true).build()
+                f6_2.a(fragment).navigateSafely(action, navOptions)
+            }
+        }
+    }
+}

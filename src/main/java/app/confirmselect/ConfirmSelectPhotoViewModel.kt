@@ -1,0 +1,89 @@
+package app.confirmselect
+
+import android.app.Application
+import android.text.TextUtils
+import app.base.BaseViewModel
+import app.cart.LoginUrlOrFileExistsUseCase
+import app.env.AppEnvironment
+import app.localphotos.UpdatePictureDatesUseCase
+import app.picture.usecase.DeletePictureDataUseCase
+import app.picture.usecase.UpdateQuantityUseCase
+import facecheck.ConfirmSelectParam
+import facecheck.PictureFlowUseCase
+import facecheck.PrintSettingsUseCase
+import facecheck.UpdateConfirmSelectPhotoUseCase
+import jp.pelterio.photoprint2.common.StartupInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * 写真を選択画面において状態を保持するViewModel
+ */
+class ConfirmSelectPhotoViewModel(
+        val getSelectedPictureUseCase: PictureFlowUseCase,
+        val getConfirmSelectPhotoUseCase: PrintSettingsUseCase,
+        val updateConfirmSelectPhotoUseCase: UpdateConfirmSelectPhotoUseCase,
+        val updatePictureQuantityUseCase: UpdateQuantityUseCase,
+        val deletePictureUseCase: DeletePictureDataUseCase,
+        val updateSelectedLocalPictureTookDateUseCase: UpdatePictureDatesUseCase,
+        val getIsExistFileUseCase: LoginUrlOrFileExistsUseCase,
+        val startupInfo: StartupInfo,
+        application: Application,
+        envVar: AppEnvironment
+) : BaseViewModel(application) {
+    ///region member
+    val helpPaperUrl = "/webview/sampleshop/help/paper"
+
+    ///endregion
+
+    private val _uiState = MutableStateFlow(
+            SelectPhotoUiState(false, false, false, false, false, emptyList(), 0, 0, emptyList(), false, "", "", false)
+    )
+    val uiState2 = _uiState
+
+    /**
+     * Saves the current checkbox and tutorial flags from uiState; isDatePrintCheckedCalendar is
+     * always saved as false.
+     */
+    suspend fun updateConfirmSelectPhotoState() {
+        val confirmSelectParam = ConfirmSelectParam(
+                isWhiteSpaceChecked = _uiState.value.isWhiteSpaceChecked,
+                isDatePrintChecked = _uiState.value.isDatePrintChecked,
+                isDatePrintCheckedCalendar = false,
+                isFirstConfirmSelectPhoto = _uiState.value.isFirstConfirmSelectPhoto,
+                isShowTutorialDialog = _uiState.value.isShowTutorialDialog
+        )
+        updateConfirmSelectPhotoUseCase(confirmSelectParam).handle()
+    }
+
+    /**
+     * True when the paper's warning area is larger than the picture's pixel area. For example, a
+     * 1000x1500 warning gives 1,500,000, so a 1200x1000 picture (1,200,000) returns true. Only
+     * area is compared, not each side.
+     */
+    fun isImageLargerThanPicture(pictureId: String): Boolean {
+        // 同じIDの写真が複数ある場合は最後のものを使う
+        val pictureSize = uiState2.value.pictures.lastOrNull { TextUtils.equals(pictureId, it.pictureId) }
+        pictureSize?.let {
+            var pictureHeight = it.height // 画像の縦幅(px)
+            var pictureWidth = it.width // 画像の横幅(px)
+
+            // A trimming replaces the original size. The picture uses the last matching ID, but
+            // the trimming uses the first.
+            val pictureTrimming = uiState2.value.pictureTrimmings.find { TextUtils.equals(pictureId, it.pictureId) }
+            pictureTrimming?.let { trimming ->
+              pictureHeight = trimming.height
+              pictureWidth = trimming.width
+            }
+
+            val paperSizeId = uiState2.value.paperSizeId
+            // A paper size with no image size entry falls through to false.
+            val imageSize = startupInfo.findImageSize(paperSizeId)
+            imageSize?.let { size ->
+                return size.imageHeightWarning * size.imageWidthWarning > pictureHeight * pictureWidth
+            }
+        }
+
+        // Also reached when no picture has this ID.
+        return false
+    }
+}

@@ -1,0 +1,25 @@
+package app.confirmselect;
+
+import app.gallery.FlowTransform;
+
+/**
+ * Resume point for FlowTransform.emit. It keeps the resumed value in result, sets the sign bit of
+ * state, and re-enters emit with this object.
+ */
+public final class DelegatingContinuationB extends I8.c_2 {
+    public Object result;
+    public int state;
+    public final FlowTransform delegate;
+
+    public DelegatingContinuationB(FlowTransform delegate, G8.a_2 completion) {
+        super(completion);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        return this.delegate.emit(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.confirmselect
+
+import android.app.Application
+import app.base.BaseViewModel
+import app.picture.usecase.UpdateQuantityUseCase
+import facecheck.GetNumberPickBottomSheetUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class NumberPickViewModel(
+	application: Application,
+	private val getNumberPickBottomSheetUseCase: GetNumberPickBottomSheetUseCase,
+	val updatePictureQuantityUseCase: UpdateQuantityUseCase,
+) : BaseViewModel(application) {
+	private val mutableUiState = MutableStateFlow(NumberPickState(false, null, false))
+	/**
+	 * Exposed as MutableStateFlow so setPaperSize can update it with compareAndSet from outside
+	 * the class.
+	 */
+	val uiState2: MutableStateFlow<NumberPickState> = mutableUiState
+}

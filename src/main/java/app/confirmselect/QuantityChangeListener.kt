@@ -1,0 +1,34 @@
+package app.confirmselect
+
+import app.databinding.ButtonHolder
+import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
+
+class QuantityChangeListener(
+    private val fragment: ConfirmSelectPhotoFragment
+) : PhotoQuantityListener {
+    override fun onIncreaseQuantity(
+        binding: ButtonHolder,
+        item: PictureItemState
+    ): Unit {
+        // Quantity is capped at 999; reaching the cap shows a notice
+        val newQuantity = minOf(
+            a = item.picture.quantity + 1,
+            b = 999
+        )
+        // E.g. 998 becomes 999 and shows the notice; at 999 it stays 999 and shows it again.
+        if (newQuantity == 999) {
+            val message = fragment.getString(2131952074)
+            fragment.showMessage(message)
+        }
+        val viewModel = fragment.viewModel
+        val pictureId = item.picture.pictureId
+        // The update is launched even when the quantity did not change.
+        viewModel.launchSafely(
+            UpdatePictureQuantityCoroutine(
+                viewModel = viewModel,
+                pictureId = pictureId,
+                quantity = newQuantity
+            )
+        )
+    }
+}

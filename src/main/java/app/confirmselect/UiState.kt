@@ -1,0 +1,23 @@
+package app.confirmselect
+
+import jp.pelterio.photoprint2.data.db.picture.Picture
+
+/**
+ * Updated through copy() inside compareAndSet retry loops, so a concurrent change is retried
+ * rather than overwritten.
+ */
+data class UiState(
+    val isWhiteSpaceChecked: Boolean,
+    val isDatePrintChecked: Boolean,
+    val isFirstConfirmSelectPhoto: Boolean,
+    val isShowTutorialDialog: Boolean,
+    val isOpenWebViewDialog: Boolean,
+    val pictures: List<Picture>,
+    val totalQuantity: Int,
+    val totalPrice: Int,
+    val pictureTrimmings: List<PictureTrimming>,
+    val isNowDateLoading: Boolean,
+    val dialogStartUrl: String,
+    val paperSizeId: String,
+    val initialized: Boolean
+)

@@ -1,0 +1,17 @@
+package app.confirmselect
+
+import app.picture.usecase.QuantityParam
+
+/**
+ * 画像毎の枚数更新
+ */
+suspend fun updatePictureQuantityCoroutine(pictureId: String,
+                                           quantity: Int,
+                                           viewModel: ConfirmSelectPhotoViewModel) {
+    val quantityParam = QuantityParam(
+            pictureId,
+            quantity
+    )
+    // The use case result goes to handle(); nothing is returned to the caller.
+    viewModel.updatePictureQuantityUseCase.invoke(quantityParam).handle()
+}

@@ -1,0 +1,64 @@
+package app.di;
+
+import app.confirmselect.ConfirmSelectInjector;
+import app.confirmselect.ConfirmSelectEntry;
+import app.confirmselect.ConfirmSelectTarget;
+
+import app.upload.EmptyListContinuation;
+
+import app.beldevio.ComponentProvider;
+import app.beldevio.PaperSizeInjector;
+
+import selectphoto.SelectPhotoComponentBuilder;
+import selectphoto.SelectPhotoFragmentComponent;
+
+import trimming.TrimmingInjector;
+
+import viewphoto.ViewPhotoEntry;
+import viewphoto.ViewPhotoInjector;
+
+import app.webview.CompleteEvent;
+import app.webview.WebViewInjector;
+
+import generated.ComponentMarker;
+import home.HomeFragmentInjector;
+import lifecycle.FragmentEntry;
+import preview.PreviewInjector;
+
+/**
+ * One class carries the injector and entry interfaces of many screens, so all of them are served
+ * by this same component.
+ */
+public final class ViewComponentImpl implements
+    FragmentEntry,
+    ComponentMarker,
+    HomeFragmentInjector,
+    ConfirmSelectInjector,
+    ConfirmSelectEntry,
+    ConfirmSelectTarget,
+    EmptyListContinuation,
+    PaperSizeInjector,
+    ComponentProvider,
+    SelectPhotoFragmentComponent,
+    SelectPhotoComponentBuilder,
+    PreviewInjector,
+    TrimmingInjector,
+    ViewPhotoInjector,
+    ViewPhotoEntry,
+    WebViewInjector,
+    CompleteEvent {
+  public final SingletonComponentImpl singletonComponentImpl;
+
+  public final ViewModelMapProvider viewModelMapProviderImpl;
+
+  /**
+   * activityRetainedComponentImpl is accepted but not stored. Only the singleton and view-model
+   * components are kept.
+   */
+  public ViewComponentImpl(SingletonComponentImpl singletonComponentImpl,
+      ActivityRetainedComponentImpl activityRetainedComponentImpl,
+      ViewModelMapProvider viewModelMapProviderImpl) {
+    this.singletonComponentImpl = singletonComponentImpl;
+    this.viewModelMapProviderImpl = viewModelMapProviderImpl;
+  }
+}

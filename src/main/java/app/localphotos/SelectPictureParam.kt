@@ -1,0 +1,10 @@
+package app.localphotos
+
+import jp.pelterio.photoprint2.data.db.picture.Picture
+
+/**
+ * Prints as "Param(...)" instead of the data class's default "SelectPictureParam(...)".
+ */
+data class SelectPictureParam(val picture: Picture) {
+    override fun toString(): String = "Param(picture=$picture)"
+}

@@ -1,0 +1,19 @@
+package app.picture.usecase
+
+import app.coroutine.DefaultDispatcher
+import app.state.Success
+import app.usecase.AbstractSuspendUseCase
+import jp.pelterio.photoprint2.data.repository.GooglePrefsRepository
+
+class GoogleInfoUpdateUseCase(
+    private val googlePrefsRepository: GooglePrefsRepository,
+    dispatcher: DefaultDispatcher
+) : AbstractSuspendUseCase<Unit, Success> (dispatcher){
+
+    override suspend fun run(parameter: Unit): Success {
+        // Reads the stored flag on every run. The Boolean, not Unit, is what the returned Success
+        // holds.
+        val update: Boolean = googlePrefsRepository.googleInfoUpdate
+        return Success(update)
+    }
+}

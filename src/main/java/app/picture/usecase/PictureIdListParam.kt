@@ -1,0 +1,10 @@
+package app.picture.usecase
+
+data class PictureIdListParam(
+    val pictureIds: ArrayList<Long>
+) {
+    /**
+     * Same text as PictureIdsParam, so log lines cannot tell the two apart.
+     */
+    override fun toString(): String = "Param(pictureIds=$pictureIds)"
+}

@@ -1,0 +1,10 @@
+package app.picture.usecase
+
+data class PictureIdsParam(
+    val pictureIds: List<Long>
+) {
+    /**
+     * Renders as "Param(...)" instead of the class name, e.g. "Param(pictureIds=[1, 2])".
+     */
+    override fun toString(): String = "Param(pictureIds=$pictureIds)"
+}

@@ -1,0 +1,59 @@
+package app.provider;
+
+import app.binding.AppBinding;
+import app.dependency.AppDependency;
+import app.di.ComponentHolder;
+import app.repository.Repository;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+
+import y7.c_2;
+
+/**
+ * The kind picks which value get returns. For kinds 0 to 3 the source must be a ComponentHolder,
+ * and for any other kind a z7.a_2, or the cast in get throws ClassCastException.
+ */
+public final class FieldProvider implements c_2 {
+    public final Object source;
+    public final int kind;
+
+    public FieldProvider(int kind, Object source) {
+        this.source = source;
+        this.kind = kind;
+    }
+
+    // Kinds 0-3 hand out a checked field of the holder; any other kind delegates to the wrapped provider.
+    @Override
+    public final Object get() {
+        // Each case reads the holder field on every call, so a later change to that field shows up
+        // on the next get.
+        switch (kind) {
+            case 0:
+                {
+                    Repository repository = (Repository) ((ComponentHolder) source).repository;
+                    s7_2.a(repository);
+                    return repository;
+                }
+            case 1:
+                {
+                    AppDependency appDependency = (AppDependency) ((ComponentHolder) source).appDependency;
+                    s7_2.a(appDependency);
+                    return appDependency;
+                }
+            case 2:
+                {
+                    AppBinding binding = (AppBinding) ((ComponentHolder) source).binding;
+                    s7_2.a(binding);
+                    return binding;
+                }
+            case 3:
+                {
+                    AppBinding otherBinding = (AppBinding) ((ComponentHolder) source).otherBinding;
+                    s7_2.a(otherBinding);
+                    return otherBinding;
+                }
+            default:
+                return ((z7.a_2) source).get();
+        }
+    }
+}

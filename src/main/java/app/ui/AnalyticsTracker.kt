@@ -1,0 +1,67 @@
+package app.ui
+
+import android.content.Context
+import android.os.Bundle
+
+import com.google.android.gms.internal.measurement.X_2
+import com.google.android.gms.internal.measurement.e0_2
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import java.util.Objects
+
+class AnalyticsTracker(context: Context) {
+    /**
+     * getInstance returns the app-wide FirebaseAnalytics instance for this context.
+     */
+    val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+    init {
+        Objects.toString(context)
+        d7.a_2.j(arrayOf<Any>())
+    }
+
+    fun logEvent(name: String, bundle: Bundle) {
+        val measurement = firebaseAnalytics.a
+        measurement.c(e0_2(measurement, null, name, bundle, false))
+    }
+
+    fun logUploadState(uploadState: UploadCommand) {
+        val bundle = Bundle().apply {
+            putString("upload_state", uploadState.value)
+        }
+        logEvent("upload_photo", bundle)
+    }
+
+    fun logViewContent(itemId: String, webViewUrl: String?) {
+        val bundle = Bundle().apply {
+            putString("item_id", itemId)
+            // When no URL is given, the key is omitted rather than stored as null.
+            if (webViewUrl != null) {
+                putString("web_view_url", webViewUrl)
+            }
+        }
+        logEvent("view_content", bundle)
+    }
+
+    fun logScreenView(screenClass: String, screenName: String, url: String) {
+        val bundle = Bundle().apply {
+            putString("screen_class", screenClass)
+            // An empty screen name falls back to the URL. For example, "" with url "a/b" logs
+            // "a/b".
+            putString("screen_name", screenName.ifEmpty { url })
+            putString("web_view_url", url)
+        }
+        logEvent("screen_view", bundle)
+    }
+
+    fun setUserId(userId: String?) {
+        val measurement = firebaseAnalytics.a
+        measurement.c(X_2(measurement, userId, 1))
+        // Null or empty IDs are still sent to analytics, but they are not passed on below.
+        if (!userId.isNullOrEmpty()) {
+            // Crashlyticesにもユーザー名を設定
+            val core = Z5.c_2.a().a
+            core.o.a.a(G6.w_2(20, core, userId))
+        }
+    }
+}

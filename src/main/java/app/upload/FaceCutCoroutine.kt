@@ -1,0 +1,9 @@
+package app.upload
+
+import kotlinx.coroutines.flow.update
+
+internal suspend fun UploadViewModel.faceCutCoroutine() {
+        val result = retrieveFaceCutEventsUseCase.execute(Unit).unwrap()
+        // Only faceCutEvents is replaced; the rest of the picture state is kept.
+        pictureState.update { it.copy(faceCutEvents = result) }
+    }

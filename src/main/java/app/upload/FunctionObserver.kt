@@ -1,0 +1,31 @@
+package app.upload
+
+import androidx.lifecycle.Observer
+import R8.k_2
+
+/**
+ * 関数を Observer として扱うラッパー。
+ * 同じ関数を包むラッパー同士は等しいとみなす。
+ */
+class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>,
+    k_2 {
+    public override fun onChanged(value: T) {
+        this.function(value);
+    }
+
+    public override fun b(): C8.g_2 {
+        return this.function;
+    }
+
+    /**
+     * Equal to any Observer also implementing k_2 whose b() returns an equal function; hashCode
+     * follows the same function.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is k_2) function == other.b() else false
+    }
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

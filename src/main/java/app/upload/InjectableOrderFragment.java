@@ -1,0 +1,102 @@
+package app.upload;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.A6_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.k7_2;
+import com.squareup.moshi.Moshi;
+
+import app.base.BaseFragment;
+import app.config.AppEnvironment;
+import app.di.SingletonComponentImpl;
+import app.di.ViewComponentImpl;
+import app.ui.AnalyticsEventUtil;
+import app.ui.AnalyticsTracker;
+import app.ui.EnvEventLogger;
+import app.ui.ErrorMessageMapper;
+import app.ui.SalesForceEventUtil;
+import jp.pelterio.photoprint2.common.StartupInfo;
+import jp.pelterio.photoprint2.ui.order.OrderFragment;
+
+/**
+ * Base for OrderFragment; injectIfNeeded casts this to OrderFragment, so any other subclass fails
+ * with ClassCastException.
+ */
+public abstract class InjectableOrderFragment extends BaseFragment {
+    public v7.j componentContext;
+    public boolean contextReady;
+    public boolean injected = false;
+
+    /**
+     * The wrapper is created once, and contextReady is read only at that moment; later calls keep
+     * both.
+     */
+    public final void ensureComponentContext() {
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new v7.j(context, this);
+            contextReady = A6_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void injectIfNeeded() {
+        // Both onAttach overloads call this, so the flag stops a second injection.
+        if (injected) {
+            return;
+        }
+        injected = true;
+        OrderFragment_GeneratedInjector injector = (OrderFragment_GeneratedInjector) generatedComponent();
+        OrderFragment frag = (OrderFragment) this;
+        SingletonComponentImpl c = ((ViewComponentImpl) injector).singletonComponent;
+        frag.analyticsTracker = (AnalyticsTracker) c.analyticsTrackerProvider.get();
+        frag.salesForceEventUtil = (SalesForceEventUtil) c.salesForceEventUtilProvider.get();
+        // Resolved from the component, but the fragment keeps no reference to it.
+        AnalyticsEventUtil analyticsEventUtil = (AnalyticsEventUtil) c.analyticsEventUtilProvider.get();
+        frag.errorMessageMapper = (ErrorMessageMapper) c.errorMessageMapperProvider.get();
+        frag.envEventLogger = (EnvEventLogger) c.envEventLoggerProvider.get();
+        frag.appEnvironment = (AppEnvironment) c.appEnvironmentProvider.get();
+        frag.moshi = (Moshi) c.moshiProvider.get();
+        frag.startupInfo = (StartupInfo) c.startupInfoProvider.get();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach with the flag unset, return null as Fragment does; otherwise always return
+        // the wrapper.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater super_inflater = super.onGetLayoutInflater(bundle);
+        // Each call wraps the parent inflater anew; nothing is cached between calls.
+        return super_inflater.cloneInContext(new v7.j(super_inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        v7.j wrapper = componentContext;
+        // The first attach always passes because the wrapper is still null.
+        k7_2.a(wrapper == null || v7.f_2.c(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper is created before injection, matching the order in the Context overload.
+        this.ensureComponentContext();
+        this.injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext();
+        this.injectIfNeeded();
+    }
+}

@@ -1,0 +1,93 @@
+package app.upload
+
+import app.error.UploadApiErrorCode
+import app.log.Logger
+import java.io.FileNotFoundException
+import jp.pelterio.photoprint2.common.exception.ApiException
+import jp.pelterio.photoprint2.common.exception.PhotoAppException
+import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
+import jp.pelterio.photoprint2.common.exception.ProjectDuplicateException
+import jp.pelterio.photoprint2.common.exception.RecoverImageFileBrokenException
+import jp.pelterio.photoprint2.common.exception.UploadFileNotFoundException
+import jp.pelterio.photoprint2.common.exception.UploadImageException
+import jp.pelterio.photoprint2.common.exception.UploadOutOfMemoryException
+import jp.pelterio.photoprint2.common.exception.UploadStorageException
+import jp.pelterio.photoprint2.common.exception.WebViewTimeoutException
+
+/**
+ * Maps each upload failure to an error state, then records retryable PhotoAppExceptions.
+ */
+internal suspend fun UploadViewModel.uploadErrorHandlerImpl(error: Throwable) {
+    Logger.trace()
+    // The first matching branch wins, so specific types must stay above the broader ApiException,
+    // PhotoAppException and else branches.
+    when (error) {
+        is WebViewTimeoutException -> forwardError(error)
+        is UploadFileNotFoundException -> {
+            // A zero selected count makes the error fatal. Any other count only asks the user to
+            // check the selection.
+            val selectedCount = fetchSelectedCount()
+            if (selectedCount == 0) {
+                setErrorState(UploadApiErrorCode.FATAL, appContext.getString(R.string.terminate_upload))
+            } else {
+                setErrorState(
+                    UploadApiErrorCode.CHECK,
+                    errorMessageUtil.toMessage(error)
+                )
+            }
+        }
+        is FileNotFoundException, is PictureNotFoundException -> {
+            // Same count rule as above, but with a fixed message instead of one built from the
+            // error.
+            val selectedCount = fetchSelectedCount()
+            if (selectedCount == 0) {
+                setErrorState(UploadApiErrorCode.FATAL, appContext.getString(R.string.terminate_upload))
+            } else {
+                setErrorState(
+                    UploadApiErrorCode.CHECK,
+                    appContext.getString(R.string.terminate_upload_and_check_selected_images)
+                )
+            }
+        }
+        is UploadImageException -> {
+            val selectedCount = fetchSelectedCount()
+            if (selectedCount == 0) {
+                setErrorState(UploadApiErrorCode.FATAL, appContext.getString(R.string.terminate_upload))
+            } else {
+                setErrorState(
+                    UploadApiErrorCode.CHECK,
+                    errorMessageUtil.toMessage(error)
+                )
+            }
+        }
+        is UploadStorageException -> setErrorState(
+            UploadApiErrorCode.CONTINUABLE,
+            errorMessageUtil.toMessage(error)
+        )
+        is UploadOutOfMemoryException -> setErrorState(
+            UploadApiErrorCode.FATAL,
+            errorMessageUtil.toMessage(error)
+        )
+        is ApiException -> setErrorState(
+            error.severity,
+            errorMessageUtil.toMessage(error)
+        )
+        is RecoverImageFileBrokenException -> {
+            // The message comes from the error either way. Only the severity depends on the count.
+            val selectedCount = fetchSelectedCount()
+            if (selectedCount == 0) {
+                setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toMessage(error))
+            } else {
+                setErrorState(UploadApiErrorCode.CHECK, errorMessageUtil.toMessage(error))
+            }
+        }
+        is ProjectDuplicateException -> setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toMessage(error))
+        is PhotoAppException -> setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toMessage(error))
+        else -> setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toMessage(error))
+    }
+    // This runs after every branch, including the forwarded timeout, so recording never replaces
+    // the error state.
+    if (error is PhotoAppException && error.retryable) {
+        error.recordException()
+    }
+}

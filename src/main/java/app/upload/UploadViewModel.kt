@@ -1,0 +1,378 @@
+package app.upload
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.webview.WebLoadListener
+import app.cart.GetTokenUseCase
+import app.cart.LoginStateUseCase
+import app.cart.LogoutUseCase
+import app.cart.RefreshTokenUseCase
+import app.cart.ResetProjectUseCase
+import app.cart.SetPrintPropertyUseCase
+import app.cart.UploadProjectUseCase
+import app.event.GetAndClearFaceCutEventsUseCase
+import app.picture.usecase.DeletePictureDataListUseCase
+import app.picture.usecase.LocalPictureCountUseCase
+import app.picture.usecase.PicturesFlowUseCase
+import app.picture.usecase.TotalQuantityUseCase
+import app.ui.ErrorMessageMapper
+import app.upload2.ClearLocalDataUseCase
+import app.upload2.LoadPrintSummaryUseCase
+import app.upload2.PurgeStaleUploadsUseCase
+import app.upload2.ResetSignUpFlagUseCase
+import app.upload2.SetOrderNumberUseCase
+import app.common.AppEnvironment
+import app.logging.Logging
+import app.status.ProcessState
+import app.status.UploadApiErrorCode
+import app.status.UploadPhase
+import java.io.FileNotFoundException
+import java.util.ArrayList
+import androidx.work.WorkManager
+import jp.pelterio.photoprint2.common.StartupInfo
+import jp.pelterio.photoprint2.common.exception.ApiTimeoutException
+import jp.pelterio.photoprint2.common.exception.CartApiException
+import jp.pelterio.photoprint2.common.exception.PhotoAppException
+import jp.pelterio.photoprint2.common.exception.RecoverImageFileBrokenException
+import jp.pelterio.photoprint2.common.exception.UploadApiException
+import jp.pelterio.photoprint2.common.exception.UploadImageException
+import jp.pelterio.photoprint2.common.exception.UploadOutOfMemoryException
+import jp.pelterio.photoprint2.common.exception.UploadStorageException
+import jp.pelterio.photoprint2.common.exception.UploadUserException
+import jp.pelterio.photoprint2.common.exception.WebViewTimeoutException
+import jp.pelterio.photoprint2.ui.MainActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+
+/**
+ * アップロードに関するViewModelクラス
+ */
+class UploadViewModel(
+    application : Application,
+    private val notificationManager: NotificationManager,
+    // Use Cases
+    private val getPictureUseCase: PicturesFlowUseCase,
+    private val getTotalQuantityUseCase: TotalQuantityUseCase,
+    private val getSelectedPictureCountUseCase: LocalPictureCountUseCase,
+    private val getTokenUseCase: GetTokenUseCase,
+    private val getIsLoginUseCase: LoginStateUseCase,
+    private val logoutUseCase: LogoutUseCase,
+    private val updateOrderInformationUseCase: ResetSignUpFlagUseCase,
+    private val getOrderInformationUseCase: LoadPrintSummaryUseCase,
+    private val orderCompletedProcessUseCase: ClearLocalDataUseCase,
+    private val createProjectUseCase: ResetProjectUseCase,
+    private val prepareUploadPictureUseCase: PurgeStaleUploadsUseCase,
+    private val uploadProjectUseCase: UploadProjectUseCase,
+    private val updatePaperPropertyUseCase: SetPrintPropertyUseCase,
+    private val deletePicturesUseCase: DeletePictureDataListUseCase,
+    private val setRefreshTokenUseCase: RefreshTokenUseCase,
+    private val setOrderNumberUseCase: SetOrderNumberUseCase,
+    private val retrieveFaceCutEventsUseCase: GetAndClearFaceCutEventsUseCase,
+    private val startupInfo: StartupInfo,
+    private val errorMessageUtil: ErrorMessageMapper,
+    private val envVar: AppEnvironment
+) : BaseViewModel(application), WebLoadListener
+{
+    // ===== UI関連のLiveData定義 =====
+    
+    /** GetTokenUseCaseで取得した値 */
+    val urlState = MutableLiveData("")
+
+
+    /** 処理中フラグ */
+    val isProcessing = MutableLiveData(false)
+
+
+    /** 処理中フラグをURLの状態も考慮して更新し、外部に通知するLiveData */
+    private val combinedStatus = MediatorLiveData<Boolean>()
+
+    /** 中断ボタンを有効にするかどうか */
+    val isSuspendEnabled = MutableLiveData(true)
+
+
+    /** 処理状態のライブデータ */
+    val uploadPhase = MutableLiveData(ProcessState.READY)
+
+
+
+    /** アップロード状態LiveData */
+    val uploadStateData = MediatorLiveData<UploadState>()
+
+    /** エラーメッセージ */
+    val messageText = MutableLiveData("")
+
+
+    /** 決済完了フラグの状態 */
+    val flagState = MutableLiveData(false)
+
+
+    /** 現在表示中のページのURL */
+    var currentUrl = ""
+
+
+    private val selectedPictures = ArrayList<String>()
+
+
+    var notificationShown = false
+
+
+
+    private val loginState = MutableLiveData(false)
+
+
+    /** ページのタイトル */
+    val pageTitle = MutableLiveData("")
+
+    /**
+     * 注文通番
+     */
+    val orderNumber = MutableLiveData("")
+
+    // MutableStateFlow で状態を保持
+    private val _state = MutableStateFlow(
+        UiState(false, OrderInfo("", false, false, false, 0, 0, 0), false, 0, emptyList())
+    )
+
+    val pictureFlowState: StateFlow<UiState> = _state
+    
+    /** バックグラウンド処理を管理するWorkManager */
+    private val workManager: WorkManager = WorkManager.getInstance(getAppContext())
+
+    init {
+        // LiveDataに初期状態を設定
+        uploadStateData.value = UploadState()
+
+        // URLと処理中フラグの変化を監視する
+        combinedStatus.addSource(urlState) { combinedStatus.value = isProcessing.value }
+        // A change of urlState re-emits the current isProcessing value, so observers of
+        // combinedStatus are notified when either source changes, but the value always comes from
+        // isProcessing.
+        combinedStatus.addSource(isProcessing) { combinedStatus.value = it }
+
+        launchSafely { loadToken() }
+
+        launchSafely {
+            val count = getSelectedPictureCount()
+            // UploadState has mutable fields, so the same instance is changed in place and then
+            // assigned back; the assignment is what notifies observers. If the value is null, the
+            // count is dropped.
+            uploadStateData.value?.let {
+                it.total = count
+                uploadStateData.value = it
+            }
+        }
+
+        launchSafely {
+            // This reads notificationShown when the coroutine runs. The property starts as false,
+            // so no notification is posted unless it was set to true before that point.
+            if (notificationShown) {
+                showUploadNotification()
+            }
+        }
+    }
+
+
+    override fun onWebViewTimeout() {
+        handleError(WebViewTimeoutException())
+    }
+
+    override fun clearError() {
+        // apply returns the same instance and let assigns it back to trigger observers. Nothing
+        // happens when the value is null. STOP, not INIT, is used so that on the upload page the
+        // suspend button becomes enabled again in updateUploadButtonState.
+        uploadStateData.value?.apply {
+            status = UploadPhase.STOP
+            errorType = UploadApiErrorCode.CONTINUABLE
+            errorMessage = null
+        }?.let {
+            uploadStateData.value = it
+        }
+    }
+
+    /**
+     * 選択中の画像枚数を取得する（失敗時は0）
+     */
+    private suspend fun getSelectedPictureCount(): Int {
+        return try {
+            // Any failure gives 0, including a failed Result and a flow that completes without
+            // emitting, where first() throws.
+            getSelectedPictureCountUseCase(Unit).first().getOrThrow().count
+        } catch (e: Throwable) {
+            0
+        }
+    }
+
+    /**
+     * トークンを取得してLiveDataに設定する
+     */
+    private suspend fun loadToken() {
+        // A failed Result throws here, so urlState keeps its previous value and the exception goes
+        // to launchSafely.
+        urlState.value = getTokenUseCase(Unit).getOrThrow()
+    }
+
+    /**
+     * アップロード通知を作成し、4秒後に表示する
+     */
+    private suspend fun showUploadNotification() {
+        val title = getAppContext().getString(2131951667)
+        val text = getAppContext().getString(2131951666)
+        // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later. With request code
+        // 0 and FLAG_UPDATE_CURRENT, a matching existing PendingIntent is reused with its extras
+        // replaced.
+        val pendingIntent = PendingIntent.getActivity(
+            getAppContext().applicationContext,
+            0,
+            Intent(getAppContext().applicationContext, MainActivity::class.java)
+                .setAction(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        // On Android 8.0 and later the notification is only shown if a channel with this id
+        // exists.
+        val notification: Notification = NotificationCompat.Builder(getAppContext(), "NOTIFICATION_CHANNEL_UPLOAD_ID")
+            .setContentTitle(title)
+            .setContentText(text)
+            .setSmallIcon(2131165433)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setContentIntent(pendingIntent)
+            .setAutoCancel(true)
+            .build()
+        // The notification is built first and posted only after the 4000 ms delay. If the
+        // coroutine is cancelled during the wait, nothing is posted.
+        delay(4000L)
+        // Posting again with id 1 replaces this notification instead of adding a second one.
+        notificationManager.notify(1, notification)
+    }
+
+    /**
+     * アップロード状態をエラーに更新する
+     */
+    private fun setErrorState(errorType: UploadApiErrorCode, message: String?) {
+        // If uploadStateData holds null, the error is not recorded.
+        uploadStateData.value?.let {
+            it.status = UploadPhase.ERROR
+            it.errorType = errorType
+            it.errorMessage = message
+            uploadStateData.value = it
+        }
+    }
+
+    /**
+     * photo/paper/ のURLを生成する
+     * @return 生成されたURL
+     */
+    fun getPaperUrl(): String {
+        // The base URL is joined without a separator, so it must end with "/".
+        return "${startupInfo.urlConfig.baseUrl}photo/paper/"
+    }
+
+    /**
+     * 中断ボタンの状態を現在のURLに基づいて更新する
+     */
+    fun updateUploadButtonState() {
+        // These are exact string matches. A query string, a fragment, or a missing trailing slash
+        // will not match, and the page then falls to the default branch.
+        val isAtDestination = 
+                       (currentUrl == "${startupInfo.urlConfig.baseUrl}cart/complete/" ||
+                               currentUrl == "${startupInfo.urlConfig.baseUrl}cart/error/") // 完了/エラー画面
+
+        val isAtUploadPage = currentUrl == "${startupInfo.urlConfig.baseUrl}cart/upload/"
+        // 完了・エラーページにいる場合、またはアップロード中の場合に中断ボタンを無効化
+        val canSuspend = when {
+            isAtDestination -> false // 完了、エラーページでは無効
+            // On the upload page, suspend is only allowed in STOP or SUSPEND_BACKGROUND. INIT,
+            // START and ERROR all disable it.
+            isAtUploadPage -> uploadStateData.value?.status == UploadPhase.STOP ||
+                              uploadStateData.value?.status == UploadPhase.SUSPEND_BACKGROUND // アップロード中は無効
+
+            else -> true // その他のページでは有効
+        }
+
+        Logging.logger.log()
+        isSuspendEnabled.value = canSuspend
+    }
+
+
+    fun startUpload() {
+        // A fresh UploadState is used when there is none, so START is always published.
+        uploadStateData.value = (uploadStateData.value ?: UploadState()).apply {
+            status = UploadPhase.START
+        }
+    }
+
+    /**
+     * アップロードを中断する
+     * suspendがtrueの場合はバックグラウンドアップロードに移行する
+     */
+    fun suspendUpload(suspend: Boolean) {
+        // 中断状態を設定
+        uploadStateData.value = uploadStateData.value?.also {
+            // Both branches also cancel every work item tagged "UPLOAD_WORKER_TAG", including when
+            // moving to background mode.
+            it.status = if (suspend) UploadPhase.SUSPEND_BACKGROUND else UploadPhase.STOP
+        } ?: UploadState(
+            status = if (suspend) UploadPhase.SUSPEND_BACKGROUND else UploadPhase.STOP
+        )
+        
+        // バックグラウンドタスクをキャンセル
+        workManager.cancelAllWorkByTag("UPLOAD_WORKER_TAG")
+    }
+
+    /**
+     * エラー発生時の画面状態を更新
+     */
+    override fun handleError(t: Throwable) {
+        // The error state is set before the base handler runs. The error type is always
+        // CONTINUABLE, whatever the exception is.
+        launchSafely{
+            setErrorState(UploadApiErrorCode.CONTINUABLE, t.message)
+            super.handleError(t)
+        }
+    }
+
+    /* =========================================================
+       UTILS
+       ========================================================= */
+
+    // 例外種別に応じたアップロード例外を生成する
+    private fun createUploadException(
+        title: String,
+        message: String,
+        exceptionType: Int,
+        code: Int,
+    ): Exception {
+
+        Logging.logger.log()
+
+        // エラー種別に応じて適切なカスタム例外クラスを生成する
+        val ex :Exception  = when (exceptionType) {
+            // exceptionType values 3, 5 and any value above 10 fall through to the generic
+            // PhotoAppException.
+            0 -> UploadApiException(title, message, code)
+            1 -> CartApiException(title, message, code)       // CART API エラー
+            2 -> FileNotFoundException(title)                  // ファイルが見つからない
+            4 -> ApiTimeoutException(null)                        // API タイムアウト
+            6 -> UploadStorageException(0)                      // 記憶領域不足
+            7 -> UploadImageException(0)                        // 画像処理エラー
+            8 -> UploadUserException()                         // ユーザーによる操作
+            9 -> UploadOutOfMemoryException()                 // メモリ不足
+            10 -> RecoverImageFileBrokenException()     // 画像ファイル破損
+            else        ->  {val reason= PhotoAppException(title)
+                PhotoAppException(reason = reason, isCollect = true)} // その他の例外（汎用）
+        }
+
+        return ex
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.webview
+
+import information.InformationCheckEventArgs
+
+internal suspend fun requestEventLambda(vm: WebViewViewModel) {
+    vm.setInformationCheckStateUseCase(InformationCheckEventArgs()).data()
+}

@@ -1,0 +1,12 @@
+package app.webview
+
+import app.cart.RefreshTokenParam
+
+/**
+ * Wraps the token unchanged in RefreshTokenParam and passes the result to handle().
+ */
+internal suspend fun WebViewViewModel.setRefreshToken(
+    refreshToken: String
+) {
+    setRefreshTokenUseCase.execute(RefreshTokenParam(refreshToken)).handle()
+}

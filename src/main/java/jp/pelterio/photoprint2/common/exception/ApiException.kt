@@ -1,0 +1,21 @@
+package jp.pelterio.photoprint2.common.exception
+
+import errorlevel.UploadApiErrorCode
+
+/**
+ * The message always gets " errorBody:" appended, so a null body reads "errorBody:null"; errorCode
+ * -1 means no status.
+ */
+open class ApiException(
+    val errorCode: Int = -1,
+    message: String = "api error",
+    cause: Exception? = null,
+    retryable: Boolean = false,
+    val errorBody: String? = null,
+) : PhotoAppException("$message errorBody:$errorBody", cause, retryable) {
+
+    /**
+     * Subclasses that do not override this are treated as FATAL.
+     */
+    open fun getSeverity(): UploadApiErrorCode { return UploadApiErrorCode.FATAL }
+}

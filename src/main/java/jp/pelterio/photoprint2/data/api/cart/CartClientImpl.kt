@@ -1,0 +1,116 @@
+package jp.pelterio.photoprint2.data.api.cart
+
+import B7.ApiResult
+import Ca.MediaType
+import Ca.RequestBody
+import R4.createRequestBody
+import R4.parseMediaType
+import android.annotation.SuppressLint
+import com.squareup.moshi.Moshi
+import java.text.SimpleDateFormat
+import java.util.Date
+import jp.pelterio.photoprint2.data.api.BaseApiClient
+import ka.CoroutineDispatcher
+
+/**
+ * Each call goes through safeApiCall on the injected dispatcher and then unWrapResponse, so every
+ * method returns an ApiResult built the same way.
+ */
+class CartClientImpl(
+    private val cartService: CartService,
+    private val dispatcher: CoroutineDispatcher,
+    moshi: Moshi
+) : BaseApiClient(moshi), CartClient {
+
+    override suspend fun getAuthLogout(token: String): ApiResult {
+        return safeApiCall(dispatcher) {
+            cartService.getAuthLogout(token)
+        }.unWrapResponse()
+    }
+
+    override suspend fun getAuthService(aspId: Int, callbackUri: String, state: String): ApiResult {
+        return safeApiCall(dispatcher) {
+            cartService.getAuthService(aspId, callbackUri, state)
+        }.unWrapResponse()
+    }
+
+    override suspend fun getAuthState(token: String): ApiResult {
+        return safeApiCall(dispatcher) {
+            cartService.getAuthState(token)
+        }.unWrapResponse()
+    }
+
+    override suspend fun getInitApi(aspId: Int): ApiResult {
+        return safeApiCall(dispatcher) {
+            cartService.getInitApi(aspId)
+        }.unWrapResponse()
+    }
+
+    override suspend fun getPaymentFinished(orderNumber: Long, token: String): ApiResult {
+        return safeApiCall(dispatcher) {
+            // The order number is sent as a string in two argument positions, so both must stay
+            // the same value.
+            cartService.getPaymentFinished(orderNumber.toString(), orderNumber.toString(), token)
+        }.unWrapResponse()
+    }
+
+    override suspend fun getProjectRecord(token: String, projectId: Int): ApiResult {
+        return safeApiCall(dispatcher) {
+            // The service takes projectId before token, the reverse of this method's parameters.
+            cartService.getProjectRecord(projectId, token)
+        }.unWrapResponse()
+    }
+
+    override suspend fun getUserGet(token: String): ApiResult {
+        return safeApiCall(dispatcher) {
+            cartService.getUserGet(token)
+        }.unWrapResponse()
+    }
+
+    override suspend fun postAuthRefresh(refreshToken: String, token: String): ApiResult {
+        return safeApiCall(dispatcher) {
+            cartService.postAuthRefresh(refreshToken, token)
+        }.unWrapResponse()
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    override suspend fun postProjectCreate(token: String): ApiResult {
+        // The name is today's device date as yyyy/MM/dd, put into the %s of PROJECT_NAME using the
+        // default locale and time zone.
+        val projectName =
+            PROJECT_NAME.format(SimpleDateFormat("yyyy/MM/dd").format(Date()))
+        return safeApiCall(dispatcher) {
+            cartService.postProjectCreate(
+                token,
+                ORDER_INFO_TYPE_ID,
+                10,
+                projectName,
+                VERSION
+            )
+        }.unWrapResponse()
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    override suspend fun postProjectUpdate(token: String, projectId: Int, projectJson: String):ApiResult {
+        // An unparsable media type falls back to null
+        val mediaType: MediaType? = try {
+            "application/json".parseMediaType()
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+        // The body is still built when mediaType is null.
+        val body: RequestBody = projectJson.createRequestBody(mediaType)
+        val projectName =
+            PROJECT_NAME.format(SimpleDateFormat("yyyy/MM/dd").format(Date()))
+        // Update recomputes the date name, so it can differ from the name given at create.
+        return safeApiCall(dispatcher) {
+            cartService.postProjectUpdate(token, projectId, projectName, body, VERSION)
+        }.unWrapResponse()
+    }
+
+    companion object {
+        private const val VERSION = "2.0.0"
+        private const val ORDER_INFO_TYPE_ID = 1
+        private const val PROJECT_NAME = "%s作成の写真" //プロジェクト名
+    }
+}

@@ -1,0 +1,62 @@
+package jp.pelterio.photoprint2.data.api.di;
+
+import http.HttpClient;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import com.squareup.moshi.Moshi;
+
+import jp.pelterio.photoprint2.data.api.cart.CartService;
+
+import startup.StartupInfo2;
+
+import inject.Provider;
+import inject.Providers;
+
+import provider.ProviderDelegate;
+
+/**
+ * Supplies CartService from ApiModule.INSTANCE, built from the HTTP client, Moshi and startup
+ * info.
+ */
+public final class ApiModule_ProvideCartServiceFactory implements Provider {
+  private final Provider clientProvider;
+
+  private final Provider moshiProvider;
+
+  private final Provider startupInfoProvider;
+
+  public ApiModule_ProvideCartServiceFactory(Provider clientProvider,
+      Provider moshiProvider, Provider startupInfoProvider) {
+    this.clientProvider = clientProvider;
+    this.moshiProvider = moshiProvider;
+    this.startupInfoProvider = startupInfoProvider;
+  }
+
+  @Override
+  public CartService get() {
+    // Startup info comes through Providers.resolve, while the client and Moshi use a direct get().
+    return provideCartService((HttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider));
+  }
+
+  public static ApiModule_ProvideCartServiceFactory create(ProviderDelegate clientProvider,
+      ProviderDelegate moshiProvider, ProviderDelegate startupInfoProvider) {
+    return new ApiModule_ProvideCartServiceFactory(t7.a(clientProvider), t7.a(moshiProvider), t7.a(startupInfoProvider));
+  }
+
+  /**
+   * All three parameters share one type, so a swapped argument order still compiles but wires the
+   * wrong dependency.
+   */
+  public static ApiModule_ProvideCartServiceFactory create(Provider clientProvider,
+      Provider moshiProvider, Provider startupInfoProvider) {
+    return new ApiModule_ProvideCartServiceFactory(clientProvider, moshiProvider, startupInfoProvider);
+  }
+
+  public static CartService provideCartService(HttpClient client, Moshi moshi, StartupInfo2 startupInfo) {
+    CartService service = ApiModule.INSTANCE.provideCartService(client, moshi, startupInfo);
+    // The module's result is passed to s7_2.a before any caller receives it.
+    s7_2.a(service);
+    return service;
+  }
+}

@@ -1,0 +1,63 @@
+package jp.pelterio.photoprint2.data.api.di;
+
+import http.HttpClient;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import com.squareup.moshi.Moshi;
+
+import jp.pelterio.photoprint2.data.api.latestnews.LatestNewsService;
+
+import startup.StartupInfo2;
+
+import inject.Provider;
+import inject.Providers;
+
+import provider.ProviderDelegate;
+
+/**
+ * Supplies LatestNewsService from ApiModule.INSTANCE, using the same three inputs as the cart
+ * service factory.
+ */
+public final class ApiModule_ProvideLatestNewsServiceFactory implements Provider {
+  private final Provider clientProvider;
+
+  private final Provider moshiProvider;
+
+  private final Provider startupInfoProvider;
+
+  public ApiModule_ProvideLatestNewsServiceFactory(Provider clientProvider,
+      Provider moshiProvider, Provider startupInfoProvider) {
+    this.clientProvider = clientProvider;
+    this.moshiProvider = moshiProvider;
+    this.startupInfoProvider = startupInfoProvider;
+  }
+
+  @Override
+  public LatestNewsService get() {
+    // Startup info goes through Providers.resolve. The client and Moshi are taken directly with
+    // unchecked casts.
+    return provideLatestNewsService((HttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider));
+  }
+
+  public static ApiModule_ProvideLatestNewsServiceFactory create(ProviderDelegate clientProvider,
+      ProviderDelegate moshiProvider, ProviderDelegate startupInfoProvider) {
+    return new ApiModule_ProvideLatestNewsServiceFactory(t7.a(clientProvider), t7.a(moshiProvider), t7.a(startupInfoProvider));
+  }
+
+  /**
+   * The arguments are positional and all of type Provider. Keep the client, Moshi, startup info
+   * order, or the fields get the wrong dependency without a compile error.
+   */
+  public static ApiModule_ProvideLatestNewsServiceFactory create(Provider clientProvider,
+      Provider moshiProvider, Provider startupInfoProvider) {
+    return new ApiModule_ProvideLatestNewsServiceFactory(clientProvider, moshiProvider, startupInfoProvider);
+  }
+
+  public static LatestNewsService provideLatestNewsService(HttpClient client, Moshi moshi, StartupInfo2 startupInfo) {
+    LatestNewsService service = ApiModule.INSTANCE.provideLatestNewsService(client, moshi, startupInfo);
+    // The service is passed to s7_2.a before it is returned.
+    s7_2.a(service);
+    return service;
+  }
+}

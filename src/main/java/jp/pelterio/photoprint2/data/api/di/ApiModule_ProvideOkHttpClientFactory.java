@@ -1,0 +1,64 @@
+package jp.pelterio.photoprint2.data.api.di;
+
+import http.HttpClient;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
+import env.AppEnvironment;
+
+import startup.StartupInfo2;
+
+import inject.Provider;
+import inject.Providers;
+
+import provider.ProviderDelegate;
+
+/**
+ * Supplies the HttpClient that the service factories take as their client dependency, built from
+ * the context, environment and startup info.
+ */
+public final class ApiModule_ProvideOkHttpClientFactory implements Provider {
+  private final Provider contextProvider;
+
+  private final Provider envVarProvider;
+
+  private final Provider startupInfoProvider;
+
+  public ApiModule_ProvideOkHttpClientFactory(Provider contextProvider,
+      Provider envVarProvider, Provider startupInfoProvider) {
+    this.contextProvider = contextProvider;
+    this.envVarProvider = envVarProvider;
+    this.startupInfoProvider = startupInfoProvider;
+  }
+
+  @Override
+  public HttpClient get() {
+    // Only startup info goes through Providers.resolve. The context and environment are cast from
+    // a direct get().
+    return provideOkHttpClient((Context) contextProvider.get(), (AppEnvironment) envVarProvider.get(), Providers.resolve(startupInfoProvider));
+  }
+
+  public static ApiModule_ProvideOkHttpClientFactory create(ProviderDelegate contextProvider,
+      ProviderDelegate envVarProvider, ProviderDelegate startupInfoProvider) {
+    return new ApiModule_ProvideOkHttpClientFactory(t7.a(contextProvider), t7.a(envVarProvider), t7.a(startupInfoProvider));
+  }
+
+  /**
+   * The order is context, environment, startup info. Because every parameter is a Provider, a swap
+   * is not caught at compile time.
+   */
+  public static ApiModule_ProvideOkHttpClientFactory create(Provider contextProvider,
+      Provider envVarProvider, Provider startupInfoProvider) {
+    return new ApiModule_ProvideOkHttpClientFactory(contextProvider, envVarProvider, startupInfoProvider);
+  }
+
+  public static HttpClient provideOkHttpClient(Context context, AppEnvironment envVar, StartupInfo2 startupInfo) {
+    HttpClient client = ApiModule.INSTANCE.provideOkHttpClient(context, envVar, startupInfo);
+    // The client is passed to s7_2.a before it is handed out.
+    s7_2.a(client);
+    return client;
+  }
+}

@@ -1,0 +1,63 @@
+package jp.pelterio.photoprint2.data.api.di;
+
+import http.HttpClient;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import com.squareup.moshi.Moshi;
+
+import jp.pelterio.photoprint2.data.api.shipping.ShippingService;
+
+import startup.StartupInfo2;
+
+import inject.Provider;
+import inject.Providers;
+
+import provider.ProviderDelegate;
+
+/**
+ * Supplies ShippingService from ApiModule.INSTANCE, using the shared HTTP client, Moshi and
+ * startup info.
+ */
+public final class ApiModule_ProvideShippingServiceFactory implements Provider {
+  private final Provider clientProvider;
+
+  private final Provider moshiProvider;
+
+  private final Provider startupInfoProvider;
+
+  public ApiModule_ProvideShippingServiceFactory(Provider clientProvider,
+      Provider moshiProvider, Provider startupInfoProvider) {
+    this.clientProvider = clientProvider;
+    this.moshiProvider = moshiProvider;
+    this.startupInfoProvider = startupInfoProvider;
+  }
+
+  @Override
+  public ShippingService get() {
+    // Startup info is the only input read through Providers.resolve. The other two are unchecked
+    // casts that fail at this call if mis-bound.
+    return provideShippingService((HttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider));
+  }
+
+  public static ApiModule_ProvideShippingServiceFactory create(ProviderDelegate clientProvider,
+      ProviderDelegate moshiProvider, ProviderDelegate startupInfoProvider) {
+    return new ApiModule_ProvideShippingServiceFactory(t7.a(clientProvider), t7.a(moshiProvider), t7.a(startupInfoProvider));
+  }
+
+  /**
+   * The parameters are untyped Providers. Keep the client, Moshi, startup info order, since a swap
+   * still compiles.
+   */
+  public static ApiModule_ProvideShippingServiceFactory create(Provider clientProvider,
+      Provider moshiProvider, Provider startupInfoProvider) {
+    return new ApiModule_ProvideShippingServiceFactory(clientProvider, moshiProvider, startupInfoProvider);
+  }
+
+  public static ShippingService provideShippingService(HttpClient client, Moshi moshi, StartupInfo2 startupInfo) {
+    ShippingService service = ApiModule.INSTANCE.provideShippingService(client, moshi, startupInfo);
+    // The service is passed to s7_2.a before it is returned.
+    s7_2.a(service);
+    return service;
+  }
+}

@@ -1,0 +1,73 @@
+package jp.pelterio.photoprint2.data.api.di;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import com.squareup.moshi.Moshi;
+
+import env.AppEnvironment;
+
+import jp.pelterio.photoprint2.data.api.upload.UploadService;
+
+import startup.StartupInfo2;
+
+import inject.Provider;
+import inject.Providers;
+
+import provider.ProviderDelegate;
+
+/**
+ * Supplies UploadService from ApiModule.INSTANCE. It takes four inputs and, unlike the other
+ * service factories, no HTTP client.
+ */
+public final class ApiModule_ProvideUploadServiceFactory implements Provider {
+  private final Provider moshiProvider;
+
+  private final Provider startupInfoProvider;
+
+  private final Provider contextProvider;
+
+  private final Provider envVarProvider;
+
+  /**
+   * The order is Moshi, startup info, context, environment. All four are Provider, so a reordering
+   * compiles and silently crosses dependencies.
+   */
+  public ApiModule_ProvideUploadServiceFactory(Provider moshiProvider,
+      Provider startupInfoProvider, Provider contextProvider,
+      Provider envVarProvider) {
+    this.moshiProvider = moshiProvider;
+    this.startupInfoProvider = startupInfoProvider;
+    this.contextProvider = contextProvider;
+    this.envVarProvider = envVarProvider;
+  }
+
+  @Override
+  public UploadService get() {
+    // Startup info goes through Providers.resolve. The other three use get() with unchecked casts
+    // that throw here if mis-bound.
+    return provideUploadService((Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider), (Context) contextProvider.get(), (AppEnvironment) envVarProvider.get());
+  }
+
+  public static ApiModule_ProvideUploadServiceFactory create(
+      ProviderDelegate moshiProvider, ProviderDelegate startupInfoProvider,
+      ProviderDelegate contextProvider, ProviderDelegate envVarProvider) {
+    // Each delegate goes through t7.a, in the same order as the constructor parameters.
+    return new ApiModule_ProvideUploadServiceFactory(t7.a(moshiProvider), t7.a(startupInfoProvider), t7.a(contextProvider), t7.a(envVarProvider));
+  }
+
+  public static ApiModule_ProvideUploadServiceFactory create(Provider moshiProvider,
+      Provider startupInfoProvider, Provider contextProvider,
+      Provider envVarProvider) {
+    return new ApiModule_ProvideUploadServiceFactory(moshiProvider, startupInfoProvider, contextProvider, envVarProvider);
+  }
+
+  public static UploadService provideUploadService(Moshi moshi, StartupInfo2 startupInfo,
+      Context context, AppEnvironment envVar) {
+    UploadService service = ApiModule.INSTANCE.provideUploadService(moshi, startupInfo, context, envVar);
+    // The service is passed to s7_2.a before it is returned.
+    s7_2.a(service);
+    return service;
+  }
+}

@@ -1,0 +1,57 @@
+package jp.pelterio.photoprint2.data.db.di;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
+import jp.pelterio.photoprint2.data.db.PhotoAppDatabase;
+
+import y7.c_2;
+
+import z7.a_2;
+
+/**
+ * Builds the database through the module on every get(), reading the context provider again each
+ * call.
+ */
+public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements c_2 {
+  private final DataBaseModule module;
+
+  private final c_2 contextProvider;
+
+  public DataBaseModule_ProvidePhotoAppDatabaseFactory(DataBaseModule module,
+      c_2 contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PhotoAppDatabase get() {
+    return providePhotoAppDatabase(module, (Context) contextProvider.get());
+  }
+
+  /**
+   * Wraps the incoming provider with t7.a, so the stored field is a c_2, as with the other
+   * overload.
+   */
+  public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,
+      a_2 contextProvider) {
+    return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, t7.a(contextProvider));
+  }
+
+  public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,
+      c_2 contextProvider) {
+    return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, contextProvider);
+  }
+
+  /**
+   * Static, so the module method can be called without a factory instance.
+   */
+  public static PhotoAppDatabase providePhotoAppDatabase(DataBaseModule instance,
+      Context context) {
+    PhotoAppDatabase database = instance.providePhotoAppDatabase(context);
+    s7_2.a(database);
+    return database;
+  }
+}

@@ -1,0 +1,30 @@
+package jp.pelterio.photoprint2.data.pref;
+
+import y7.c_2;
+
+public final class Encryption_Factory implements c_2 {
+  @Override
+  public Encryption get() {
+    return newInstance();
+  }
+
+  /**
+   * Always returns one shared factory, yet get() builds a new Encryption each call.
+   */
+  public static Encryption_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Encryption newInstance() {
+    return new Encryption();
+  }
+
+  /**
+   * Class initialization creates INSTANCE once, on first use, without explicit locking.
+   */
+  public static final class InstanceHolder {
+    static final Encryption_Factory INSTANCE = new Encryption_Factory();
+
+    private InstanceHolder() {}
+  }
+}

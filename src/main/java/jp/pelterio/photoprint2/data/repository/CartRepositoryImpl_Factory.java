@@ -1,0 +1,51 @@
+package jp.pelterio.photoprint2.data.repository;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
+import jp.pelterio.photoprint2.data.api.cart.CartClient;
+
+import ka.x_2;
+
+import y7.c_2;
+
+import z7.a_2;
+
+/**
+ * Each get() builds a new CartRepositoryImpl from the current provider values.
+ */
+public final class CartRepositoryImpl_Factory implements c_2 {
+  private final c_2 cartClientProvider;
+
+  private final c_2 dispatcherProvider;
+
+  public CartRepositoryImpl_Factory(c_2 cartClientProvider,
+      c_2 dispatcherProvider) {
+    this.cartClientProvider = cartClientProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public CartRepositoryImpl get() {
+    // A provider yielding another type fails here with ClassCastException, not at construction.
+    return newInstance((CartClient) cartClientProvider.get(), (x_2) dispatcherProvider.get());
+  }
+
+  /**
+   * Both providers pass through t7.a; keep the order matching the constructor, as a swap still
+   * compiles.
+   */
+  public static CartRepositoryImpl_Factory create(a_2 cartClientProvider,
+      a_2 dispatcherProvider) {
+    return new CartRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(dispatcherProvider));
+  }
+
+  public static CartRepositoryImpl_Factory create(c_2 cartClientProvider,
+      c_2 dispatcherProvider) {
+    return new CartRepositoryImpl_Factory(cartClientProvider, dispatcherProvider);
+  }
+
+  public static CartRepositoryImpl newInstance(CartClient cartClient,
+      x_2 dispatcher) {
+    return new CartRepositoryImpl(cartClient, dispatcher);
+  }
+}

@@ -1,0 +1,43 @@
+package jp.pelterio.photoprint2.data.repository;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
+import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
+
+import y7.c_2;
+
+import z7.a_2;
+
+/**
+ * Each get() reads the prefs provider and builds a new EventPropertyRepositoryImpl.
+ */
+public final class EventPropertyRepositoryImpl_Factory implements c_2 {
+  private final c_2 photoAppPrefsProvider;
+
+  public EventPropertyRepositoryImpl_Factory(c_2 photoAppPrefsProvider) {
+    this.photoAppPrefsProvider = photoAppPrefsProvider;
+  }
+
+  @Override
+  public EventPropertyRepositoryImpl get() {
+    // A provider yielding something other than PhotoAppPrefs fails here with ClassCastException.
+    return newInstance((PhotoAppPrefs) photoAppPrefsProvider.get());
+  }
+
+  /**
+   * Wraps the provider with t7.a, so the stored field is a c_2.
+   */
+  public static EventPropertyRepositoryImpl_Factory create(
+      a_2 photoAppPrefsProvider) {
+    return new EventPropertyRepositoryImpl_Factory(t7.a(photoAppPrefsProvider));
+  }
+
+  public static EventPropertyRepositoryImpl_Factory create(
+      c_2 photoAppPrefsProvider) {
+    return new EventPropertyRepositoryImpl_Factory(photoAppPrefsProvider);
+  }
+
+  public static EventPropertyRepositoryImpl newInstance(PhotoAppPrefs photoAppPrefs) {
+    return new EventPropertyRepositoryImpl(photoAppPrefs);
+  }
+}

@@ -1,0 +1,43 @@
+package jp.pelterio.photoprint2.data.repository;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
+import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
+
+import y7.c_2;
+
+import z7.a_2;
+
+/**
+ * Each get() reads the prefs provider and builds a new GooglePrefsRepositoryImpl.
+ */
+public final class GooglePrefsRepositoryImpl_Factory implements c_2 {
+  private final c_2 photoAppPrefsProvider;
+
+  public GooglePrefsRepositoryImpl_Factory(c_2 photoAppPrefsProvider) {
+    this.photoAppPrefsProvider = photoAppPrefsProvider;
+  }
+
+  @Override
+  public GooglePrefsRepositoryImpl get() {
+    // A provider yielding something other than PhotoAppPrefs fails here with ClassCastException.
+    return newInstance((PhotoAppPrefs) photoAppPrefsProvider.get());
+  }
+
+  /**
+   * Wraps the provider with t7.a before storing it.
+   */
+  public static GooglePrefsRepositoryImpl_Factory create(
+      a_2 photoAppPrefsProvider) {
+    return new GooglePrefsRepositoryImpl_Factory(t7.a(photoAppPrefsProvider));
+  }
+
+  public static GooglePrefsRepositoryImpl_Factory create(
+      c_2 photoAppPrefsProvider) {
+    return new GooglePrefsRepositoryImpl_Factory(photoAppPrefsProvider);
+  }
+
+  public static GooglePrefsRepositoryImpl newInstance(PhotoAppPrefs photoAppPrefs) {
+    return new GooglePrefsRepositoryImpl(photoAppPrefs);
+  }
+}

@@ -1,0 +1,43 @@
+package jp.pelterio.photoprint2.data.repository;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
+import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
+
+import y7.c_2;
+
+import z7.a_2;
+
+/**
+ * Each get() reads the prefs provider and builds a new InformationPropertyRepositoryImpl.
+ */
+public final class InformationPropertyRepositoryImpl_Factory implements c_2 {
+  private final c_2 photoAppPrefsProvider;
+
+  public InformationPropertyRepositoryImpl_Factory(c_2 photoAppPrefsProvider) {
+    this.photoAppPrefsProvider = photoAppPrefsProvider;
+  }
+
+  @Override
+  public InformationPropertyRepositoryImpl get() {
+    // A provider yielding something other than PhotoAppPrefs fails here with ClassCastException.
+    return newInstance((PhotoAppPrefs) photoAppPrefsProvider.get());
+  }
+
+  /**
+   * Wraps the provider with t7.a, so the stored field is a c_2.
+   */
+  public static InformationPropertyRepositoryImpl_Factory create(
+      a_2 photoAppPrefsProvider) {
+    return new InformationPropertyRepositoryImpl_Factory(t7.a(photoAppPrefsProvider));
+  }
+
+  public static InformationPropertyRepositoryImpl_Factory create(
+      c_2 photoAppPrefsProvider) {
+    return new InformationPropertyRepositoryImpl_Factory(photoAppPrefsProvider);
+  }
+
+  public static InformationPropertyRepositoryImpl newInstance(PhotoAppPrefs photoAppPrefs) {
+    return new InformationPropertyRepositoryImpl(photoAppPrefs);
+  }
+}

@@ -1,0 +1,23 @@
+package jp.pelterio.photoprint2.data.repository
+
+import app.state.ApiResult
+
+/**
+ * Every call returns ApiResult<*>; callers must check for Success before use.
+ */
+interface TokenRepository {
+
+    // ログインしているか
+    suspend fun isLogin(): ApiResult<*>
+
+    // トークンの取得
+    suspend fun getToken(): ApiResult<*>
+
+    // ログアウト
+    suspend fun logout(): ApiResult<*>
+
+    val userId: Int?
+
+    val rawToken: String
+
+}

@@ -1,0 +1,57 @@
+package jp.pelterio.photoprint2.data.repository.di;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
+import jp.pelterio.photoprint2.common.StartupInfo;
+import jp.pelterio.photoprint2.data.repository.StartupRepository;
+
+import provision.Provider;
+
+import injection.ProviderDelegate;
+
+/**
+ * Supplies StartupInfo by delegating to the given StartupModule, which receives the startup
+ * repository as its only input.
+ */
+public final class StartupModule_ProvideStartupInfoFactory implements Provider<StartupInfo> {
+  private final StartupModule module;
+
+  private final Provider<StartupRepository> startupRepositoryProvider;
+
+  public StartupModule_ProvideStartupInfoFactory(StartupModule module,
+      Provider<StartupRepository> startupRepositoryProvider) {
+    this.module = module;
+    this.startupRepositoryProvider = startupRepositoryProvider;
+  }
+
+  /**
+   * Resolves the repository on every call, so the module's provideStartupInfo runs again each
+   * time.
+   */
+  @Override
+  public StartupInfo get() {
+    return provideStartupInfo(module, startupRepositoryProvider.get());
+  }
+
+  public static StartupModule_ProvideStartupInfoFactory create(StartupModule module,
+      ProviderDelegate<StartupRepository> startupRepositoryProvider) {
+    return new StartupModule_ProvideStartupInfoFactory(module, t7.a(startupRepositoryProvider));
+  }
+
+  public static StartupModule_ProvideStartupInfoFactory create(StartupModule module,
+      Provider<StartupRepository> startupRepositoryProvider) {
+    return new StartupModule_ProvideStartupInfoFactory(module, startupRepositoryProvider);
+  }
+
+  /**
+   * The module's result is passed to s7_2.a before it is returned, and the same reference is what
+   * callers get.
+   */
+  public static StartupInfo provideStartupInfo(StartupModule instance,
+      StartupRepository startupRepository) {
+    StartupInfo startupInfo = instance.provideStartupInfo(startupRepository);
+    s7_2.a(startupInfo);
+    return startupInfo;
+  }
+}

@@ -1,0 +1,435 @@
+package jp.pelterio.photoprint2.ui.order
+
+import app.ui.UploadCommand
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.webkit.GeolocationPermissions
+import android.widget.Toast
+import androidx.activity.addCallback
+import androidx.fragment.app.c0_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.mlkit_vision_face_bundled.Q_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.squareup.moshi.Moshi
+import environment.AppEnvironment
+import geolocation.LocationRequester
+import javax.inject.Inject
+import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.common.StartupInfo
+import jp.pelterio.photoprint2.common.exception.PhotoAppException
+import jp.pelterio.photoprint2.common.exception.WebViewNotFoundException
+import jp.pelterio.photoprint2.ui.MainActivity
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import navigation.navigateSafely
+import app.upload.ActionToConfirmSelectPhoto
+import app.upload.InjectableOrderFragment
+import app.upload.OrderGeolocationChromeClient
+import app.upload.UploadViewModel
+import upload.NavigationEvent
+import upload.UploadPhase
+import viewbinding.FragmentOrderBinding
+import app.webview.OrderJsBridge
+import app.webview.WebViewClientFactory
+import app.webview.WebViewDialogFragment
+import webbridge.WebViewDialogListener
+
+/**
+ * WebView-based order screen.
+ */
+class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
+
+    private var locationRequester: LocationRequester? = null
+    private lateinit var binding: FragmentOrderBinding
+
+    @Inject
+    lateinit var envVar: AppEnvironment
+
+    @Inject
+    lateinit var moshi: Moshi
+
+    @Inject
+    lateinit var startupInfo: StartupInfo
+
+    private val viewModel: UploadViewModel by viewModels()
+
+    // Origin that requested geolocation access.
+    var pendingOrigin = ""
+
+    val fileChooserLauncher = registerForActivityResult(c0_2(1)) { result ->
+        webChromeClient.onFileChooserResult(result)
+    }
+
+    // Geolocation permission callback. Used when the Web calls navigator.geolocation.
+    var geolocationCallback: GeolocationPermissions.Callback? = null
+
+    private val webChromeClient = OrderGeolocationChromeClient(this)
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        return try {
+            binding = FragmentOrderBinding.inflate(inflater, container, false)
+            binding.root
+        } catch (ex: Exception) {
+            d7.a_2.k()
+            // This Fragment is the gateway to WebView and should be tolerant of exceptions.
+            if (ex.stackTraceToString().contains("MissingWebViewPackageException")) {
+                this.showErrorDialog(
+                    WebViewNotFoundException("inflate error.", ex),
+                )
+            } else {
+                this.showErrorDialog(PhotoAppException(null, ex))
+            }
+            // Report the exception.
+            getViewModel().reportError(ex)
+            // Returning null leaves the fragment without a view, so onViewCreated is never called.
+            null
+        }
+    }
+
+    override fun onDestroyView() {
+        locationRequester?.cancel()
+        locationRequester = null
+        // The bridge is removed before destroy so the page can no longer call into this fragment.
+        binding.orderWebView.removeJavascriptInterface("Android")
+        binding.orderWebView.destroy()
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // setTokenResult is cleared whenever the screen pauses.
+        viewModel.pictureState.update { it.copy(orderInfo = it.orderInfo.copy(setTokenResult = false)) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The status is read before restartUploadIfSuspendedBackground, so RESUME is logged only
+        // when the screen returns to a background-suspended upload.
+        if (getViewModel().uploadStateData.d()?.status == UploadPhase.SUSPEND_BACKGROUND) {
+            analytics().logUploadState(UploadCommand.RESUME)
+        }
+        getViewModel().restartUploadIfSuspendedBackground()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The WebView history goes into the same bundle and is restored in onViewCreated instead
+        // of loading the URL again.
+        binding.orderWebView.saveState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = (requireActivity() as MainActivity)
+        val context = requireContext()
+
+        locationRequester = LocationRequester(context)
+        // Register the handler that responds to the back key.
+        activity.onBackPressedDispatcher.addCallback(this) {
+            if (getViewModel().currentUrl.contains("photo/paper/")) {
+                cancelAndOpenDialog()
+            } else if (binding.orderWebView.canGoBack()) {
+                navigateBack()
+            }
+        }
+        getViewModel().errorEvent.e(viewLifecycleOwner) {
+            showErrorDialog(it)
+        }
+        // Get the URL to be set.
+        val url = getViewModel().getPaperUrl()
+        d7.a_2.j()
+        // Initialize WebView.
+        binding.orderWebView.apply {
+            clearCache(true)
+            // For the WebViewClient, inject ViewModel to display dialogs.
+            webViewClient = WebViewClientFactory(startupInfo.timeout * 1000L)
+                .createWebViewClient(url, getViewModel())
+            webChromeClient = this@OrderFragment.webChromeClient
+            // The name "Android" must match the one removed in onDestroyView.
+            addJavascriptInterface(OrderJsBridge(this@OrderFragment, moshi), "Android")
+            setBackgroundColor(this.context.getColor(R.color.webview_background))
+            // for popup from WebView
+            settings.setSupportMultipleWindows(true)
+            if (savedInstanceState != null) {
+                restoreState(savedInstanceState)
+                d7.a_2.j()
+            } else {
+                loadUrl(url)
+            }
+        }
+        // Show the page title.
+        getViewModel().messageText.e(viewLifecycleOwner) {
+            requireActivity().title = it
+        }
+        getViewModel().progressVisible.e(viewLifecycleOwner) {
+            // The WebView ignores input while progress is shown.
+            binding.orderWebView.isEnabled = !it
+        }
+        getViewModel().flagState.e(viewLifecycleOwner) {
+            requireActivity().invalidateOptionsMenu()
+        }
+        getViewModel().uploadStateData.e(viewLifecycleOwner) {
+            // The screen is kept on only while the upload is RUNNING.
+            setKeepScreenOn(it?.status == UploadPhase.RUNNING)
+        }
+        getViewModel().uploadStatus.e(viewLifecycleOwner) {
+            activity.onUploadStatusChanged(it)
+        }
+        getViewModel().toolbarVisible.e(viewLifecycleOwner) {
+            activity.setToolbarVisible(it)
+        }
+        getViewModel().loginState.e(viewLifecycleOwner) {
+            if (it == true) {
+                WebViewDialogFragment().show(childFragmentManager, null)
+            }
+        }
+        getViewModel().toastMessage.e(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            getViewModel().pictureState.collect {
+                requireActivity().invalidateOptionsMenu()
+            }
+        }
+    }
+
+    override fun onDialogDismissed(dialog: WebViewDialogFragment) {
+        getViewModel().loginState.i(false)
+    }
+
+    override fun onContentReady() {
+        onNavigateUp()
+    }
+
+    fun getViewModel() = viewModel
+
+    /**
+     * Grants geolocation access to the pending origin.
+     */
+    fun invokeGeolocationCallback() {
+        val callback = geolocationCallback
+        // This needs both a stored callback and a non-empty origin; otherwise nothing is granted.
+        if (callback != null && pendingOrigin.isNotEmpty()) {
+            // The grant is not retained, so the origin asks again next time.
+            callback.invoke(pendingOrigin, true, false)
+            return
+        }
+        d7.a_2.l()
+    }
+
+    /**
+     * Invoke the login process.
+     */
+    fun login(email: String?, password: String?, userId: String) {
+        if (userId.isNotEmpty()) {
+            eventTracker().setUserId(userId)
+        }
+        analytics().logUploadState(UploadCommand.START)
+        // Both values must be non-null. Empty strings still trigger the sync and start the upload.
+        if ((email != null) and (password != null)) {
+            getViewModel().run {
+                if (email!!.isNotEmpty() and password!!.isNotEmpty()) {
+                    d7.a_2.j()
+                }
+                launchSafely { syncOrderInfo() }
+                // launch upload
+                startUpload()
+            }
+        }
+    }
+
+    /**
+     * Logs the purchase event to Firebase Analytics.
+     */
+    fun logPurchase(orderNumber: String, value: Int, price: Int, quantity: Int, sku: String) {
+        val context = context
+        // Analytics is skipped when the fragment is detached, but tracking and the upload steps
+        // below still run.
+        if (context != null) {
+            // The item bundle is copied and QUANTITY is added to the copy. ITEMS takes a
+            // Parcelable array of such bundles.
+            val itemBundle = Bundle(
+                Bundle().apply {
+                    putString(FirebaseAnalytics.Param.ITEM_ID, sku)
+                    putString(FirebaseAnalytics.Param.ITEM_NAME, context.getString(R.string.sum))
+                    putDouble(FirebaseAnalytics.Param.PRICE, price.toDouble())
+                },
+            ).apply {
+                putLong(FirebaseAnalytics.Param.QUANTITY, quantity.toLong())
+            }
+            FirebaseAnalytics.getInstance(context)
+                .logEvent(
+                    "purchase",
+                    Bundle().apply {
+                        putString(FirebaseAnalytics.Param.TRANSACTION_ID, orderNumber)
+                        putString(FirebaseAnalytics.Param.CURRENCY, context.getString(R.string.jpy))
+                        putDouble(FirebaseAnalytics.Param.VALUE, value.toDouble())
+                        putParcelableArray(
+                            FirebaseAnalytics.Param.ITEMS,
+                            arrayOf<Parcelable>(itemBundle),
+                        )
+                    },
+                )
+            // Fails early if the environment has not been injected.
+            envVar
+        }
+        eventTracker().trackScreen("purchase")
+        // A numeric order number such as "12345" waits for upload of order 12345. Anything else,
+        // such as "A-1", starts the delayed transport instead.
+        val orderId = orderNumber.toLongOrNull()
+        if (orderId != null) {
+            getViewModel().run { launchSafely { startUploadWaitingForUploaded(orderId) } }
+        } else {
+            getViewModel().run { launchSafely { beginDelayedTransportManager() } }
+        }
+        getViewModel().run { launchSafely { transCopyFacePhotos() } }
+        getViewModel().uploadStatus.i(NavigationEvent.COMPLETE)
+    }
+
+    fun startOrder(folderHash: Int, sentCounter: Int, flag: Boolean) {
+        eventTracker().trackEvent("start_order")
+        getViewModel().apply {
+            notificationShown = true
+            // paperId is set before the launches that follow.
+            pictureState.update { it.copy(paperId = folderHash) }
+            launchSafely { assortPhotos(folderHash, sentCounter, flag) }
+            launchSafely { confirmPaperStatus() }
+        }
+        // Fails early if the environment has not been injected.
+        envVar
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem) {
+        when (menuItem.itemId) {
+            android.R.id.home -> {
+                if (getViewModel().currentUrl.contains("photo/paper/")) {
+                    cancelAndOpenDialog()
+                } else if ((binding.orderWebView).canGoBack()) navigateBack()
+            }
+        }
+    }
+
+    fun navigateBack() {
+        val hasLogin: Boolean
+        val viewModel = getViewModel()
+        // app should go back to user info window with uid & passwd out of user/update window
+        if (viewModel.currentUrl.contains("cart/option/")
+            || viewModel.currentUrl.contains("cart/pickup/")
+            || viewModel.currentUrl.contains("vpoint/agreement/")
+            || viewModel.currentUrl.contains("user/update/")
+        ) {
+            // hasLogin holds when any history entry contains "login" and the entry before the
+            // current one is not "cart/confirm/" (or there is none). For example, history [paper,
+            // login, cart/option] gives true, while [login, cart/confirm, cart/option] gives
+            // false.
+            with((binding.orderWebView).copyBackForwardList()) {
+                hasLogin = ((0 until size).count { getItemAtIndex(it).url.contains("login") } > 0) and
+                    (
+                        (currentIndex <= 0) ||
+                            !getItemAtIndex(currentIndex - 1).url.contains("cart/confirm/")
+                        )
+            }
+            if (hasLogin) {
+                val folderLink = viewModel.getPaperUrl()
+                binding.orderWebView.apply {
+                    // Reloading the paper URL and clearing history keeps back navigation from
+                    // returning to the login pages.
+                    loadUrl(folderLink)
+                    clearHistory()
+                }
+            } else binding.orderWebView.goBack()
+        } else binding.orderWebView.goBack()
+    }
+
+    /**
+     * Process when the page finished loading.
+     */
+    fun onPageLoaded(title: String, url: String) {
+        val viewModel = getViewModel()
+        viewModel.apply {
+            // This is computed before currentUrl is overwritten below. It keeps flagState false
+            // when the signup page reloads.
+            val isSameUrl = (url == currentUrl)
+            messageText.i(title)
+            currentUrl = url
+            // Arriving back on the paper URL clears notificationShown, which startOrder sets.
+            if (url == getPaperUrl()) {
+                notificationShown = false
+            }
+            // Notify the web view user creation screen.
+            flagState.i(url == viewModel.startupInfo.endpoint.host + "signup/" && !isSameUrl)
+            updateUploadButtonState()
+        }
+        if (url.isNotEmpty()) {
+            analytics().logScreenView(OrderFragment::class.java.simpleName, title, url)
+            if (getViewModel().currentUrl.contains("signup/complete/") &&
+                getViewModel().pictureState.value.isFirstSignUpComplete
+            ) {
+                getViewModel().run { launchSafely { setHasUploaded() } }
+            }
+            if (getViewModel().currentUrl.contains("cart/option/")) {
+                eventTracker().trackScreen("select_delivery_m")
+                // Returning here keeps cart/option pages from also being tracked as payment.
+                return
+            }
+            if (getViewModel().currentUrl.contains("cart/payment/")) {
+                eventTracker().trackScreen("select_payment_m")
+            }
+        }
+    }
+
+    fun cancelAndOpenDialog() {
+        // This runs before suspendUpload, so the status still reads as active and the CANCEL log
+        // is written.
+        dispatchAction(UploadCommand.CANCEL)
+        getViewModel().suspendUpload(false)
+        findNavController().navigateSafely(
+            ActionToConfirmSelectPhoto(pictureId = ""),
+            NavOptions.Builder().setPopUpTo(2131296438, true).build(),
+        )
+    }
+
+    /**
+     * Logs the upload command while an upload is in progress.
+     * @param action command to handle upload status
+     */
+    fun dispatchAction(action: UploadCommand) {
+        when (getViewModel().uploadStateData.d()?.status) {
+            UploadPhase.START, UploadPhase.RUNNING, UploadPhase.CREATE_PROJECT -> {
+                analytics().logUploadState(action)
+            }
+            else -> {
+                return
+            }
+        }
+    }
+
+    /**
+     * Prevent sleep mode from being launched during a transaction.
+     */
+    fun setKeepScreenOn(enable: Boolean) {
+        (activity as? MainActivity)?.let { context ->
+            d7.a_2.j()
+            if (enable) {
+                context.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            } else {
+                context.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            }
+        }
+    }
+
+    override fun setAccountEmail(email: String) {
+        Q_2.a(binding.orderWebView, email)
+    }
+}

@@ -1,0 +1,240 @@
+package jp.pelterio.photoprint2.ui.trimming
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import config.AppEnvironment
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.TrimmingBinding
+import app.core.DialogHelper
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
+import jp.pelterio.photoprint2.common.exception.RecoverImageFileBrokenException
+import jp.pelterio.photoprint2.common.exception.TrimmingException
+import jp.pelterio.photoprint2.common.exception.TrimmingOutOfMemoryException
+import jp.pelterio.photoprint2.common.exception.TrimmingStorageException
+import kotlinx.coroutines.launch
+import app.ui2.TrimmingListener
+import trimming.ActionTrimmingFragmentToConfirmSelectPhotoFragment
+import trimming.FixedMode
+import trimming.InjectedFragment
+import trimming.TrimmingFragmentArgs
+import trimming.TrimmingViewModel
+import trimming.UiState
+
+@AndroidEntryPoint
+class TrimmingFragment : InjectedFragment(), TrimmingListener {
+
+    /**
+     * The binding is only reachable through this reference, so every use goes through get() and
+     * does nothing once it returns null.
+     */
+    private lateinit var bindingRef: WeakReference<TrimmingBinding>
+
+    private val navArgs: TrimmingFragmentArgs by navArgs()
+
+    @Inject
+    lateinit var envVar: AppEnvironment
+
+    private val viewModel: TrimmingViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val fragment = TrimmingBinding.inflate(inflater, container, false)
+        bindingRef = WeakReference(fragment)
+        return bindingRef.get()?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindingRef.get()?.apply {
+            // Tied to this fragment's lifecycle, so the callback is removed with it. While it is
+            // registered, back opens the confirm destination instead of popping.
+            requireActivity().onBackPressedDispatcher
+                .addCallback(this@TrimmingFragment) {
+                    showErrorDialog()
+                }
+
+            setToolbarTitle(getString(R.string.trimming_page_title))
+
+            confirmButton.setOnClickListener { viewModel.saveTrimming() }
+            resetButton.setOnClickListener { imageView.resetPicture() }
+
+            viewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading -> onLoading(isLoading) }
+            viewModel.errorLiveData.observe(viewLifecycleOwner) { throwable -> onError(throwable) }
+
+            viewModel.setMode(FixedMode(false))
+
+            // Loading is raised before the picture request starts.
+            viewModel.setLoading(true)
+            viewModel.resetPicture(navArgs.pictureId)
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Collection stops when the view drops below STARTED and restarts when it returns.
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.uiState.collect { uiState ->
+                        when (uiState) {
+                            UiState.NONE -> {}
+                            UiState.TRIMMING -> imageView.onTrimming()
+                            UiState.UNDO -> imageView.onUndo()
+                            UiState.REDO -> imageView.onRedo()
+                            UiState.UNDOABLE_DISABLED -> imageView.onUndoableDisabled()
+                            UiState.REDOABLE_DISABLED -> imageView.onRedoableDisabled()
+                        }
+                    }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.trimmingUiState.collect { uiState ->
+                        val pictureId = uiState.pictureId
+                        when {
+                            // With no picture id the image is cleared and both buttons are
+                            // disabled.
+                            pictureId.isNullOrEmpty() -> {
+                                imageView.setImage(null)
+                                resetButton.isEnabled = false
+                                confirmButton.isEnabled = false
+                                updatePageIndicator("")
+                            }
+
+                            else -> {
+                                when {
+                                    // The picture file is shown only when it exists and loading
+                                    // has finished. Otherwise the image is cleared.
+                                    uiState.pictureData != null -> when {
+                                        !uiState.isLoading -> imageView.setImage(
+                                            Uri.fromFile(
+                                                uiState.pictureData
+                                            )
+                                        )
+
+                                        else -> imageView.setImage(null)
+                                    }
+
+                                    else -> imageView.setImage(null)
+                                }
+                                when {
+                                    !uiState.isLoading -> resetButton.isEnabled = true
+
+                                    else -> resetButton.isEnabled = false
+                                }
+                                when {
+                                    // Confirm needs loading finished and a non-empty selection.
+                                    // Reset only needs loading finished.
+                                    !uiState.isLoading -> confirmButton.isEnabled =
+                                        uiState.pictureSelection
+                                            .isNotEmpty()
+
+                                    else -> confirmButton.isEnabled = false
+                                }
+                                updatePageIndicator(pictureId)
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Fails fast when envVar has not been injected.
+            envVar
+        }
+    }
+
+    override fun onContentReady() {
+        // The error is cleared before dispatch, so it is handled once. Listed exception types open
+        // the confirm destination, and any other error navigates up. With no error the clear still
+        // runs.
+        viewModel.errorLiveData.value?.let { e ->
+            viewModel.clearError()
+            when (e) {
+                is PictureNotFoundException,
+                is TrimmingException,
+                is TrimmingOutOfMemoryException,
+                is RecoverImageFileBrokenException,
+                is TrimmingStorageException,
+                ->
+                    showErrorDialog()
+
+                else -> onNavigateUp()
+            }
+        } ?: run {
+            viewModel.clearError()
+        }
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem) {
+        val itemId = menuItem.itemId
+        when (itemId) {
+            // Home is handled only while the binding is still reachable.
+            android.R.id.home -> bindingRef.get()?.let {
+// ホームボタンがクリックされた
+                showErrorDialog()
+            }
+        }
+    }
+
+    /**
+     * Navigates to the confirm destination with the current picture id, popping back to the given
+     * destination inclusively.
+     */
+    private fun showErrorDialog() {
+        DialogHelper.show(
+            findNavController(),
+            ActionTrimmingFragmentToConfirmSelectPhotoFragment(
+                viewModel.getCurrentPictureId()
+            ),
+            // Pops the back stack up to and including the given destination.
+            NavOptions.Builder().setPopUpTo(2131296438, true).build(),
+        )
+    }
+
+    /**
+     * The tag must match the one the process dialog was shown with.
+     */
+    fun dismissProcessDialog() {
+        DialogHelper.dismiss(
+            childFragmentManager,
+            SHOW_PROCESS_DIALOG_FRAGMENT_TAG,
+        )
+    }
+
+    private fun updatePageIndicator(currentPictureId: String) {
+        val binding = bindingRef.get() ?: return
+        val pictureIds = viewModel.trimmingUiState.value.picturePagingData
+        // Without paging data the indicator keeps its current visibility and text.
+        if (pictureIds == null) {
+            return
+        }
+        binding.pageIndicator.visibility = View.VISIBLE
+        // indexOf gives -1 for an id not in the list, so the position becomes 0. For example, ids
+        // [a, b, c] with "b" give 2 of 3, and a missing id gives 0 of 3.
+        val currentPosition = pictureIds.pictureIds.indexOf(currentPictureId) + 1
+        binding.pageIndicator.text = getString(
+            R.string.page_indicator_text_format,
+            currentPosition.toString(),
+            pictureIds.count.toString()
+        )
+    }
+
+    companion object {
+        private const val SHOW_PROCESS_DIALOG_FRAGMENT_TAG =
+            "PROCESS_DIALOG_FRAGMENT_TAG"
+    }
+}

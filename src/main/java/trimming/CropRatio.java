@@ -1,0 +1,7 @@
+package trimming;
+
+/**
+ * Marker type for crop ratios; the shown implementations are stateless singletons.
+ */
+public abstract interface CropRatio {
+}

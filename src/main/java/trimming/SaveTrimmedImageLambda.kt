@@ -1,0 +1,25 @@
+package trimming
+
+import logging.LoggerHolder
+import model.PictureIdResult
+import app.trimming.PreviousPictureParam
+
+private class SaveTrimmedImageLambda(
+    private val pictureId: String,
+    private val viewModel: trimming.TrimmingViewModel,
+    private val isForced: Boolean
+) {
+    suspend operator fun invoke() {
+        LoggerHolder.logger.log()
+        // This cast throws if the result is not a PictureIdResult, and then no next picture is
+        // selected.
+        val nextPictureId = viewModel.nextPictureIdUseCase.execute(
+            PreviousPictureParam(
+                pictureId,
+                isForced
+            )
+        ).unwrap() as PictureIdResult
+        LoggerHolder.logger.log()
+        viewModel.selectPicture(nextPictureId.pictureId)
+    }
+}

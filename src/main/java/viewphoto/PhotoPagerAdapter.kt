@@ -1,0 +1,41 @@
+package viewphoto
+
+import androidx.fragment.app.Fragment
+import jp.pelterio.photoprint2.data.db.picture.Picture
+import jp.pelterio.photoprint2.ui.viewphoto.ViewPhotoFragment
+
+class PhotoPagerAdapter(
+    fragment: ViewPhotoFragment
+) : U2.d_2(fragment.childFragmentManager, fragment.lifecycle) {
+    /**
+     * The page count always equals this list's size.
+     */
+    val pictures = ArrayList<Picture>()
+
+    override fun a(): Int = pictures.size
+
+    override fun r(
+        position: Int
+    ): Fragment {
+        pictures[position].pictureId
+        d7.a_2.j()
+        return SinglePhotoPageFragment().apply {
+            // Each page receives only the picture id and loads the picture itself.
+            this.pictureId = pictures[position].pictureId
+        }
+    }
+
+    fun getPictureIdAt(position: Int) =
+        pictures.toList()
+            .let {
+                require(it.size > position) { "position $position is out of range." }
+                it[position].pictureId
+            }
+
+    fun isSelectedAt(position: Int) =
+        pictures.toList()
+            .let {
+                require(it.size > position) { "position $position is out of range." }
+                it[position].isSelect
+            }
+}

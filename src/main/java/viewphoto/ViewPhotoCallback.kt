@@ -1,0 +1,60 @@
+package viewphoto
+
+import androidx.appcompat.widget.AppCompatTextView
+import app.base.DialogClickListener
+import jp.pelterio.photoprint2.ui.viewphoto.ViewPhotoFragment
+
+/**
+ * Type selects the action: 0 navigates, 1 toggles loading, 2 shows errors, 3 shows a dialog, and
+ * any other type updates the count.
+ */
+class ViewPhotoCallback(
+    private val fragment: ViewPhotoFragment,
+    private val type: Int
+) : (Any?) -> Unit {
+
+    override operator fun invoke(element: Any?) {
+        when (type) {
+            0 -> fragment.navigateToExpansion()
+            1 -> {
+                val element = element as Boolean
+                if (element) {
+                    fragment.showLoadingDialog()
+                } else {
+                    fragment.hideLoadingDialog()
+                }
+            }
+            2 -> {
+                // A null error shows nothing.
+                val element = element as Throwable?
+                element?.let {
+                    fragment.showErrorDialog(it)
+                }
+            }
+            // Only true opens the dialog, and false is ignored. Its OK button uses
+            // DialogClickListener type 4.
+            3 -> {
+                val element = element as Boolean
+                if (element) {
+                    val builder = u5.b_2(fragment.requireContext())
+                    val params = builder.f as h.b_2
+                    params.k = false
+                    params.f = fragment.getString(2131951810)
+                    builder.s("OK", DialogClickListener(4, fragment))
+                    builder.m()
+                }
+            }
+            else -> {
+                // Unchecked cast, so the value must be an Int count, which is formatted into the
+                // count text.
+                val picturesCount = element as Int
+                fragment.requireContext().getString(
+                    2131952051,
+                    picturesCount.toString()
+                ).also {
+                    (fragment.binding.countText as AppCompatTextView).text = it
+                }
+            }
+        }
+    }
+}
