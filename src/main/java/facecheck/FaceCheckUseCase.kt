@@ -8,9 +8,11 @@ import android.os.SystemClock
 import app.state.ApiResult
 import app.state.ErrorState
 import app.state.Success
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L6_2
-import ka.x_2
-import providers.LazyProviders
+import com.google.android.gms.tasks.Tasks as L6_2
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import kotlinx.coroutines.CoroutineDispatcher as x_2
 import usecase.AbstractSuspendUseCase
 import kotlin.math.abs
 import kotlin.math.max
@@ -24,7 +26,7 @@ class FaceCheckUseCase(
 
     companion object {
         // Face detector, created on first use
-        private val detector by lazy(LazyProviders(15))
+        private val detector by lazy { FaceDetection.getClient() }
     }
 
     override suspend fun buildSettings(parameters: FaceCheckParam): ApiResult<FaceCheckResult> {
@@ -66,9 +68,8 @@ class FaceCheckUseCase(
 
             try {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                val inputImage = h7.a_2(bitmap)
-                h7.a_2.a(-1, 1, bitmap.height, bitmap.width, bitmap.allocationByteCount, elapsedRealtime)
-                val faces = L6_2.a((detector as l7.a_2).b(inputImage)) as List<j7.a_2>
+                val inputImage = InputImage.fromBitmap(bitmap, 0)
+                val faces = L6_2.await(detector.process(inputImage))
 
                 val elapsed = System.currentTimeMillis() - startTime
                 val result = if (faces.isEmpty()) {
@@ -82,7 +83,7 @@ class FaceCheckUseCase(
                 } else {
                     // Face bounds are in the pixels of the downsampled bitmap, so the 10-pixel
                     // floor applies to sampled pixels.
-                    val croppedEdges = computeCropEdges(faces, inputImage.c, inputImage.d)
+                    val croppedEdges = computeCropEdges(faces, inputImage.width, inputImage.height)
                     FaceCheckResult(
                         hasFace = true,
                         isFaceCropped = croppedEdges.isNotEmpty(),
@@ -93,7 +94,7 @@ class FaceCheckUseCase(
                 }
                 // The cache is keyed only by pictureId, so a later trimmedUri for the same id
                 // still gets this result.
-                faceDetectionCache.cache[pictureId] = result
+                faceDetectionCache.cache.put(pictureId, result)
                 d7.a_2.j()
                 Success(result)
             } finally {
@@ -149,7 +150,7 @@ class FaceCheckUseCase(
      * - for the left and right edges it grows 1.5x when the head angle exceeds 30 degrees
      */
     private fun computeCropEdges(
-        faces: List<j7.a_2>,
+        faces: List<Face>,
         imageWidth: Int,
         imageHeight: Int
     ): List<CroppedEdge> {
@@ -158,14 +159,14 @@ class FaceCheckUseCase(
         val edges = mutableSetOf<CroppedEdge>()
 
         for (face in faces) {
-            val bounds = face.a
+            val bounds = face.boundingBox
             val faceSize = min(bounds.width(), bounds.height()).toFloat()
             // For a 200x300 face the zone is 200 * 0.15 = 30. For a face 40 wide, 6 is raised to
             // the floor of 10.
             val baseBufferZone = max(faceSize * 0.15f, 10f)
             
             // Expand the side buffer zone when the head is tilted more than 30 degrees
-            val bufferZone = if (abs(face.g) > 30f) {
+            val bufferZone = if (abs(face.headEulerAngleY) > 30f) {
                 // A base of 30 becomes 45 here. TOP and BOTTOM keep using baseBufferZone.
                 baseBufferZone * 1.5f
             } else {

@@ -88,7 +88,7 @@ public abstract class ConfirmSelectFragmentBase extends BaseFragment {
         // retry.
         if (!injected) {
             injected = true;
-            ConfirmSelectFragmentComponent fragmentComponent = (ConfirmSelectFragmentComponent) generatedComponent();
+            ConfirmSelectInjector fragmentComponent = (ConfirmSelectInjector) generatedComponent();
             // The cast fails for any subclass other than ConfirmSelectPhotoFragment.
             ConfirmSelectPhotoFragment fragment = (ConfirmSelectPhotoFragment) this;
             SingletonComponentImpl singletonComponent = ((ViewComponentImpl) fragmentComponent).singletonComponent;

@@ -88,7 +88,7 @@ public abstract class ConfirmSelectFragmentV2Base extends BaseFragment {
         // retry. No imageFileUtil is set here, unlike the ConfirmSelectPhotoFragment base.
         if (!injected) {
             injected = true;
-            ConfirmSelectFragmentV2Component fragmentComponent = (ConfirmSelectFragmentV2Component) generatedComponent();
+            ConfirmSelectEntry fragmentComponent = (ConfirmSelectEntry) generatedComponent();
             // The cast fails for any subclass other than ConfirmSelectPhotoFragmentV2.
             ConfirmSelectPhotoFragmentV2 fragment = (ConfirmSelectPhotoFragmentV2) this;
             SingletonComponentImpl singletonComponent = ((ViewComponentImpl) fragmentComponent).singletonComponent;
