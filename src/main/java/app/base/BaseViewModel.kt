@@ -45,7 +45,7 @@ open class BaseViewModel(
      * 直前に発生したエラー通知をクリア
      */
     open fun clearError() {
-        errorLiveData.i(null)
+        errorLiveData.value = null
     }
 
     /**
@@ -79,7 +79,7 @@ open class BaseViewModel(
         if (t is CancellationException) {
             return
         }
-        errorLiveData.i(t)
+        errorLiveData.value = t
         Logger.logError()
         // Every non-cancellation error is posted and logged. Crashlytics receives it unless it is
         // a PhotoAppException with retryable false.
@@ -97,7 +97,7 @@ open class BaseViewModel(
      * ローディング表示状態を更新
      */
     fun setLoading(loading: Boolean) {
-        loadingLiveData.i(loading)
+        loadingLiveData.value = loading
     }
 
     companion object {

@@ -3,9 +3,8 @@ package app.ui
 import android.content.Context
 import android.os.Bundle
 
-import com.google.android.gms.internal.measurement.X_2
-import com.google.android.gms.internal.measurement.e0_2
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.util.Objects
 
@@ -20,9 +19,8 @@ class AnalyticsTracker(context: Context) {
         d7.a_2.j(arrayOf<Any>())
     }
 
-    fun logEvent(name: String, bundle: Bundle) {
-        val measurement = firebaseAnalytics.a
-        measurement.c(e0_2(measurement, null, name, bundle, false))
+    fun logEvent(name: String, bundle: Bundle?) {
+        firebaseAnalytics.logEvent(name, bundle)
     }
 
     fun logUploadState(uploadState: UploadCommand) {
@@ -55,13 +53,11 @@ class AnalyticsTracker(context: Context) {
     }
 
     fun setUserId(userId: String?) {
-        val measurement = firebaseAnalytics.a
-        measurement.c(X_2(measurement, userId, 1))
+        firebaseAnalytics.setUserId(userId)
         // Null or empty IDs are still sent to analytics, but they are not passed on below.
         if (!userId.isNullOrEmpty()) {
             // Crashlyticesにもユーザー名を設定
-            val core = Z5.c_2.a().a
-            core.o.a.a(G6.w_2(20, core, userId))
+            FirebaseCrashlytics.getInstance().setUserId(userId)
         }
     }
 }

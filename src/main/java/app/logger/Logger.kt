@@ -1,0 +1,4 @@
+package app.logger
+
+/** A name the code logs under: the app's one logger, logging.Logger. */
+typealias Logger = logging.Logger
