@@ -1,0 +1,12 @@
+// Stand-in for androidx.hilt:hilt-work's WorkerAssistedFactory (not served): creates one worker class with the
+// arguments WorkManager hands over.
+package androidx.hilt.work;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+public interface WorkerAssistedFactory<T extends ListenableWorker> {
+  T create(Context appContext, WorkerParameters parameters);
+}
