@@ -1,35 +1,70 @@
 package app.di;
 
-import typeface.AppContextModule;
-
+import android.app.NotificationManager;
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import app.environment.AppEnvironment;
+import app.ui.AnalyticsEventUtil;
+import app.ui.AnalyticsTracker;
+import app.ui.EnvEventLogger;
+import app.ui.ErrorMessageMapper;
+import app.ui.SalesForceEventUtil;
 
+import com.google.common.collect.ImmutableSet;
+import com.squareup.moshi.Moshi;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
+import facecheck.FaceDetectionCache;
+
+import java.util.Set;
+
+import jp.pelterio.photoprint2.common.StartupInfo;
+import jp.pelterio.photoprint2.data.api.latestnews.LatestNewsClient;
 import jp.pelterio.photoprint2.data.db.di.DataBaseModule;
+import jp.pelterio.photoprint2.data.repository.CartRepository;
+import jp.pelterio.photoprint2.data.repository.EventPropertyRepository;
+import jp.pelterio.photoprint2.data.repository.GooglePrefsRepository;
 import jp.pelterio.photoprint2.data.repository.ImageFileUtil;
+import jp.pelterio.photoprint2.data.repository.InformationPropertyRepository;
+import jp.pelterio.photoprint2.data.repository.LocalPhotoRepository;
+import jp.pelterio.photoprint2.data.repository.LoginPageRepository;
+import jp.pelterio.photoprint2.data.repository.OrderNumberRepository;
+import jp.pelterio.photoprint2.data.repository.PictureRepository;
+import jp.pelterio.photoprint2.data.repository.PointRepository;
+import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository;
+import jp.pelterio.photoprint2.data.repository.RefreshTokenRepository;
+import jp.pelterio.photoprint2.data.repository.ScrollPropertyRepository;
+import jp.pelterio.photoprint2.data.repository.ShippingRepository;
+import jp.pelterio.photoprint2.data.repository.StartupRepository;
+import jp.pelterio.photoprint2.data.repository.TokenRepository;
 import jp.pelterio.photoprint2.data.repository.di.StartupModule;
 
-import application.ApplicationEntry;
 import config.CoreModule;
-import generated.ComponentMarker;
-import scopes.SingletonComponentMarker;
-import scopes.SingletonScopeMarker;
-import startup.StartupEntry;
 
 /**
  * Root component; the other components take it in their constructors.
  */
 public final class SingletonComponentImpl implements
-    ApplicationEntry,
-    SingletonComponentMarker,
-    SingletonScopeMarker,
-    ComponentMarker,
-    SingletonEntry,
-    StartupEntry {
+    SingletonComponent,
+    GeneratedComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
   public final SingletonComponentImpl singletonComponentImpl = this;
 
-  public final AppContextModule applicationContextModule;
+  public final ApplicationContextModule applicationContextModule;
 
   public final StartupModule startupModule;
 
@@ -37,83 +72,83 @@ public final class SingletonComponentImpl implements
 
   public final DataBaseModule dataBaseModule;
 
-  public final y7.c_2 provider4;
+  public final Provider provider4;
 
-  public final y7.c_2 envVarProvider;
+  public final Provider envVarProvider;
 
-  public final y7.c_2 provider8;
+  public final Provider provider8;
 
-  public final y7.c_2 provider7;
+  public final Provider provider7;
 
-  public final y7.c_2 provider10;
+  public final Provider provider10;
 
-  public final y7.c_2 provider6;
+  public final Provider provider6;
 
-  public final y7.c_2 provider5;
+  public final Provider provider5;
 
-  public final y7.c_2 provider3;
+  public final Provider provider3;
 
-  public final y7.c_2 provider2;
+  public final Provider provider2;
 
-  public final y7.c_2 provider14;
+  public final Provider provider14;
 
-  public final y7.c_2 provider13;
+  public final Provider provider13;
 
-  public final y7.c_2 provider12;
+  public final Provider provider12;
 
-  public final y7.c_2 provider15;
+  public final Provider provider15;
 
-  public final y7.c_2 provider11;
+  public final Provider provider11;
 
-  public final y7.c_2 provider16;
+  public final Provider provider16;
 
-  public final y7.c_2 provider17;
+  public final Provider provider17;
 
-  public final y7.c_2 provider1;
+  public final Provider provider1;
 
-  public final y7.c_2 provider0;
+  public final Provider provider0;
 
-  public final y7.c_2 provider18;
+  public final Provider provider18;
 
-  public final y7.c_2 salesForceEventUtilProvider;
+  public final Provider salesForceEventUtilProvider;
 
-  public final y7.c_2 provider20;
+  public final Provider provider20;
 
-  public final y7.c_2 provider21;
+  public final Provider provider21;
 
-  public final y7.c_2 provider22;
+  public final Provider provider22;
 
-  public final y7.c_2 provider23;
+  public final Provider provider23;
 
-  public final y7.c_2 provider24;
+  public final Provider provider24;
 
-  public final y7.c_2 provider25;
+  public final Provider provider25;
 
-  public final y7.c_2 provider26;
+  public final Provider provider26;
 
-  public final y7.c_2 provider27;
+  public final Provider provider27;
 
-  public final y7.c_2 provider28;
+  public final Provider provider28;
 
-  public final y7.c_2 provider29;
+  public final Provider provider29;
 
-  public final y7.c_2 provider32;
+  public final Provider provider32;
 
-  public final y7.c_2 provider31;
+  public final Provider provider31;
 
-  public final y7.c_2 provider30;
+  public final Provider provider30;
 
-  public final y7.c_2 provider33;
+  public final Provider provider33;
 
-  public final y7.c_2 provider34;
+  public final Provider provider34;
 
-  public final y7.c_2 provider36;
+  public final Provider provider36;
 
-  public final y7.c_2 provider35;
+  public final Provider provider35;
 
-  public final y7.c_2 provider37;
+  public final Provider provider37;
 
-  public final y7.c_2 provider38;
+  public final Provider provider38;
 
   /**
    * The four modules are stored before any provider is created. Each provider field wraps a
@@ -125,58 +160,163 @@ public final class SingletonComponentImpl implements
    */
   public SingletonComponentImpl(
       CoreModule coreModule,
-      AppContextModule applicationContextModule,
+      ApplicationContextModule applicationContextModule,
       DataBaseModule dataBaseModule,
       StartupModule startupModule) {
     this.applicationContextModule = applicationContextModule;
     this.startupModule = startupModule;
     this.coreModule = coreModule;
     this.dataBaseModule = dataBaseModule;
-    provider4 = y7.a_2.b(new SingletonSwitchingProvider(this, 4));
-    envVarProvider = y7.a_2.b(new SingletonSwitchingProvider(this, 9));
-    provider8 = y7.a_2.b(new SingletonSwitchingProvider(this, 8));
-    provider7 = y7.a_2.b(new SingletonSwitchingProvider(this, 7));
-    provider10 = y7.a_2.b(new SingletonSwitchingProvider(this, 10));
-    provider6 = y7.a_2.b(new SingletonSwitchingProvider(this, 6));
-    provider5 = y7.a_2.b(new SingletonSwitchingProvider(this, 5));
-    provider3 = y7.a_2.b(new SingletonSwitchingProvider(this, 3));
-    provider2 = y7.a_2.b(new SingletonSwitchingProvider(this, 2));
-    provider14 = y7.a_2.b(new SingletonSwitchingProvider(this, 14));
-    provider13 = y7.a_2.b(new SingletonSwitchingProvider(this, 13));
-    provider12 = y7.a_2.b(new SingletonSwitchingProvider(this, 12));
-    provider15 = y7.a_2.b(new SingletonSwitchingProvider(this, 15));
-    provider11 = y7.a_2.b(new SingletonSwitchingProvider(this, 11));
-    provider16 = y7.a_2.b(new SingletonSwitchingProvider(this, 16));
-    provider17 = y7.a_2.b(new SingletonSwitchingProvider(this, 17));
-    provider1 = y7.a_2.b(new SingletonSwitchingProvider(this, 1));
+    provider4 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 4));
+    envVarProvider = DoubleCheck.provider(new SingletonSwitchingProvider(this, 9));
+    provider8 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 8));
+    provider7 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 7));
+    provider10 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 10));
+    provider6 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 6));
+    provider5 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 5));
+    provider3 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 3));
+    provider2 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 2));
+    provider14 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 14));
+    provider13 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 13));
+    provider12 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 12));
+    provider15 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 15));
+    provider11 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 11));
+    provider16 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 16));
+    provider17 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 17));
+    provider1 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 1));
     // id 0 だけはキャッシュせず y7.d_2 で包む
     SingletonSwitchingProvider switchingProvider = new SingletonSwitchingProvider(this, 0);
-    y7.d_2 wrappedProvider = new y7.d_2();
-    wrappedProvider.b = y7.d_2.c;
-    wrappedProvider.a = switchingProvider;
-    // provider0 is the only field not assigned from y7.a_2.b.
-    provider0 = wrappedProvider;
-    provider18 = y7.a_2.b(new SingletonSwitchingProvider(this, 18));
-    salesForceEventUtilProvider = y7.a_2.b(new SingletonSwitchingProvider(this, 19));
-    provider20 = y7.a_2.b(new SingletonSwitchingProvider(this, 20));
-    provider21 = y7.a_2.b(new SingletonSwitchingProvider(this, 21));
-    provider22 = y7.a_2.b(new SingletonSwitchingProvider(this, 22));
-    provider23 = y7.a_2.b(new SingletonSwitchingProvider(this, 23));
-    provider24 = y7.a_2.b(new SingletonSwitchingProvider(this, 24));
-    provider25 = y7.a_2.b(new SingletonSwitchingProvider(this, 25));
-    provider26 = y7.a_2.b(new SingletonSwitchingProvider(this, 26));
-    provider27 = y7.a_2.b(new SingletonSwitchingProvider(this, 27));
-    provider28 = y7.a_2.b(new SingletonSwitchingProvider(this, 28));
-    provider29 = y7.a_2.b(new SingletonSwitchingProvider(this, 29));
-    provider32 = y7.a_2.b(new SingletonSwitchingProvider(this, 32));
-    provider31 = y7.a_2.b(new SingletonSwitchingProvider(this, 31));
-    provider30 = y7.a_2.b(new SingletonSwitchingProvider(this, 30));
-    provider33 = y7.a_2.b(new SingletonSwitchingProvider(this, 33));
-    provider34 = y7.a_2.b(new SingletonSwitchingProvider(this, 34));
-    provider36 = y7.a_2.b(new SingletonSwitchingProvider(this, 36));
-    provider35 = y7.a_2.b(new SingletonSwitchingProvider(this, 35));
-    provider37 = y7.a_2.b(new SingletonSwitchingProvider(this, 37));
-    provider38 = y7.a_2.b(new SingletonSwitchingProvider(this, 38));
+    // provider0 is the only field not assigned from DoubleCheck.provider.
+    provider0 = SingleCheck.provider(switchingProvider);
+    provider18 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 18));
+    salesForceEventUtilProvider = DoubleCheck.provider(new SingletonSwitchingProvider(this, 19));
+    provider20 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 20));
+    provider21 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 21));
+    provider22 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 22));
+    provider23 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 23));
+    provider24 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 24));
+    provider25 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 25));
+    provider26 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 26));
+    provider27 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 27));
+    provider28 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 28));
+    provider29 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 29));
+    provider32 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 32));
+    provider31 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 31));
+    provider30 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 30));
+    provider33 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 33));
+    provider34 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 34));
+    provider36 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 36));
+    provider35 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 35));
+    provider37 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 37));
+    provider38 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 38));
+    appModule = applicationContextModule;
+    featureModule = coreModule;
+    databaseModule = dataBaseModule;
+    uploadAllWorkerProvider = provider0;
+    pictureRepository = provider1;
+    uploadClientProvider = provider2;
+    provideUploadServiceProvider = provider3;
+    provideMoshiProvider = moshi = moshiProvider = provider4;
+    provideStartupInfoProvider = startupInfo = startupInfoProvider = provider5;
+    startupRepository = startupRepositoryProvider = provider6;
+    startupClientProvider = provider7;
+    provideStartupServiceProvider = provider8;
+    appEnvironment = appEnvironmentProvider = envVarProvider;
+    photoAppPrefsProvider = provider10;
+    tokenRepository = tokenRepositoryProvider = provider11;
+    cartClientProvider = provider12;
+    cartServiceProvider = provider13;
+    provideOkHttpClientProvider = provider14;
+    refreshTokenRepository = refreshTokenRepositoryProvider = provider15;
+    printPropertyRepository = printPropertyRepositoryProvider = provider16;
+    providePhotoAppDatabaseProvider = provider17;
+    analyticsTracker = analyticsTrackerProvider = firebaseEventUtilProvider = provider18;
+    salesForceEventUtil = salesForceEventUtilProvider;
+    errorMessageMapper = errorMessageMapperProvider = errorMessageUtilProvider = provider20;
+    analyticsEventUtil = analyticsEventUtilProvider = provider21;
+    notificationManager = provider22;
+    envEventLogger = envEventLoggerProvider = appsFlyerEventUtilProvider = provider23;
+    eventPropertyRepository = provider24;
+    informationPropertyRepository = provider25;
+    faceDetectionCache = provider26;
+    orderNumberRepository = provider27;
+    cartRepository = provider28;
+    pointRepository = provider29;
+    shippingRepository = provider30;
+    shippingClientProvider = provider31;
+    shippingServiceProvider = provider32;
+    loginPageRepository = provider33;
+    googlePrefsRepository = provider34;
+    latestNewsClient = provider35;
+    latestNewsServiceProvider = provider36;
+    scrollPropertyRepository = provider37;
+    localPhotoRepository = provider38;
+  }
+
+  // The names the switching providers, injectors and view-model factory read the modules and providers under.
+  public final ApplicationContextModule appModule;
+  public final CoreModule featureModule;
+  public final DataBaseModule databaseModule;
+  public final Provider uploadAllWorkerProvider, uploadClientProvider, provideUploadServiceProvider,
+      provideMoshiProvider, moshiProvider, provideStartupInfoProvider, startupInfoProvider,
+      startupRepositoryProvider, startupClientProvider, provideStartupServiceProvider, photoAppPrefsProvider,
+      tokenRepositoryProvider, cartClientProvider, cartServiceProvider, provideOkHttpClientProvider,
+      refreshTokenRepositoryProvider, printPropertyRepositoryProvider, providePhotoAppDatabaseProvider,
+      analyticsTracker, analyticsTrackerProvider, firebaseEventUtilProvider, salesForceEventUtil,
+      errorMessageMapperProvider, errorMessageUtilProvider, analyticsEventUtil, analyticsEventUtilProvider,
+      envEventLogger, envEventLoggerProvider, appsFlyerEventUtilProvider, shippingClientProvider,
+      shippingServiceProvider, latestNewsServiceProvider;
+  public final Provider<PictureRepository> pictureRepository;
+  public final Provider<Moshi> moshi;
+  public final Provider<StartupInfo> startupInfo;
+  public final Provider<StartupRepository> startupRepository;
+  public final Provider<AppEnvironment> appEnvironment, appEnvironmentProvider;
+  public final Provider<TokenRepository> tokenRepository;
+  public final Provider<RefreshTokenRepository> refreshTokenRepository;
+  public final Provider<PrintPropertyRepository> printPropertyRepository;
+  public final Provider<ErrorMessageMapper> errorMessageMapper;
+  public final Provider<NotificationManager> notificationManager;
+  public final Provider<EventPropertyRepository> eventPropertyRepository;
+  public final Provider<InformationPropertyRepository> informationPropertyRepository;
+  public final Provider<FaceDetectionCache> faceDetectionCache;
+  public final Provider<OrderNumberRepository> orderNumberRepository;
+  public final Provider<CartRepository> cartRepository;
+  public final Provider<PointRepository> pointRepository;
+  public final Provider<ShippingRepository> shippingRepository;
+  public final Provider<LoginPageRepository> loginPageRepository;
+  public final Provider<GooglePrefsRepository> googlePrefsRepository;
+  public final Provider<LatestNewsClient> latestNewsClient;
+  public final Provider<ScrollPropertyRepository> scrollPropertyRepository;
+  public final Provider<LocalPhotoRepository> localPhotoRepository;
+
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return ImmutableSet.of();
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedCBuilder(this);
+  }
+
+  /** Builds the component that lives as long as an activity's view models. */
+  static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private final SingletonComponentImpl singletonComponentImpl;
+
+    ActivityRetainedCBuilder(SingletonComponentImpl singletonComponentImpl) {
+      this.singletonComponentImpl = singletonComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedComponentImpl(singletonComponentImpl);
+    }
   }
 
   /**
@@ -184,8 +324,7 @@ public final class SingletonComponentImpl implements
    * ImageFileUtil.
    */
   public static ImageFileUtil createImageFileUtil(SingletonComponentImpl component) {
-    Context context = component.applicationContextModule.context;
-    s7_2.a(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
     return new ImageFileUtil(context);
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
-import host.ProviderHost;
-import lifecycle.RetainedLifecycleImpl;
-import perf.PerfConfig;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Preconditions;
 
 /** id に応じて返すインスタンスを切り替える */
-public final class SwitchingProvider implements y7.c_2 {
+public final class SwitchingProvider implements dagger.internal.Provider {
   /**
    * Picks the branch in get(). The no-argument constructor fixes it at 0.
    */
@@ -22,7 +21,7 @@ public final class SwitchingProvider implements y7.c_2 {
   /**
    * providerHost is not kept; only id is stored.
    */
-  public SwitchingProvider(ProviderHost providerHost, int id) {
+  public SwitchingProvider(Object providerHost, int id) {
     this.id = id;
   }
 
@@ -35,20 +34,20 @@ public final class SwitchingProvider implements y7.c_2 {
         return new RetainedLifecycleImpl();
 
       case 1: {
-        PerfConfig perfConfig = PerfConfig.getInstance();
-        s7_2.a(perfConfig);
+        ConfigResolver perfConfig = ConfigResolver.getInstance();
+        Preconditions.checkNotNullFromProvides(perfConfig);
         return perfConfig;
       }
 
       case 2: {
         RemoteConfigManager instance = RemoteConfigManager.getInstance();
-        s7_2.a(instance);
+        Preconditions.checkNotNullFromProvides(instance);
         return instance;
       }
 
       default: {
         SessionManager instance = SessionManager.getInstance();
-        s7_2.a(instance);
+        Preconditions.checkNotNullFromProvides(instance);
         return instance;
       }
     }

@@ -1,29 +1,40 @@
 package app.di;
 
-import maps.MapBuilder;
+import androidx.fragment.app.Fragment;
 
-import collect.FrozenMap;
+import app.ui.AnalyticsTracker;
 
-import checks.PairLabelContinuation;
+import android.app.NotificationManager;
 
-import generated.ComponentMarker;
-import home.HomeViewModelEntry;
-import lifecycle.ViewModelEntry;
-import lifecycle.ViewModelScope;
-import provision.StringKeyMap;
-import scopes.ViewModelComponentMarker;
-import scopes.ViewModelKeysSource;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+
+import jp.pelterio.photoprint2.ui.MainActivity;
+import jp.pelterio.photoprint2.ui.MainActivity_GeneratedInjector;
 
 /**
  * View-model scope component. It keeps the singleton and retained components it was built from.
  */
 public final class ViewModelMapProvider implements
-    ViewModelEntry,
-    ViewModelScope,
-    ViewModelComponentMarker,
-    ViewModelKeysSource,
-    ComponentMarker,
-    HomeViewModelEntry {
+    ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    MainActivity_GeneratedInjector,
+    GeneratedComponent {
   public final ViewModelMapProvider viewModelMapProviderImpl = this;
 
   public final SingletonComponentImpl singletonComponentImpl;
@@ -41,26 +52,62 @@ public final class ViewModelMapProvider implements
    * checkNonNegative and to MapBuilder equals the number of put calls, so change all three
    * together.
    */
-  public final StringKeyMap getViewModelKeys() {
-    PairLabelContinuation.checkNonNegative(15, "expectedSize");
-    MapBuilder builder = new MapBuilder(15);
+  @Override
+  public final Map<Class<?>, Boolean> getViewModelKeys() {
+    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(15);
     Boolean value = Boolean.TRUE;
-    builder.put("Q7.h", value);
-    builder.put("a8.u", value);
-    builder.put("S7.n1", value);
-    builder.put("S7.M0", value);
-    builder.put("S7.C1", value);
-    builder.put("T7.U", value);
-    builder.put("U7.n", value);
-    builder.put("U7.z0", value);
-    builder.put("V7.A", value);
-    builder.put("Z7.g", value);
-    builder.put("W7.f", value);
-    builder.put("V7.c0", value);
-    builder.put("Y7.Y", value);
-    builder.put("Z7.u", value);
-    builder.put("a8.J", value);
-    FrozenMap map = builder.build();
-    return new StringKeyMap(map);
+    for (String viewModel : ActivityComponentImpl.VIEW_MODELS) {
+      builder.put(viewModel, value);
+    }
+    ImmutableMap<String, Boolean> map = builder.buildOrThrow();
+    return LazyClassKeyMap.of(map);
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+        getViewModelComponentBuilder());
+  }
+
+  @Override
+  public ViewModelComponentBuilder getViewModelComponentBuilder() {
+    return new ViewModelCBuilder(singletonComponentImpl, activityRetainedComponentImpl);
+  }
+
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
+    return new FragmentCBuilder(singletonComponentImpl, activityRetainedComponentImpl, this);
+  }
+
+  /** MainActivity's analytics and notification manager, from the app's component. */
+  @Override
+  public void injectMainActivity(MainActivity activity) {
+    activity.firebaseEventUtil = (AnalyticsTracker) singletonComponentImpl.provider18.get();
+    activity.notificationManager = (NotificationManager) singletonComponentImpl.provider22.get();
+  }
+
+  /** Builds the component of one fragment of this activity. */
+  static final class FragmentCBuilder implements FragmentComponentBuilder {
+    private final SingletonComponentImpl singletonComponentImpl;
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+    private final ViewModelMapProvider viewModelMapProviderImpl;
+
+    FragmentCBuilder(SingletonComponentImpl singletonComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl, ViewModelMapProvider viewModelMapProviderImpl) {
+      this.singletonComponentImpl = singletonComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.viewModelMapProviderImpl = viewModelMapProviderImpl;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      return new ViewComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, viewModelMapProviderImpl);
+    }
   }
 }

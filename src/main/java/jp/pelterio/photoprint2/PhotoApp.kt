@@ -1,23 +1,22 @@
 package jp.pelterio.photoprint2
 
-import workers.WorkerFactory
+import androidx.hilt.work.HiltWorkerFactory as WorkerFactory
 import android.app.Application
-import di.GeneratedSingletonComponent
+import dagger.hilt.internal.GeneratedComponent as GeneratedSingletonComponent
 import app.di.SingletonComponentImpl
 import app.ui.SalesForceEventUtil
 import env.AppEnvironment
 import shared.ComponentFactory
-import shared.ConfigurationBuilder
-import maps.FactoryRegistry
-import checks.EntryChecks
-import work.Configuration
-import work.GeneratedComponentOwner
-import managers.ComponentManager
-import injection.HiltFragmentInjector
+import androidx.work.Configuration.Builder as ConfigurationBuilder
+import com.google.common.collect.ImmutableMap
+import androidx.work.Configuration
+import androidx.work.Configuration.Provider as GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class PhotoApp : Application(), GeneratedComponentOwner, HiltFragmentInjector {
+class PhotoApp : Application(), GeneratedComponentOwner, GeneratedComponentManager<Any> {
 
 	@JvmField
 	var injected = false
@@ -28,13 +27,16 @@ class PhotoApp : Application(), GeneratedComponentOwner, HiltFragmentInjector {
 	lateinit var salesForceEventUtil: SalesForceEventUtil
 
 	fun createWorkConfiguration(): Configuration {
-		val builder = ConfigurationBuilder(23, false)
-		builder.workerFactory = workerFactory
+		val builder = ConfigurationBuilder()
+		builder.setWorkerFactory(workerFactory)
 		// With one thread, work handed to this executor runs one task at a time.
 		val service: ExecutorService = Executors.newFixedThreadPool(1)
-		builder.executor = service
-		return Configuration(builder)
+		builder.setExecutor(service)
+		return builder.build()
 	}
+
+	override val workManagerConfiguration: Configuration
+		get() = createWorkConfiguration()
 
 	override fun onCreate() {
 		// super.onCreate() is called inside injectOnce after injection, so onCreate must not call
@@ -63,8 +65,9 @@ class PhotoApp : Application(), GeneratedComponentOwner, HiltFragmentInjector {
 			val component = componentManager.generatedComponent() as GeneratedSingletonComponent as SingletonComponentImpl
 			workerEntries[1] = component.uploadAllWorkerProvider
 			// Fails here, before the registry is built, if the worker provider is null.
-			EntryChecks.checkEntryNotNull("jp.pelterio.photoprint2.ui.order.UploadAllWorker", workerEntries[1])
-			this.workerFactory = WorkerFactory(FactoryRegistry.create(1, workerEntries, null))
+			checkNotNull(workerEntries[1]) { "null value in entry: jp.pelterio.photoprint2.ui.order.UploadAllWorker=null" }
+			@Suppress("UNCHECKED_CAST")
+			this.workerFactory = WorkerFactory(ImmutableMap.of(workerEntries[0], workerEntries[1]) as Map<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<out androidx.work.ListenableWorker>>>)
 
 			envVar = component.appEnvironmentProvider.get()
 			component.analyticsTrackerProvider.get()

@@ -5,7 +5,6 @@ import app.ui.UploadCommand
 import android.app.NotificationManager
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -13,25 +12,24 @@ import androidx.core.view.updatePadding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w6_2
+import dagger.hilt.EntryPoints
 import compat.TransitionCompat
-import component.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
 import databinding.ViewPhotoBinding
-import di.ActivityComponent
-import factory.ComponentBuilder
+import app.di.ViewModelMapProvider as ActivityComponent
+import app.di.ViewModelCBuilder as ComponentBuilder
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.ui.order.OrderFragment
 import logging.LogUtils
 import main.ContextAvailableListener
 import main.DestinationListener
-import manager.ComponentManager
-import manager.RetainedViewModel
-import state.SavedStateHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as SavedStateHolder
 import upload.SuspendUploadTask
-import viewmodel.FactoryEntryPoint
-import viewmodel.ViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint as FactoryEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactory
 
-class MainActivity : AppCompatActivity(), ComponentProvider {
+class MainActivity : AppCompatActivity(), ComponentProvider<Any> {
     private var viewModel: SavedStateHolder? = null
     @Volatile
     private var componentManager: ComponentManager? = null
@@ -50,14 +48,14 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
-        val entryPoint = w6_2.a(
-            FactoryEntryPoint::class.java,
-            this
+        val entryPoint = EntryPoints.get(
+            this,
+            FactoryEntryPoint::class.java
         ) as ActivityComponent
         return ViewModelFactory(
-            entryPoint.viewModelKeys(),
+            entryPoint.viewModelKeys,
             defaultViewModelProviderFactory,
-            ComponentBuilder(2, entryPoint.singletonComponent, entryPoint.retainedComponent)
+            ComponentBuilder(entryPoint.singletonComponentImpl, entryPoint.activityRetainedComponentImpl)
         )
     }
 
@@ -70,6 +68,14 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
             }
         }
         return componentManager!!
+    }
+
+    /** Run by the context-available listener: fills the injected fields once. */
+    fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as MainActivity_GeneratedInjector).injectMainActivity(this)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,7 +132,7 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
         // Drops the creation extras from the retained holder so they do not outlive this activity;
         // injectDependencies sets them again on the next create.
         viewModel?.let { vm ->
-            vm.extras = null
+            vm.clear()
         }
     }
 
@@ -177,7 +183,7 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
             if (currentFragment is OrderFragment) {
                 // When the app goes to the background, the order upload is suspended. If there is
                 // no upload state yet, no suspend task is started.
-                currentFragment.sendUploadCommand(UploadCommand.SUSPEND)
+                currentFragment.dispatchAction(UploadCommand.SUSPEND)
 
                 val uploadViewModel = currentFragment.uploadViewModel
                 val savedUploadState = uploadViewModel.uploadState.value
@@ -199,17 +205,11 @@ class MainActivity : AppCompatActivity(), ComponentProvider {
 
         // The retained holder is only set up when the application provides components.
         if (application is ComponentProvider) {
-            val retainedManager = getComponentManager().delegate as ComponentManager
-            viewModel = (ComponentManager.viewModelProvider(
-                retainedManager.owner,
-                retainedManager.delegate as ComponentActivity
-            )
-                .get(RetainedViewModel::class.java) as RetainedViewModel)
-                .savedStateHolder
+            viewModel = getComponentManager().savedStateHandleHolder
             // Extras are only filled when empty, so values kept across a configuration change are
             // not replaced.
-            if (viewModel!!.extras == null) {
-                viewModel!!.extras = defaultViewModelCreationExtras
+            if (viewModel!!.isInvalid) {
+                viewModel!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }

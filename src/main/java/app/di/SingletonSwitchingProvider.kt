@@ -72,7 +72,7 @@ import okhttp3.OkHttpClient
  * providers held by singletonComponentImpl, so whether an object is shared depends on how the
  * component wraps those providers, not on this class.
  */
-class SwitchingProvider2(
+class SingletonSwitchingProvider(
   @JvmField val singletonComponentImpl: SingletonComponentImpl,
   @JvmField val id: Int
 ) : Provider<Any> {
