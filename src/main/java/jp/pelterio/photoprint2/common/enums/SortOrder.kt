@@ -1,0 +1,7 @@
+package jp.pelterio.photoprint2.common.enums
+
+/** The photo list order by date: newest first (DESC) or oldest first (ASC). */
+enum class SortOrder {
+    DESC,
+    ASC
+}
