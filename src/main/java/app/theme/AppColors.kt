@@ -25,7 +25,7 @@ class AppColors(
     val textPrimary get() = text
     val content get() = text
     val headerText get() = text
-    val labelText get() = text
+    val labelText get() = overlayText
     @get:JvmName("getLabelColor")
     val labelColor get() = text
     val outline get() = inactive
