@@ -1,11 +1,10 @@
 package app.base
 
-import app.account.AccountUtil
 import app.core.DialogHelper
 import app.di.ViewComponentImpl
-import app.hilt.HiltFragmentInjector
-import app.hilt.manager.ComponentContextWrapper
-import app.hilt.manager.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as HiltFragmentInjector
+import android.content.ContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import app.ui.AnalyticsEventUtil
 import app.ui.AnalyticsTracker
 import app.ui.EnvEventLogger
@@ -31,13 +30,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c0_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.gms.internal.mlkit_vision_face_bundled.A6_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.C5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.N6_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.k7_2
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.Preconditions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.pelterio.photoprint2.R
@@ -48,7 +47,7 @@ import java.io.Serializable
  * Base for screens hosted by MainActivity. The toolbar and toast helpers cast requireActivity() to
  * MainActivity and throw under any other host.
  */
-abstract class BaseFragment : Fragment(), HiltFragmentInjector {
+abstract class BaseFragment : Fragment(), HiltFragmentInjector<Any> {
     lateinit var salesForceEventUtil: SalesForceEventUtil
 
     lateinit var errorMessageUtil: ErrorMessageMapper
@@ -58,7 +57,7 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector {
      * is created. When the result has no data or no account name extra, setSignUpEmail is not
      * called.
      */
-    private val signInLauncher  = registerForActivityResult(c0_2(3)) { result ->
+    private val signInLauncher  = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)?.let { setSignUpEmail(it) }
     }
 
@@ -123,13 +122,13 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = componentContext
-        k7_2.a(wrapper == null || ComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        Preconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initComponentContext()
         injectIfNeeded()
     }
 
     final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return N6_2.a(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     /**
@@ -137,8 +136,8 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector {
      */
     fun initComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            injected = A6_2.a(super.getContext())
+            componentContext = ComponentManager.createContextWrapper(super.getContext(), this)
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -148,7 +147,7 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector {
      */
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val localInflater = super.onGetLayoutInflater(bundle)
-        return localInflater.cloneInContext(ComponentContextWrapper(localInflater, this))
+        return localInflater.cloneInContext(ComponentManager.createContextWrapper(localInflater, this))
     }
 
     /**
@@ -185,7 +184,7 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector {
     fun setToolbarNavigationIcon(icon: Int?) {
         val context = requireActivity() as MainActivity
         val binding = context.binding
-        val drawable = C5_2.a(context.applicationContext, icon!!)
+        val drawable = AppCompatResources.getDrawable(context.applicationContext, icon!!)
         (binding.toolbar as Toolbar).navigationIcon = drawable
     }
 
@@ -257,7 +256,7 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector {
             localLayout.startAnimation(alphaIn)
 
             val constraintSet = ConstraintSet()
-            constraintSet.e(outerLayout)
+            constraintSet.clone(outerLayout)
 
             // In ConstraintSet, 1, 2 and 3 are LEFT, RIGHT and TOP, and 0 is PARENT_ID. The toast
             // is centred horizontally and pinned to the top of the parent.
@@ -265,7 +264,7 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector {
             constraintSet.connect(localLayout.id, 2, 0, 2)
             constraintSet.connect(localLayout.id, 3, 0, 3)
 
-            constraintSet.b(outerLayout)
+            constraintSet.applyTo(outerLayout)
 
             Handler(Looper.getMainLooper()).postDelayed({
                 localLayout.startAnimation(AlphaAnimation(1f, 0f).apply { duration = 500 })
@@ -283,7 +282,7 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector {
      * only one account exists. The chosen name reaches setSignUpEmail through signInLauncher.
      */
     fun launchAccountChooser() {
-        val list = AccountUtil.listOf("com.google")
+        val list: List<String>? = listOf("com.google")
         val accountTypes = if (list == null) null else ArrayList(list)
         val intent = Intent()
         intent.action = "com.google.android.gms.common.account.CHOOSE_ACCOUNT"

@@ -20,19 +20,22 @@ import viewphoto.ViewPhotoInjector;
 import app.webview.CompleteEvent;
 import app.webview.WebViewInjector;
 
-import generated.ComponentMarker;
-import home.HomeFragmentInjector;
-import lifecycle.FragmentEntry;
-import preview.PreviewInjector;
+import app.base.UiState;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 
 /**
  * One class carries the injector and entry interfaces of many screens, so all of them are served
  * by this same component.
  */
 public final class ViewComponentImpl implements
-    FragmentEntry,
-    ComponentMarker,
-    HomeFragmentInjector,
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent,
+    UiState,
     ConfirmSelectInjector,
     ConfirmSelectEntry,
     ConfirmSelectTarget,
@@ -41,13 +44,12 @@ public final class ViewComponentImpl implements
     ComponentProvider,
     SelectPhotoFragmentComponent,
     SelectPhotoComponentBuilder,
-    PreviewInjector,
     TrimmingInjector,
     ViewPhotoInjector,
     ViewPhotoEntry,
     WebViewInjector,
     CompleteEvent {
-  public final SingletonComponentImpl singletonComponentImpl;
+  public final SingletonComponentImpl singletonComponent;
 
   public final ViewModelMapProvider viewModelMapProviderImpl;
 
@@ -58,7 +60,12 @@ public final class ViewComponentImpl implements
   public ViewComponentImpl(SingletonComponentImpl singletonComponentImpl,
       ActivityRetainedComponentImpl activityRetainedComponentImpl,
       ViewModelMapProvider viewModelMapProviderImpl) {
-    this.singletonComponentImpl = singletonComponentImpl;
+    this.singletonComponent = singletonComponentImpl;
     this.viewModelMapProviderImpl = viewModelMapProviderImpl;
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return viewModelMapProviderImpl.getHiltInternalFactoryFactory();
   }
 }

@@ -17,14 +17,20 @@ import app.cart.ResetProjectUseCase;
 import app.cart.SetPrintPropertyUseCase;
 import app.cart.UploadProjectUseCase;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.H6_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import app.environment.AppEnvironment;
+import jp.pelterio.photoprint2.common.StartupInfo;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.confirmselect.ConfirmSelectPhotoViewModel;
 import app.confirmselect.ConfirmSelectPhotoViewModel2;
 import app.confirmselect.NumberPickViewModel;
 
-import error.ErrorViewModel;
+import splash.ErrorViewModel;
 
 import app.event.AddFaceCutEventUseCase;
 import app.event.GetAndClearFaceCutEventsUseCase;
@@ -39,7 +45,6 @@ import facecheck.PictureFlowUseCase;
 import facecheck.PrintSettingsUseCase;
 import facecheck.PrintSettingsWithEventUseCase;
 
-import ka.P_2;
 
 import app.localphotos.AlbumListUseCase;
 import app.localphotos.BulkSelectUseCase;
@@ -91,7 +96,7 @@ import startup.GetStartupInfoUseCase;
 import startup.GetStoreReviewUseCase;
 import startup.LatestNewsUseCase;
 
-import state.AppDispatchers;
+import app.state.AppDispatchers;
 
 import trimming.TrimmingViewModel;
 
@@ -119,7 +124,7 @@ import app.webview.HelpViewModel;
 import webview.UserViewModel;
 
 // Provider that builds the dependency selected by providerIndex.
-public final class ServiceFactory implements y7.c_2 {
+public final class ActivitySwitchingProvider implements dagger.internal.Provider {
   /**
    * Source of the app-wide repositories, the application context and the other single-instance
    * providers read below.
@@ -142,18 +147,18 @@ public final class ServiceFactory implements y7.c_2 {
    * Nothing is checked here. An index outside 0..82 is accepted and only fails when get() is
    * called.
    */
-  public ServiceFactory(SingletonComponentImpl parent, ActivityComponentImpl scope, int providerIndex) {
+  public ActivitySwitchingProvider(SingletonComponentImpl parent, ActivityComponentImpl scope, int providerIndex) {
     this.parent = parent;
     this.scope = scope;
     this.providerIndex = providerIndex;
   }
 
   // Default dispatcher, null-checked like every other provided value.
-  private static ra.e_2 dispatcher() {
-    // Read on every call instead of being kept in a field, so each use case gets whatever P_2.a
+  private static CoroutineDispatcher dispatcher() {
+    // Read on every call instead of being kept in a field, so each use case gets whatever provide()
     // holds at the moment it is built.
-    ra.e_2 dispatcher = P_2.a;
-    s7_2.a(dispatcher);
+    CoroutineDispatcher dispatcher = AppDispatchers.provide();
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 
@@ -173,13 +178,13 @@ public final class ServiceFactory implements y7.c_2 {
       case 0: {
         // View models get the Application form of the context. Use cases that need a context take
         // parent.appModule.context directly, as in cases 17 and 28.
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         return new BaseViewModel(application);
       }
       case 1: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         AppEnvironment appEnvironment = parent.appEnvironment.get();
         StartupInfo startupInfo = parent.startupInfo.get();
 
@@ -244,8 +249,8 @@ public final class ServiceFactory implements y7.c_2 {
       // Both take a context store from createContextStore(scope) rather than from a scope
       // provider.
       case 8: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         return new ConfirmSelectPhotoViewModel2(
           scope.pictureFlowUseCase.get(),
           scope.printSettingsUseCase.get(),
@@ -318,8 +323,8 @@ public final class ServiceFactory implements y7.c_2 {
       case 17: {
         // Touches the companion so the class is initialized first.
         Object companion = FaceCheckUseCase.Companion;
-        Context context = parent.appModule.context;
-        s7_2.a(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule);
+        Preconditions.checkNotNullFromProvides(context);
         // Uses AppDispatchers.io() rather than the shared dispatcher(), as do cases 63, 64, 67, 68
         // and 75. Keep the choice per use case when editing.
         return new FaceCheckUseCase(
@@ -335,8 +340,8 @@ public final class ServiceFactory implements y7.c_2 {
         );
       }
       case 19: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         return new ConfirmSelectPhotoViewModel(
           scope.pictureFlowUseCase.get(),
           scope.printSettingsUseCase.get(),
@@ -351,8 +356,8 @@ public final class ServiceFactory implements y7.c_2 {
         );
       }
       case 20: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         return new NumberPickViewModel(
           application,
           scope.getNumberPickBottomSheetUseCase.get(),
@@ -365,8 +370,8 @@ public final class ServiceFactory implements y7.c_2 {
           dispatcher());
       }
       case 22: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         // Twenty-two arguments, most from scope. Several neighbours share a type, so the order
         // must match the UploadViewModel constructor exactly.
         return new UploadViewModel(
@@ -429,8 +434,8 @@ public final class ServiceFactory implements y7.c_2 {
       // ClearLocalDataUseCase here and DeleteAllPicturesUseCase in case 37 take the same six
       // arguments in the same order. Keep that in mind when changing either list.
       case 28: {
-        Context context = parent.appModule.context;
-        s7_2.a(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule);
+        Preconditions.checkNotNullFromProvides(context);
         return new ClearLocalDataUseCase(
           context,
           parent.faceDetectionCache.get(),
@@ -441,8 +446,8 @@ public final class ServiceFactory implements y7.c_2 {
         );
       }
       case 29: {
-        Context context = parent.appModule.context;
-        s7_2.a(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule);
+        Preconditions.checkNotNullFromProvides(context);
         return new ResetProjectUseCase(context,
           parent.tokenRepository.get(),
           parent.cartRepository.get(),
@@ -489,15 +494,15 @@ public final class ServiceFactory implements y7.c_2 {
         );
       }
       case 36: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         return new BeldeVioViewModel(application,
           scope.deleteAllPicturesUseCase.get(),
           scope.pictureSizeUseCase.get());
       }
       case 37: {
-        Context context = parent.appModule.context;
-        s7_2.a(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule);
+        Preconditions.checkNotNullFromProvides(context);
         return new DeleteAllPicturesUseCase(context,
           parent.faceDetectionCache.get(),
           parent.orderNumberRepository.get(),
@@ -512,8 +517,8 @@ public final class ServiceFactory implements y7.c_2 {
         );
       }
       case 39: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         // The only consumer that builds RefreshTokenUseCase with 0 as its last argument. It is
         // also the only place LoginUrlOrFileExistsUseCase is built. Both are created inline, so no
         // other consumer shares them.
@@ -621,8 +626,8 @@ public final class ServiceFactory implements y7.c_2 {
           dispatcher());
       }
       case 53: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         // The inline ScrollPropertyCache here takes 0, the same value case 62 uses for its second
         // cache.
         return new SelectPhotoController(application,
@@ -649,8 +654,8 @@ public final class ServiceFactory implements y7.c_2 {
           dispatcher());
       }
       case 57: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         LocalPhotoCacheUseCase localPhotoCacheUseCase = scope.localPhotoCacheUseCase.get();
         return new SinglePhotoViewModel(application, localPhotoCacheUseCase);
       }
@@ -659,8 +664,8 @@ public final class ServiceFactory implements y7.c_2 {
           dispatcher());
       }
       case 59: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         return new ErrorViewModel(application,
           parent.notificationManager.get(),
           scope.checkAppVersionUseCase.get(),
@@ -669,11 +674,11 @@ public final class ServiceFactory implements y7.c_2 {
       }
       case 60: {
         // Unlike every other case, this one passes the startupInfo and getTokenUseCase providers
-        // through y7.a_2.a instead of calling get() on them. The use case is handed what that
+        // through DoubleCheck.lazy instead of calling get() on them. The use case is handed what that
         // returns, not values fetched now.
         return new CheckAppVersionUseCase(parent.startupRepository.get(),
-          y7.a_2.a(parent.startupInfo),
-          y7.a_2.a(scope.getTokenUseCase),
+          DoubleCheck.lazy(parent.startupInfo),
+          DoubleCheck.lazy(scope.getTokenUseCase),
           dispatcher()
         );
       }
@@ -682,8 +687,8 @@ public final class ServiceFactory implements y7.c_2 {
           dispatcher());
       }
       case 62: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         // Two ScrollPropertyCache instances over the same repository: the one built with 1 comes
         // first, the one built with 0 second. They have the same type, so swapping them still
         // compiles but mixes the two up.
@@ -705,8 +710,8 @@ public final class ServiceFactory implements y7.c_2 {
         );
       }
       case 63: {
-        Context context = parent.appModule.context;
-        s7_2.a(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule);
+        Preconditions.checkNotNullFromProvides(context);
         return new LocalPhotoSync(context,
           SingletonComponentImpl.createImageFileUtil(parent),
           parent.pictureRepository.get(),
@@ -743,8 +748,8 @@ public final class ServiceFactory implements y7.c_2 {
         );
       }
       case 69: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         return new TrimmingViewModel(application,
           scope.getTrimmingUseCase.get(),
           scope.printParamsUseCase.get(),
@@ -789,8 +794,8 @@ public final class ServiceFactory implements y7.c_2 {
         );
       }
       case 75: {
-        Context context = parent.appModule.context;
-        s7_2.a(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule);
+        Preconditions.checkNotNullFromProvides(context);
         return new SaveAndTrimmingUseCase(scope.trimmingDeletePictureUseCase.get(), // TrimmingDeletePictureUseCase
           parent.pictureRepository.get(), // PictureRepository
           parent.printPropertyRepository.get(), // PrintPropertyRepository
@@ -808,8 +813,8 @@ public final class ServiceFactory implements y7.c_2 {
           dispatcher());
       }
       case 78: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         // Takes scope.selectPictureUseCaseL8, a separate provider from the selectPictureUseCase
         // that case 62 uses.
         return new ViewPhotoViewModel(application,
@@ -840,8 +845,8 @@ public final class ServiceFactory implements y7.c_2 {
         );
       }
       case 82: {
-        Application application = H6_2.a(parent.appModule.context);
-        s7_2.a(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parent.appModule));
+        Preconditions.checkNotNullFromProvides(application);
         return new HelpViewModel(application,
           parent.appEnvironment.get(), // AppEnvironment
           parent.startupInfo.get()

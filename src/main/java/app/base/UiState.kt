@@ -1,0 +1,4 @@
+package app.base
+
+/** BaseFragment's injector: the fragment component, through which a screen reaches the app's component. */
+interface UiState
