@@ -5,12 +5,13 @@ import androidx.room.p_2
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
 import na.g_2
+import kotlinx.coroutines.CoroutineDispatcher
 import usecase.AbstractSuspendUseCase
 
 class PictureFlowUseCase(
     val pictureRepository: PictureRepository,
     val printPropertyRepository: PrintPropertyRepository,
-    dispatcher: ra.e_2
+    dispatcher: CoroutineDispatcher
 ) : AbstractSuspendUseCase<Unit, Unit>(dispatcher, 1) {
 
     /**

@@ -5,12 +5,13 @@ import app.state.Success
 import jp.pelterio.photoprint2.data.repository.InformationPropertyRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
 import model.DialogStartInfo
+import kotlinx.coroutines.CoroutineDispatcher
 import usecase.AbstractSuspendUseCase
 
 class PrintSettingsUseCase(
     val printPropertyRepository: PrintPropertyRepository,
     val informationPropertyRepository: InformationPropertyRepository,
-    dispatcher: ra.e_2
+    dispatcher: CoroutineDispatcher
 ) : AbstractSuspendUseCase<Unit, DialogStartInfo>(dispatcher, 0) {
 
     /**

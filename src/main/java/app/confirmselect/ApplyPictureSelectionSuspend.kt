@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * The first-time and tutorial flags are set only when isSelected is true. The other fields are
  * copied from the use case results.
  */
-private suspend fun applyPictureSelectionSuspend(viewModel: ConfirmPhotoV2ViewModel, isSelected: Boolean, pictureId: String?) {
+private suspend fun applyPictureSelectionSuspend(viewModel: ConfirmSelectPhotoViewModel2, isSelected: Boolean, pictureId: String?) {
     val info = viewModel.confirmSelectPhotoUseCase(Unit).data
     val showTutorial = viewModel.tutorialDialogV2UseCase(Unit).data
     viewModel.mutableState.update {
@@ -25,8 +25,8 @@ private suspend fun applyPictureSelectionSuspend(viewModel: ConfirmPhotoV2ViewMo
     // finishes once, guarded by the shared initialized flag.
     if (isSelected && info.isFirstConfirmSelectPhoto || isSelected && showTutorial) {
         // do nothing
-    } else if (viewModel.mutableState.value.paperSizeId == "SQS" && !ConfirmPhotoV2ViewModel.initialized) {
-        ConfirmPhotoV2ViewModel.initialized = true
+    } else if (viewModel.mutableState.value.paperSizeId == "SQS" && !ConfirmSelectPhotoViewModel2.initialized) {
+        ConfirmSelectPhotoViewModel2.initialized = true
         viewModel.finishSelection()
     }
     if (info.isSetDate) {

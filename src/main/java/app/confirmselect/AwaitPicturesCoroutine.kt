@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Semaphore
  */
 class AwaitPicturesCoroutine(
     private val pictures: List<Picture>,
-    private val viewModel: ConfirmPhotoV2ViewModel,
+    private val viewModel: ConfirmSelectPhotoViewModel2,
     private val expectedCount: Int,
     private val limiter: Semaphore,
     private val counter: AtomicInteger,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * 選択写真のクリア用コルーチン
  */
 class ClearSelectionCoroutine(
-    private val viewModel: ConfirmPhotoV2ViewModel,
+    private val viewModel: ConfirmSelectPhotoViewModel2,
     private val clearFlag: Boolean,
 ) {
     suspend operator fun invoke() {
@@ -17,8 +17,8 @@ class ClearSelectionCoroutine(
         viewModel.saveTutorialDialogV2UseCase.invoke(FaceCacheParam(!clearFlag)).value()
 
         // SQSサイズの場合は初回のみfinishSelection()をコール
-        if (viewModel.mutableState.value.paperSizeId == "SQS" && !ConfirmPhotoV2ViewModel.initialized) {
-            ConfirmPhotoV2ViewModel.initialized = true
+        if (viewModel.mutableState.value.paperSizeId == "SQS" && !ConfirmSelectPhotoViewModel2.initialized) {
+            ConfirmSelectPhotoViewModel2.initialized = true
             viewModel.finishSelection()
         }
     }

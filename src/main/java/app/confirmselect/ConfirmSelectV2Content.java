@@ -36,7 +36,7 @@ public final class ConfirmSelectV2Content implements Function2 {
                 } else {
                     ConfirmSelectPhotoFragmentV2 fragment = this.fragment;
                     // viewModel is read again on every pass, outside the cached blocks below.
-                    ConfirmPhotoV2ViewModel viewModel = fragment.getViewModel();
+                    ConfirmSelectPhotoViewModel2 viewModel = fragment.getViewModel();
                     // Each of the six blocks below reuses the value returned by composer.N(). A
                     // new callback is built only when composer.h(fragment) is true or N() returns
                     // the Q.l_2.a marker. Every block opens with its own key and closes with

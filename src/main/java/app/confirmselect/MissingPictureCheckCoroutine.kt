@@ -8,7 +8,7 @@ import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
 /**
  * 対象写真の存在確認用コルーチン
  */
-class MissingPictureCheckCoroutine(private val viewModel: ConfirmPhotoV2ViewModel) {
+class MissingPictureCheckCoroutine(private val viewModel: ConfirmSelectPhotoViewModel2) {
     suspend operator fun invoke() {
         var isError = false
         val removeIds = mutableListOf<String>()

@@ -10,15 +10,15 @@ import jp.pelterio.photoprint2.data.db.picture.Picture;
  * viewModel, iterator, picture and map fields are never written in this class.
  */
 public final class PictureMapContinuation extends I8.c_2 {
-    public ConfirmPhotoV2ViewModel viewModel;
+    public ConfirmSelectPhotoViewModel2 viewModel;
     public Iterator pictureIterator;
     public Picture picture;
     public Map pictures;
     public Object result;
     public int state;
-    public final ConfirmPhotoV2ViewModel host;
+    public final ConfirmSelectPhotoViewModel2 host;
 
-    public PictureMapContinuation(ConfirmPhotoV2ViewModel host, I8.c_2 completion) {
+    public PictureMapContinuation(ConfirmSelectPhotoViewModel2 host, I8.c_2 completion) {
         super(completion);
         this.host = host;
     }
@@ -27,6 +27,6 @@ public final class PictureMapContinuation extends I8.c_2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
-        return ConfirmPhotoV2ViewModel.loadPictureSizes(this.host, null, this);
+        return ConfirmSelectPhotoViewModel2.loadPictureSizes(this.host, null, this);
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withPermit
  * チェック用コルーチン
  */
 class PictureSelectCoroutine(
-    private val viewModel: ConfirmPhotoV2ViewModel,
+    private val viewModel: ConfirmSelectPhotoViewModel2,
     private val expectedCount: Int,
     private val limiter: Semaphore,
     private val picture: Picture,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Semaphore
  * 選択写真のロード・顔チェック用の並列処理コルーチン
  */
 class SelectionLoadCoroutine(
-    private val viewModel: ConfirmPhotoV2ViewModel,
+    private val viewModel: ConfirmSelectPhotoViewModel2,
     private val expectedCount: Int,
 ) {
     suspend operator fun invoke() {

@@ -7,9 +7,9 @@ package app.confirmselect;
 public final class ViewModelLoadContinuation extends I8.c_2 {
     public Object result;
     public int state;
-    public final ConfirmPhotoV2ViewModel viewModel;
+    public final ConfirmSelectPhotoViewModel2 viewModel;
 
-    public ViewModelLoadContinuation(ConfirmPhotoV2ViewModel viewModel, I8.c_2 completion) {
+    public ViewModelLoadContinuation(ConfirmSelectPhotoViewModel2 viewModel, I8.c_2 completion) {
         super(completion);
         this.viewModel = viewModel;
     }
@@ -18,6 +18,6 @@ public final class ViewModelLoadContinuation extends I8.c_2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
-        return ConfirmPhotoV2ViewModel.submitConfirmSelection(this.viewModel, this);
+        return ConfirmSelectPhotoViewModel2.submitConfirmSelection(this.viewModel, this);
     }
 }

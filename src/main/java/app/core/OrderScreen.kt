@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.confirmselect.ConfirmSelectPhotoUiState
 import app.confirmselect.ConfirmSelectPhotoViewModel2
-import app.confirmselect.FaceCutDialog
+import app.confirmselect.FaceCutCompletedDialogState as FaceCutDialog
 
 @Composable
 fun OrderScreen(

@@ -1,8 +1,8 @@
 package app.permission.ui
 
 import D8.X_2
-import S7.ConfirmSelectPhotoUiState
-import S7.ConfirmSelectPhotoViewModel2
+import app.confirmselect.ConfirmSelectPhotoUiState
+import app.confirmselect.ConfirmSelectPhotoViewModel2
 import android.text.TextUtils
 import java.util.concurrent.locks.ReentrantLock
 import jp.pelterio.photoprint2.common.StartupInfo

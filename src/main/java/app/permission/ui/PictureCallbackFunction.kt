@@ -1,7 +1,7 @@
 package app.permission.ui
 
-import S7.ConfirmSelectPhotoViewModel2
-import S7.SubmitPhotoContinuation
+import app.confirmselect.ConfirmSelectPhotoViewModel2
+import app.confirmselect.SubmitPhotoContinuation
 import y.n0_2
 import y.q0_2
 

@@ -9,7 +9,7 @@ import R4.AlbumTileContent
 import R4.PictureListKt
 import R4.StringResolver
 import S4.C4_2
-import S7.ConfirmSelectPhotoUiState
+import app.confirmselect.ConfirmSelectPhotoUiState
 import androidx.compose.foundation.layout.FillElement
 import com.google.android.gms.internal.mlkit_vision_face_bundled.o0_2
 import jp.pelterio.photoprint2.data.db.picture.Picture

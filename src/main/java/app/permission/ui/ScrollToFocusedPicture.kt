@@ -1,6 +1,6 @@
 package app.permission.ui
 
-import S7.ConfirmSelectPhotoUiState
+import app.confirmselect.ConfirmSelectPhotoUiState
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import x.X_2
 

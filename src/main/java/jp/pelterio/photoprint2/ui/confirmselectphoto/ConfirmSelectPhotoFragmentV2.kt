@@ -22,7 +22,7 @@ import config.EnvVar
 
 import confirmselect.BaseConfirmSelectPhotoFragmentV2
 import app.confirmselect.ConfirmSelectPhotoFragmentV2Args
-import confirmselect.ConfirmSelectPhotoViewModelV2
+import app.confirmselect.ConfirmSelectPhotoViewModel2 as ConfirmSelectPhotoViewModelV2
 
 import dialog.DialogProcedure
 import dialog.DialogResultListener

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.update
 /**
  * confirm_select_photo_fragment_v2 の ViewModel。
  */
-class ConfirmPhotoV2ViewModel(
+class ConfirmSelectPhotoViewModel2(
     private val getSelectedPictureUseCase: PictureFlowUseCase,
     private val getConfirmSelectPhotoUseCase: PrintSettingsUseCase,
     private val updateConfirmSelectPhotoUseCase: UpdateConfirmSelectPhotoUseCase,

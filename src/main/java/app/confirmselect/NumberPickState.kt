@@ -2,7 +2,7 @@ package app.confirmselect
 
 import jp.pelterio.photoprint2.data.db.picture.Picture
 
-data class UiState2(
+data class NumberPickState(
 
     val initialized: Boolean,
 
@@ -11,7 +11,7 @@ data class UiState2(
     val updatedQuantity: Boolean,
 ) {
     /**
-     * Logs print this as UiState, not UiState2.
+     * Logs print this as UiState.
      */
     override fun toString(): String =
         "UiState(initialized=$initialized, picture=$picture, updatedQuantity=$updatedQuantity)"

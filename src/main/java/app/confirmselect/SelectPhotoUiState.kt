@@ -1,12 +1,13 @@
 package app.confirmselect
 
 import jp.pelterio.photoprint2.data.db.picture.Picture
+import jp.pelterio.photoprint2.data.db.picture.PictureTrimming
 
 /**
  * Updated through copy() inside compareAndSet retry loops, so a concurrent change is retried
  * rather than overwritten.
  */
-data class UiState(
+data class SelectPhotoUiState(
     val isWhiteSpaceChecked: Boolean,
     val isDatePrintChecked: Boolean,
     val isFirstConfirmSelectPhoto: Boolean,

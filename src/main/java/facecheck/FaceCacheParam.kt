@@ -1,0 +1,4 @@
+package facecheck
+
+/** Whether the confirm screen's guide is shown again (InformationCheckUseCase). */
+data class FaceCacheParam(val isShow: Boolean)
