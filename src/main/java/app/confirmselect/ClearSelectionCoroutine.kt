@@ -14,7 +14,7 @@ class ClearSelectionCoroutine(
         clearSelectionState()
 
         // The stored flag is the negation of clearFlag.
-        viewModel.saveTutorialDialogV2UseCase.invoke(FaceCacheParam(!clearFlag)).value()
+        viewModel.saveTutorialDialogV2UseCase.invoke(FaceCacheParam(!clearFlag)).value
 
         // SQSサイズの場合は初回のみfinishSelection()をコール
         if (viewModel.mutableState.value.paperSizeId == "SQS" && !ConfirmSelectPhotoViewModel2.initialized) {

@@ -11,7 +11,7 @@ import app.picture.usecase.UpdateQuantityUseCase
 import facecheck.ConfirmSelectParam
 import facecheck.PictureFlowUseCase
 import facecheck.PrintSettingsUseCase
-import facecheck.UpdateConfirmSelectPhotoUseCase
+import facecheck.PrintSettingsWithEventUseCase as UpdateConfirmSelectPhotoUseCase
 import jp.pelterio.photoprint2.common.StartupInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -52,7 +52,7 @@ class ConfirmSelectPhotoViewModel(
                 isFirstConfirmSelectPhoto = _uiState.value.isFirstConfirmSelectPhoto,
                 isShowTutorialDialog = _uiState.value.isShowTutorialDialog
         )
-        updateConfirmSelectPhotoUseCase(confirmSelectParam).handle()
+        updateConfirmSelectPhotoUseCase(confirmSelectParam).getOrThrow()
     }
 
     /**

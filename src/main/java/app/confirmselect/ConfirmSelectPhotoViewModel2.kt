@@ -14,10 +14,10 @@ import facecheck.FaceCheckUseCase
 import facecheck.FaceDetectionCache
 import facecheck.PictureFlowUseCase
 import facecheck.PrintSettingsUseCase
-import facecheck.SaveTutorialDialogV2UseCase
-import facecheck.TutorialDialogV2UseCase
-import facecheck.UpdateConfirmSelectPhotoParam
-import facecheck.UpdateConfirmSelectPhotoUseCase
+import facecheck.InformationCheckUseCase as SaveTutorialDialogV2UseCase
+import facecheck.GetInformationUseCase as TutorialDialogV2UseCase
+import facecheck.ConfirmSelectParam as UpdateConfirmSelectPhotoParam
+import facecheck.PrintSettingsWithEventUseCase as UpdateConfirmSelectPhotoUseCase
 import app.event.AddFaceCutEventUseCase
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
@@ -69,18 +69,18 @@ class ConfirmSelectPhotoViewModel2(
     val pictureAspectRatios: StateFlow<Map<String, Float?>> = _pictureAspectRatios
 
     /**
-     * Saves the five check flags from the current state, in the order
-     * UpdateConfirmSelectPhotoParam takes them. getOrThrow passes a use-case failure on to the
-     * caller.
+     * Saves the check flags from the current state, in the order UpdateConfirmSelectPhotoParam
+     * takes them; the calendar date print is always saved as false. getOrThrow passes a use-case
+     * failure on to the caller.
      */
     suspend fun submitConfirmSelection() {
         updateConfirmSelectPhotoUseCase(
             UpdateConfirmSelectPhotoParam(
-                _state.value.imageQualityChecked,
-                _state.value.trimmingChecked,
-                _state.value.whiteSpaceChecked,
-                _state.value.dateChecked,
-                _state.value.quantityChecked,
+                _state.value.isWhiteSpaceChecked,
+                _state.value.isDatePrintChecked,
+                false,
+                _state.value.isFirstConfirmSelectPhoto,
+                _state.value.isShowTutorialDialog,
             )
         ).getOrThrow()
     }
@@ -152,13 +152,12 @@ class ConfirmSelectPhotoViewModel2(
         pictureSizeLoadGeneration.incrementAndGet()
         faceDetectionCache.cache.evictAll()
         // The state is updated before the launch below, so the saved flags already have
-        // whiteSpaceChecked set to false.
+        // isWhiteSpaceChecked set to false.
         _state.update {
             it.copy(
                 faceCutPictureIds = emptySet(),
-                whiteSpaceChecked = false,
-                faceCheckCompleted = false,
-                faceCheckResult = null,
+                isWhiteSpaceChecked = false,
+                faceCutCompletedDialogState = FaceCutCompletedDialogState.NONE,
             )
         }
         launchSafely {
@@ -172,6 +171,6 @@ class ConfirmSelectPhotoViewModel2(
         }
 
         // The dialog flag is set without waiting for the save launched above.
-        _state.update { it.copy(showFaceCutConfirmDialog = true) }
+        _state.update { it.copy(isShowFaceCutConfirmDialog = true) }
     }
 }

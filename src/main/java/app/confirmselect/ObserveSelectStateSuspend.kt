@@ -1,6 +1,6 @@
 package app.confirmselect
 
-import app.databinding.ConfirmSelectPhotoBinding
+import databinding.FragmentConfirmSelectPhotoBinding as ConfirmSelectPhotoBinding
 import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

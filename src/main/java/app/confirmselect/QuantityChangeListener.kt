@@ -1,6 +1,6 @@
 package app.confirmselect
 
-import app.databinding.ButtonHolder
+import databinding.ButtonHolder
 import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
 
 class QuantityChangeListener(

@@ -22,9 +22,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 
 import config.EnvVar
 
-import confirmselect.BaseConfirmSelectPhotoFragment
+import app.confirmselect.ConfirmSelectFragmentBase as BaseConfirmSelectPhotoFragment
 import app.confirmselect.ConfirmSelectPhotoFragmentArgs
 import app.confirmselect.ConfirmSelectPhotoViewModel
+import app.confirmselect.PictureQuantityFragment as NumberPickerBottomSheetFragment
 import confirmselect.PhotoActionHandler
 import confirmselect.PhotoItemListener
 import confirmselect.QuantityClickListener

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.navArgs
 
 import config.EnvVar
 
-import confirmselect.BaseConfirmSelectPhotoFragmentV2
+import app.confirmselect.ConfirmSelectFragmentV2Base as BaseConfirmSelectPhotoFragmentV2
 import app.confirmselect.ConfirmSelectPhotoFragmentV2Args
 import app.confirmselect.ConfirmSelectPhotoViewModel2 as ConfirmSelectPhotoViewModelV2
 
