@@ -14,13 +14,16 @@ import app.ui.EnvEventLogger;
 import app.ui.ErrorMessageMapper;
 import app.ui.SalesForceEventUtil;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.A6_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.k7_2;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Hilt base fragment
 public abstract class HiltFragmentBase extends BaseFragment {
 
-    public v7.j componentManager3;
+    public ContextWrapper componentManager3;
     public boolean hasContext;
     /**
      * Lets fields be filled only once, even though both onAttach overloads call injectIfNeeded.
@@ -31,7 +34,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
     public final void injectIfNeeded() {
         if (!injected6) {
             injected6 = true;
-            SelectPhotoTabFragmentInjector injector = (SelectPhotoTabFragmentInjector) generatedComponent();
+            SelectPhotoComponentBuilder injector = (SelectPhotoComponentBuilder) generatedComponent();
             // The cast fails with ClassCastException for any subclass other than
             // SelectPhotoTabFragment.
             BaseFragment fragment = (SelectPhotoTabFragment) this;
@@ -51,10 +54,10 @@ public abstract class HiltFragmentBase extends BaseFragment {
     public final void ensureContextWrapper() {
         if (componentManager3 == null) {
             var parentContext = super.getContext();
-            var wrapper = new v7.j(parentContext, this);
+            var wrapper = (ContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
             componentManager3 = wrapper;
             var context = super.getContext();
-            var isInherited = A6_2.a(context);
+            var isInherited = FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
             hasContext = isInherited;
         }
     }
@@ -63,7 +66,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         var original = super.onGetLayoutInflater(bundle);
         // A new wrapper is made for each inflater and is never cached in componentManager3.
-        var context = new v7.j(original, this);
+        var context = FragmentComponentManager.createContextWrapper(original, this);
         return original.cloneInContext(context);
     }
 
@@ -91,7 +94,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
         super.onAttach(activity);
         var wrapper = componentManager3;
         // Fails with this message when a wrapper exists and v7.f_2.c(wrapper) is another activity.
-        k7_2.a(wrapper == null || v7.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

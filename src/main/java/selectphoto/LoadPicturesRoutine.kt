@@ -1,5 +1,6 @@
 package selectphoto
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
@@ -10,7 +11,7 @@ suspend internal fun loadPicturesRoutine(viewModel: SelectPhotoViewModel) {
     viewModel.getLocalPhotosUseCase.flow(
         viewModel.uiState
             .map { it.tabState }
-            .map { it.selectedAlbumValue }
+            .distinctUntilChanged()
     ).collect(
         SelectPhotoCollector(viewModel, 1)
     )

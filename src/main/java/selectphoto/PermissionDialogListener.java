@@ -22,9 +22,9 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 0 -> {
                 dialogInterface.dismiss();
                 // Both permissions are requested together in one launch.
-                fragment.permissionLauncher.a(new String[]{fragment.mediaPermission, "android.permission.ACCESS_MEDIA_LOCATION"});
+                fragment.getPermissionLauncher().launch(new String[]{fragment.getMediaPermission(), "android.permission.ACCESS_MEDIA_LOCATION"});
             }
-            default -> fragment.getViewModel().selectMaxError.l(Boolean.FALSE);
+            default -> fragment.getViewModel().getSelectMaxError().setValue(Boolean.FALSE);
         }
     }
 }

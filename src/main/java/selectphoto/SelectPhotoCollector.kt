@@ -22,7 +22,7 @@ class SelectPhotoCollector(
                 val albums = result.data.map {
                     if (it.name == "all") {
                         it.copy(
-                            name = viewModel.getAppContext()
+                            name = viewModel.appContext
                                 .getString(R.string.album_name_all_photo)
                         )
                     } else {

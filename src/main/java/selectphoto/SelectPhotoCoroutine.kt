@@ -26,7 +26,7 @@ class SelectPhotoCoroutine(
             // Only SelectMaxException becomes the selectMaxError flag; other failures propagate to
             // the caller.
             try { viewModel.selectLocalPhotoUseCase.execute(SelectPictureParam(picture)).getOrThrow() }
-            catch (e: SelectMaxException) { viewModel.selectMaxError.i(true) }
+            catch (e: SelectMaxException) { viewModel.selectMaxError.value = true }
         }
     }
 }

@@ -8,22 +8,25 @@ import android.view.LayoutInflater;
 import app.base.BaseFragment;
 import app.di.SingletonComponentImpl;
 import app.di.ViewComponentImpl;
-import app.env.AppEnvironment;
+import app.environment.AppEnvironment;
 import app.ui.AnalyticsEventUtil;
 import app.ui.AnalyticsTracker;
 import app.ui.EnvEventLogger;
 import app.ui.ErrorMessageMapper;
 import app.ui.SalesForceEventUtil;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.A6_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.k7_2;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import jp.pelterio.photoprint2.ui.selectphoto.SelectPhotoFragment;
 
 // Hilt base fragment
 public abstract class SelectPhotoFragmentBase extends BaseFragment {
 
-    public v7.j componentManager4;
+    public ContextWrapper componentManager4;
     public boolean hasContext;
     /**
      * Lets fields be filled only once, even though both onAttach overloads call injectIfNeeded.
@@ -34,7 +37,7 @@ public abstract class SelectPhotoFragmentBase extends BaseFragment {
     public final void injectIfNeeded() {
         if (!injected7) {
             injected7 = true;
-            SelectPhotoFragmentInjector injector = (SelectPhotoFragmentInjector) generatedComponent();
+            SelectPhotoFragmentComponent injector = (SelectPhotoFragmentComponent) generatedComponent();
             // The cast fails with ClassCastException for any subclass other than
             // SelectPhotoFragment.
             SelectPhotoFragment fragment = (SelectPhotoFragment) this;
@@ -44,7 +47,7 @@ public abstract class SelectPhotoFragmentBase extends BaseFragment {
             AnalyticsEventUtil analyticsEventUtil = (AnalyticsEventUtil) singletonComponent.analyticsEventUtilProvider.get();
             fragment.errorMessageUtil = (ErrorMessageMapper) singletonComponent.errorMessageUtilProvider.get();
             fragment.appsFlyerEventUtil = (EnvEventLogger) singletonComponent.appsFlyerEventUtilProvider.get();
-            fragment.appEnvironment = (AppEnvironment) singletonComponent.appEnvironmentProvider.get();
+            fragment.envVar = (AppEnvironment) singletonComponent.appEnvironmentProvider.get();
         }
     }
 
@@ -55,10 +58,10 @@ public abstract class SelectPhotoFragmentBase extends BaseFragment {
     public final void ensureContextWrapper() {
         if (componentManager4 == null) {
             var parentContext = super.getContext();
-            var wrapper = new v7.j(parentContext, this);
+            var wrapper = (ContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
             componentManager4 = wrapper;
             var context = super.getContext();
-            var isInherited = A6_2.a(context);
+            var isInherited = FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
             hasContext = isInherited;
         }
     }
@@ -66,7 +69,7 @@ public abstract class SelectPhotoFragmentBase extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         var original = super.onGetLayoutInflater(bundle);
-        var context = new v7.j(original, this);
+        var context = FragmentComponentManager.createContextWrapper(original, this);
         // A fresh wrapper is made on every call here and is never stored in componentManager4.
         return original.cloneInContext(context);
     }
@@ -96,7 +99,7 @@ public abstract class SelectPhotoFragmentBase extends BaseFragment {
         var wrapper = componentManager4;
         // Fails with this message when a wrapper exists and v7.f_2.c(wrapper) is a different
         // activity.
-        k7_2.a(wrapper == null || v7.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

@@ -14,14 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.ResultCallbackWrapper
+import kotlinx.coroutines.CoroutineScope
 import app.upload.FunctionObserver
 import app.selectphoto.model.TabState
-import app.album.AlbumType
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import dagger.hilt.android.AndroidEntryPoint
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.common.enums.SelectPhotoActionMode
 import jp.pelterio.photoprint2.common.exception.LocalPhotoNotFoundException
+import jp.pelterio.photoprint2.common.exception.PhotoAppException
 import jp.pelterio.photoprint2.databinding.DialogLoadingBinding
 import jp.pelterio.photoprint2.ui.selectphoto.SelectPhotoFragment
 import kotlinx.coroutines.flow.update
@@ -29,11 +30,11 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SelectPhotoTabFragment : HiltFragmentBase() {
-    private lateinit var binding: DialogLoadingBinding
-    private val viewModel: SelectPhotoViewModel by viewModels()
+    lateinit var binding: DialogLoadingBinding
+    val viewModel: SelectPhotoViewModel by viewModels()
     private var dialog: Dialog? = null
 
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         ResultCallbackWrapper(12, this)
     )
@@ -42,7 +43,7 @@ class SelectPhotoTabFragment : HiltFragmentBase() {
      * Android 13 (TIRAMISU) replaced storage read access with the per-media READ_MEDIA_IMAGES
      * permission, so older releases still need READ_EXTERNAL_STORAGE.
      */
-    private val mediaPermission: String
+    val mediaPermission: String
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             Manifest.permission.READ_MEDIA_IMAGES
         else
@@ -106,8 +107,8 @@ class SelectPhotoTabFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.errorLiveData.observe(viewLifecycleOwner, FunctionObserver(LambdaCallbackWrapper(0, this), 3))
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, FunctionObserver(LambdaCallbackWrapper(1, this), 3))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, FunctionObserver(LambdaCallbackWrapper(0, this)))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, FunctionObserver(LambdaCallbackWrapper(1, this)))
 
         // With no attached context neither branch runs, so nothing is observed and no permission
         // is asked for.
@@ -115,7 +116,7 @@ class SelectPhotoTabFragment : HiltFragmentBase() {
             if (ContextCompat.checkSelfPermission(it, mediaPermission) == PackageManager.PERMISSION_GRANTED) {
                 // The loadingState observer is registered only when access was already granted at
                 // view creation.
-                viewModel.loadingState.observe(viewLifecycleOwner, FunctionObserver(LambdaCallbackWrapper(2, this), 3))
+                viewModel.loadingState.observe(viewLifecycleOwner, FunctionObserver(LambdaCallbackWrapper(2, this)))
             } else {
                 // ACCESS_MEDIA_LOCATION is requested together with image access, so a single
                 // prompt covers both.
@@ -129,7 +130,7 @@ class SelectPhotoTabFragment : HiltFragmentBase() {
 
         viewModel.updateSelectMode(newSelectMode ?: SelectPhotoActionMode.SELECT)
 
-        viewLifecycleOwner.lifecycleScope.launch(block = LoadInitialState(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = SelectPhotoScopeLauncher(this, null) as suspend CoroutineScope.() -> Unit)
 
         viewModel.launch {
             val tabState = viewModel.loadAlbumTabStateUseCase(Unit).data
@@ -169,5 +170,10 @@ class SelectPhotoTabFragment : HiltFragmentBase() {
                 }
             }
         }
+    }
+
+    /** An error other than a photo gone from the device: its message, in the generic error dialog. */
+    private fun handleError() {
+        showErrorDialog(PhotoAppException())
     }
 }

@@ -15,12 +15,14 @@ import model.PhotoSize
 import model.TabState
 import state.EventChannel
 import app.cart.LoginUrlOrFileExistsUseCase
-import types.AlbumType
-import types.SortOrder
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
+import jp.pelterio.photoprint2.common.enums.SortOrder
 
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.common.enums.SelectPhotoActionMode
 
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import jp.pelterio.photoprint2.data.db.picture.Picture
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -67,10 +69,10 @@ class SelectPhotoViewModel(
      */
     private val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState(
         tabState = TabState(AlbumType.LOCAL, "all", "全て", 0, 0, SortOrder.DESC),
-        hasNextPage = true,
-        albums = listOf(),
-        pictures = listOf(),
-        isSelectPhotoActionMode = SelectPhotoActionMode.SELECT,
+        isDisplayAlbum = false,
+        dates = listOf<Picture>(),
+        albumListItems = listOf(),
+        viewMode = SelectPhotoActionMode.SELECT,
         loadedTabState = false,
         loadedAlbums = false,
         loadedPictures = false,
@@ -79,7 +81,7 @@ class SelectPhotoViewModel(
     /**
      * This is the same instance as _uiState, so writes through either are seen by both.
      */
-    val uiState: MutableStateFlow<UiState> = _uiState
+    override val uiState: MutableStateFlow<UiState> = _uiState
 
     private val selectionEvents: EventChannel = EventChannel()
     /**
@@ -92,15 +94,30 @@ class SelectPhotoViewModel(
         uiState.update { it.copy(loadedTabState = false, loadedAlbums = false, loadedPictures = false) }
         // Launched only after the loaded flags are reset, so the routines start from an
         // all-unloaded state.
-        launchSafely(LoadAlbumsRoutine(this))
-        launchSafely(LoadPicturesRoutine(this))
-        launchSafely(UiStateUpdater(this))
+        launchSafely { loadAlbumsRoutine(this) }
+        launchSafely { loadPicturesRoutine(this) }
+        @Suppress("UNCHECKED_CAST")
+        launchSafely(UiStateUpdater(this, null) as suspend () -> Unit)
     }
 
     /** 選択モードを[mode]に更新する。 */
     fun updateSelectMode(mode: SelectPhotoActionMode) {
         // update retries copy against the latest value, so concurrent changes to other fields are
         // kept.
-        _uiState.update { it.copy(isSelectPhotoActionMode = mode) }
+        _uiState.update { it.copy(viewMode = mode) }
     }
+
+    /** The same state flow under the name the tab and the collectors update it by. */
+    val mutableUiState: MutableStateFlow<UiState> get() = _uiState
+
+    /** The pictures of the album shown, as the last load gave them. */
+    val pictureList: MutableList<Picture> = mutableListOf()
+
+    /** The grid's scroll state, kept here so that it outlives the tab's view. */
+    val pictureListState = LazyGridState()
+
+    /** The device scan, called as the tab calls it. */
+    val initLocalPhotos get() = initLocalPhotosUseCase
+
+    fun launch(block: suspend () -> Unit) = launchSafely(block)
 }

@@ -1,7 +1,7 @@
 package selectphoto
 
 import sorting.DisplaySort
-import sorting.SortOrder
+import jp.pelterio.photoprint2.common.enums.SortOrder
 
 /**
  * Equality and copy cover both fields, so changing either gives a distinct state.

@@ -11,6 +11,7 @@ import jp.pelterio.photoprint2.common.exception.PhotoAppException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 open class BaseViewModel(
@@ -28,7 +29,7 @@ open class BaseViewModel(
      *
      * 各画面ViewModelはこの状態を引き継いで利用可能
      */
-    val uiState = uiStateFlow
+    open val uiState: StateFlow<Any?> = uiStateFlow
 
     private val application: Application = application
 

@@ -179,7 +179,7 @@ fun GroupHeader(
                 AlbumItem(
                     album = album,
                     onSelect = onChoiceAlbum,
-                    selected = album.id == albumId,
+                    selected = album.albumId == albumId,
                 )
             }
         }

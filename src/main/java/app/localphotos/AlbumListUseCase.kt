@@ -1,8 +1,9 @@
 package app.localphotos
 
 import jp.pelterio.photoprint2.data.repository.LocalPhotoRepository
-import ka.CoroutineDispatcher
-import na.Flow
+import jp.pelterio.photoprint2.data.repository.album.Album
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import selectphoto.ContentFlowMapper
 import usecase.AbstractSuspendUseCase
 
@@ -16,7 +17,7 @@ class AlbumListUseCase (
      * The Unit parameter carries nothing; each call wraps repository.getAlbums() in a fresh
      * ContentFlowMapper.
      */
-    override fun execute(parameter: Unit): Flow<List<Album>> {
-        return ContentFlowMapper(repository.getAlbums(), 1)
+    override fun createFlow(parameter: Unit): Flow<Any?> {
+        return ContentFlowMapper(repository.albums, 1)
     }
 }

@@ -2,8 +2,8 @@ package app.localphotos
 
 import androidx.lifecycle.asFlow
 import app.log.LoggerHolder
-import app.state.Success
-import app.usecase.AbstractSuspendUseCase
+import app.state.ApiResult.Success
+import usecase.AbstractSuspendUseCase
 import javax.inject.Inject
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.common.exception.SelectMaxException
@@ -38,7 +38,7 @@ class BulkSelectUseCase @Inject constructor(
             if (selectablePictures.count() + pictureSize > 1000) {
                 val fillingPictureList =
                     selectablePictures.take(1000 - pictureSize)
-                localPhotoRepository.toggleSelectByPictureIds(isDelete = false,
+                localPhotoRepository.toggleSelectByPictureIds(isAllSelected = false,
                     fillingPictureList.map {
                         it.pictureId
                     })
@@ -47,7 +47,7 @@ class BulkSelectUseCase @Inject constructor(
                 // callers see an error even though some pictures were added.
                 throw SelectMaxException()
             }
-            localPhotoRepository.toggleSelectByPictureIds(isDelete = false,
+            localPhotoRepository.toggleSelectByPictureIds(isAllSelected = false,
                 selectablePictures.map { it.pictureId })
             pictureRepository.insert(selectablePictures)
             return Success(Unit)
@@ -63,7 +63,7 @@ class BulkSelectUseCase @Inject constructor(
                 pictureRepository.deleteTrimmingInfoAndFile(picture.pictureId)
                 pictureRepository.deleteUploadInfo(picture.pictureId)
             }
-            localPhotoRepository.toggleSelectByPictureIds(isDelete = true,
+            localPhotoRepository.toggleSelectByPictureIds(isAllSelected = true,
                 param.pictures.map { it.pictureId })
 
             return Success(Unit)

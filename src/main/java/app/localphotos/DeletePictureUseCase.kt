@@ -1,8 +1,8 @@
 package app.localphotos
 
 import app.log.LoggerHolder
-import app.state.Success
-import app.usecase.AbstractSuspendUseCase
+import app.state.ApiResult.Success
+import usecase.AbstractSuspendUseCase
 import javax.inject.Inject
 import jp.pelterio.photoprint2.data.repository.LocalPhotoRepository
 import jp.pelterio.photoprint2.data.repository.PictureRepository

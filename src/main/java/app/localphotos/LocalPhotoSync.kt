@@ -11,8 +11,8 @@ import jp.pelterio.photoprint2.data.repository.PictureRepository
 import jp.pelterio.photoprint2.data.repository.album.Album
 import kotlinx.coroutines.CoroutineDispatcher
 import logging.Logger
-import model.AlbumType
-import app.state.Success
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
+import app.state.ApiResult.Success
 import usecase.AbstractSuspendUseCase
 
 /**
@@ -28,7 +28,7 @@ class LocalPhotoSync(
     private val localPhotoRepository: LocalPhotoRepository,
     dispatcher: CoroutineDispatcher
 ) : AbstractSuspendUseCase<Unit, Success<Unit>>(dispatcher) {
-    override suspend fun invoke(input: Unit): Success<Unit> {
+    override suspend fun execute(input: Unit): Success<Unit> {
         var pictureList: MutableList<Picture> = mutableListOf<Picture>()
         var albumList: MutableMap<String, Album> = mutableMapOf<String, Album>()
         // Rows come newest ID first, so each album's thumbnail is the newest accepted image in its
@@ -129,13 +129,13 @@ class LocalPhotoSync(
                         pictureId = "${id}",
                         albumId = "${bucketId}",
                         albumType = AlbumType.LOCAL,
-                        name = name,
-                        thumbUri = thumbUri,
-                        binaryUri = thumbUri,
+                        filename = name,
+                        thumbnailUri = thumbUri,
+                        uri = thumbUri,
                         trimmedUri = Uri.EMPTY,
-                        addDate = takenDate,
+                        tookAt = takenDate,
                         quantity = 1,
-                        date = takenDate ?: date,
+                        sortDate = takenDate ?: date,
                     ).apply {
                         // New rows start unselected with quantity 1 unless a stored picture with
                         // the same ID overrides them below.
@@ -148,10 +148,10 @@ class LocalPhotoSync(
                     // 既に登録済みのアルバムはない
                     albumList["${bucketId}"] =
                         Album(
-                            id = "${bucketId}",
+                            albumId = "${bucketId}",
                             albumType = AlbumType.LOCAL,
                             name = bucketName,
-                            thumbUri = thumbUri,
+                            coverPictureUri = thumbUri,
                         )
                 }
             }

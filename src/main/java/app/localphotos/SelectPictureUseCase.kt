@@ -2,8 +2,8 @@ package app.localphotos
 
 import androidx.lifecycle.asFlow
 import app.di.DefaultDispatcher
-import app.state.Success
-import app.usecase.AbstractSuspendUseCase
+import app.state.ApiResult.Success
+import usecase.AbstractSuspendUseCase
 import javax.inject.Inject
 import jp.pelterio.photoprint2.common.exception.SelectMaxException
 import jp.pelterio.photoprint2.data.repository.LocalPhotoRepository

@@ -1,9 +1,9 @@
 package app.localphotos
 
 import app.di.DefaultDispatcher
-import app.model.AlbumType
-import app.state.Success
-import app.usecase.AbstractSuspendUseCase
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
+import app.state.ApiResult.Success
+import usecase.AbstractSuspendUseCase
 import java.io.FileNotFoundException
 import javax.inject.Inject
 import jp.pelterio.photoprint2.common.exception.PhotoAppException
@@ -35,7 +35,7 @@ class UpdatePictureDatesUseCase @Inject constructor(
                 } catch (e: Exception) {
                     // Any other error stops the loop without marking this picture, so it is
                     // retried next run; pictures already updated stay updated.
-                    throw PhotoAppException(cause = e, printStackTrace = true)
+                    throw PhotoAppException(cause = e, retryable = true)
                 }
                 picture.isDateChecked = true
                 pictureRepository.update(picture)

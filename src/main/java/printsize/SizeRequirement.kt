@@ -1,0 +1,4 @@
+package printsize
+
+/** The size limit as the picture grid names it. */
+typealias SizeRequirement = app.selectphoto.model.PhotoSizeLimit
