@@ -1,6 +1,6 @@
 package app.upload
 
-import app.status.UploadApiErrorCode
+import jp.pelterio.photoprint2.common.enums.UploadApiErrorCode
 import app.status.UploadPhase
 
 /**

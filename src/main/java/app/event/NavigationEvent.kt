@@ -1,0 +1,4 @@
+package app.event
+
+/** A name the code reads the navigation event under: app.upload.NavigationEvent. */
+typealias NavigationEvent = app.upload.NavigationEvent

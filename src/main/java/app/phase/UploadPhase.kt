@@ -1,0 +1,4 @@
+package app.phase
+
+/** A name the code reads the upload phase under: app.upload.UploadPhase. */
+typealias UploadPhase = app.upload.UploadPhase
