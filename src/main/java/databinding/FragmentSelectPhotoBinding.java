@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -22,6 +23,7 @@ public final class FragmentSelectPhotoBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
+    public final ImageButton sortButton;
     public final SelectPhotoBottomBarBinding bottomBar;
     public final SelectPhotoBottomBarBinding selectButton;
     public final TextView selectCount;
@@ -31,6 +33,7 @@ public final class FragmentSelectPhotoBinding implements ViewBinding {
         this.root = root;
         this.tabLayout = root.findViewById(R.id.tabLayout);
         this.viewPager = root.findViewById(R.id.viewPager);
+        this.sortButton = root.findViewById(R.id.sortButton);
         this.bottomBar = SelectPhotoBottomBarBinding.bind(root.findViewById(R.id.bottomBar));
         this.selectButton = bottomBar;
         this.selectCount = bottomBar.selectCount;

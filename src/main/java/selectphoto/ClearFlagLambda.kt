@@ -6,7 +6,7 @@ class ClearFlagLambda(val viewModel: SelectPhotoController, val showDontShowAgai
 
     suspend fun invoke() {
         viewModel.state.update { state ->
-            state.copy(showTutorialDialog = !showDontShowAgain)
+            UiState2.copy(state, 0, !showDontShowAgain, 1)
         }
         // State is written before the trigger runs.
         viewModel.syncFlagTrigger()

@@ -7,7 +7,7 @@ import jp.pelterio.photoprint2.R
  * orders, then a title row over the two groupings. The fragment builds the menu from these
  * ordinals, and ClickAction 6 reads them back.
  */
-enum class DisplayMethod(val titleRes: Int, val compact: Boolean) {
+enum class SortMenuType(val titleRes: Int, val compact: Boolean) {
     SORT_ORDER_TITLE(R.string.display_method_sort_title, true),
     SORT_NEW_ORDER(R.string.display_method_sort_new, false),
     SORT_OLD_ORDER(R.string.display_method_sort_old, false),
@@ -16,8 +16,8 @@ enum class DisplayMethod(val titleRes: Int, val compact: Boolean) {
     MONTH_DISPLAY(R.string.display_method_month, false),
 }
 
-/** The menu rows as DisplayMethodItem names them. */
-typealias DisplayMenuItem = DisplayMethod
+/** The menu rows as the fragment and its view model name them. */
+typealias DisplayMethod = SortMenuType
 
-/** The menu rows as the sort popup names them. */
-typealias SortMenuType = DisplayMethod
+/** The menu rows as DisplayMethodItem names them. */
+typealias DisplayMenuItem = SortMenuType

@@ -5,11 +5,13 @@ import databinding.DisplayMethodItemBinding
 import equality.EqualityHelper
 import listitems.BaseItem
 import ui.ListItem
+import jp.pelterio.photoprint2.R
 
 import android.content.Context
 import android.view.View
 
 import java.util.Arrays
+import jp.pelterio.photoprint2.common.enums.SortOrder
 
 class DisplayMethodItem(
     val context: Context,
@@ -17,6 +19,17 @@ class DisplayMethodItem(
     val showDivider: Boolean,
     val callback: SelectPhotoCallbacks?
 ) : BaseItem<DisplayMethodItemBinding>(), ListItem {
+
+    /** A row whose tap goes to one function, whichever callback the tap makes. */
+    constructor(context: Context, method: DisplayMenuItem, showDivider: Boolean, onSelected: (DisplayMenuItem) -> Unit) :
+        this(context, method, showDivider, object : SelectPhotoCallbacks {
+            override fun handleEvent(sortOrder: SortOrder) = onSelected(method)
+            override fun setCurrentTab(position: Int) = onSelected(method)
+        })
+
+    /** The row's menu entry and callbacks, under the names ClickAction reads them by. */
+    val displayMethod get() = selectPhotoMenuItemParam
+    val callbacks get() = callback
 
     override fun bindItem(
         binding: DisplayMethodItemBinding,

@@ -9,8 +9,8 @@ class LoadSortStateLambda(
 
     suspend fun invoke() {
         // A failed or null result makes this cast throw before any sort state is set.
-        val sortSettings = viewModel.loadSortStateUseCase.execute(Unit).getOrNull() as SortSettings
-        viewModel.sortState.i(
+        val sortSettings = viewModel.loadSortStateUseCase(Unit).getOrNull() as SortSettings
+        viewModel.sortState.setValue(
             SortState(
                 sortOrder = sortSettings.sortOrder,
                 displaySort = if (sortSettings.displayMonthly != 0) DisplaySort.MONTH else DisplaySort.Day

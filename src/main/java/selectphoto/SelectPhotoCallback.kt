@@ -2,8 +2,8 @@ package selectphoto
 
 import androidx.navigation.NavOptions
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.l6_2
+import androidx.navigation.fragment.findNavController
+import selectphoto.ClearFlagLambda as LoadingRoutine
 
 import app.core.DialogHelper
 import jp.pelterio.photoprint2.R
@@ -13,7 +13,7 @@ import selectphoto.SortMenuType.MONTH_DISPLAY
 import selectphoto.SortMenuType.SORT_NEW_ORDER
 import selectphoto.SortMenuType.SORT_OLD_ORDER
 import types.DisplayUnit
-import types.SortOrder
+import jp.pelterio.photoprint2.common.enums.SortOrder
 
 /**
  * [SelectPhotoFragment] のイベントを種別ごとに処理するコールバック。
@@ -40,7 +40,7 @@ class SelectPhotoCallback(
                 val inputs = NavOptions.Builder()
                     .setPopUpTo(2131296841, true)
                     .build()
-                DialogHelper.navigate(f6_2.a(fragment), 2131296345, inputs)
+                DialogHelper.navigate(fragment.findNavController(), 2131296345, inputs)
             }
 
             // A null throwable is ignored and no dialog is shown.
@@ -63,7 +63,7 @@ class SelectPhotoCallback(
             3 -> {
                 val sortState = value as SortState
                 // Pages are rebuilt only when items already exist; an empty list stays empty.
-                if (l6_2.b(fragment.disposables.items) > 0) {
+                if (fragment.disposables.items.size > 0) {
                     // DESC maps to newest first and any other order to oldest first; any unit
                     // other than Day shows by month.
                     val sortOrderType = if (sortState.sortOrder == SortOrder.DESC) SORT_NEW_ORDER else SORT_OLD_ORDER
@@ -78,7 +78,7 @@ class SelectPhotoCallback(
             else -> {
                 val viewModel = fragment.viewModel
                 // Every other kind expects a non-null Boolean.
-                viewModel.launchSafely(LoadingRoutine(viewModel, value as Boolean))
+                viewModel.launchSafely { LoadingRoutine(viewModel, value as Boolean).invoke() }
             }
         }
     }

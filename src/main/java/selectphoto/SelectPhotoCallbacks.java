@@ -1,6 +1,6 @@
 package selectphoto;
 
-import app.sort.SortOrder;
+import jp.pelterio.photoprint2.common.enums.SortOrder;
 
 /**
  * Screen callbacks: a sort order event, and a tab change given by its position.

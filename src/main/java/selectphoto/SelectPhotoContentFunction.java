@@ -109,7 +109,7 @@ public final class SelectPhotoContentFunction implements Function2 {
                 } else {
                     // The inner content is a new kind-0 instance, so the themed screen uses this
                     // same fragment.
-                    AppThemeKt.AppTheme(false, ComposableLambdaKt.composableLambda(0, 1596144292, true, new SelectPhotoContentFunction(fragment), composer2), composer2, 48);
+                    AppThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.composableLambda(composer2, 1596144292, true, new SelectPhotoContentFunction(fragment, 0)), composer2, 48);
                 }
                 return Unit.INSTANCE;
             }

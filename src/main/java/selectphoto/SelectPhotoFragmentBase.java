@@ -33,6 +33,10 @@ public abstract class SelectPhotoFragmentBase extends BaseFragment {
      */
     public boolean injected7 = false;
 
+    /** The system back press; the fragment decides where it goes. */
+    public void onNavigationBack() {
+    }
+
     @Override
     public final void injectIfNeeded() {
         if (!injected7) {

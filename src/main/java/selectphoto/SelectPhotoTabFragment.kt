@@ -26,6 +26,7 @@ import jp.pelterio.photoprint2.common.exception.PhotoAppException
 import jp.pelterio.photoprint2.databinding.DialogLoadingBinding
 import jp.pelterio.photoprint2.ui.selectphoto.SelectPhotoFragment
 import kotlinx.coroutines.flow.update
+import sorting.DisplaySort
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -175,5 +176,13 @@ class SelectPhotoTabFragment : HiltFragmentBase() {
     /** An error other than a photo gone from the device: its message, in the generic error dialog. */
     private fun handleError() {
         showErrorDialog(PhotoAppException())
+    }
+
+    /** The sort order and grouping chosen in the parent's menu, applied to this tab's grid. */
+    fun applySortState(sortState: SortState) {
+        viewModel.sequence = if (sortState.displaySort == DisplaySort.Day) 0 else 1
+        viewModel.mutableUiState.update {
+            it.copy(tabState = it.tabState.copy(selectionEvents = sortState.sortOrder, sequence = viewModel.sequence))
+        }
     }
 }

@@ -11,9 +11,9 @@ class SyncFlagLambda(
     suspend fun invoke() {
         // A failed or null result makes this cast throw, so neither the state update nor the
         // trigger collection runs.
-        val showTutorialDialog = viewModel.syncFlagUseCase.execute(Unit).getOrNull() as Boolean
+        val showTutorialDialog = viewModel.syncFlagUseCase(Unit).getOrNull() as Boolean
         viewModel.state.update { state ->
-            state.copy(showTutorialDialog = showTutorialDialog)
+            UiState2.copy(state, 0, showTutorialDialog, 1)
         }
         viewModel.selectPhotoTrigger(Unit).collect(ViewModelAction(7, viewModel))
     }

@@ -1,7 +1,7 @@
 package app.localphotos
 
 import androidx.lifecycle.asFlow
-import app.di.DefaultDispatcher
+import app.coroutine.DefaultDispatcher
 import app.state.ApiResult.Success
 import usecase.AbstractSuspendUseCase
 import javax.inject.Inject

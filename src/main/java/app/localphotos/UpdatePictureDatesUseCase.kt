@@ -1,6 +1,6 @@
 package app.localphotos
 
-import app.di.DefaultDispatcher
+import app.coroutine.DefaultDispatcher
 import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import app.state.ApiResult.Success
 import usecase.AbstractSuspendUseCase

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentSelectPhotoBinding
-import environment.AppEnvironment
+import app.environment.AppEnvironment
 import items.ItemGroup
 import items.SelectPhotoDisposable
 import javax.inject.Inject
@@ -31,10 +31,15 @@ import navutil.navigateTo
 import observers.StateFlowAdapter
 import selectphoto.DisplayMethod
 import selectphoto.DisplayMethodItem
+import selectphoto.SelectPhotoCallback
+import selectphoto.SelectPhotoClickListener
 import selectphoto.SelectPhotoController
+import selectphoto.ActionSelectPhotoFragmentToViewPhotoFragment
+import selectphoto.SortMenuType
+import androidx.core.os.bundleOf
 import selectphoto.SelectPhotoFragmentArgs
 import selectphoto.SelectPhotoFragmentBase
-import selectphoto.SelectPhotoTabAdapter
+import selectphoto.PageAdapter as SelectPhotoTabAdapter
 import selectphoto.SelectPhotoTabFragment
 
 class SelectPhotoFragment : SelectPhotoFragmentBase() {
@@ -43,7 +48,7 @@ class SelectPhotoFragment : SelectPhotoFragmentBase() {
 
     lateinit var binding: FragmentSelectPhotoBinding
 
-    private val disposables = SelectPhotoDisposable()
+    val disposables = SelectPhotoDisposable()
 
     private val navArgs by navArgs<SelectPhotoFragmentArgs>()
 
@@ -143,7 +148,7 @@ class SelectPhotoFragment : SelectPhotoFragmentBase() {
                 viewModel.tabVisible.observe(viewLifecycleOwner) { visible ->
                     binding.tabLayout.isVisible = visible
                 }
-                viewModel.uiEvent.observe(viewLifecycleOwner, StateFlowAdapter())
+                viewModel.uiEvent.observe(viewLifecycleOwner, StateFlowAdapter(this))
                 viewModel.nextEnabled.observe(viewLifecycleOwner) { enabled ->
                     binding.bottomBar.button.isEnabled = enabled
                 }
@@ -168,6 +173,12 @@ class SelectPhotoFragment : SelectPhotoFragmentBase() {
                     null
                 )
                 viewModel.updateViewMode(navArgs.viewMode)
+                viewModel.selectedCount.observe(viewLifecycleOwner) { SelectPhotoCallback(this@SelectPhotoFragment, 2)(it) }
+                viewModel.sortStateLiveData.observe(viewLifecycleOwner) { sortState ->
+                    SelectPhotoCallback(this@SelectPhotoFragment, 3)(sortState)
+                    currentTabFragment(this@SelectPhotoFragment)?.applySortState(sortState)
+                }
+                binding.sortButton.setOnClickListener(SelectPhotoClickListener(0, this@SelectPhotoFragment, binding.sortButton))
 
                 // This is called last, once the pager, observers and bottom bar are set up.
                 onContentReady()
@@ -210,6 +221,22 @@ class SelectPhotoFragment : SelectPhotoFragmentBase() {
             }
         }
     }
+
+    /** The sort and display menu with the given order and grouping marked. */
+    fun buildPages(sortOrderType: SortMenuType, timelineDisplay: SortMenuType) =
+        createDisplayMethodGroups(sortOrderType, timelineDisplay)
+
+    /** Back: to the paper size screen, popping this screen. */
+    fun navigateBack() = SelectPhotoCallback(this, 0)(null)
+
+    /** Opens a picture of the grid in the viewer. */
+    fun openViewer(pictureId: String) = findNavController().navigate(ActionSelectPhotoFragmentToViewPhotoFragment(pictureId))
+
+    /** Before going on to the confirm screen: the tutorial overlay, if shown, goes. */
+    fun prepareView() = binding.composeView.disposeComposition()
+
+    /** Logs going on with the selected count. */
+    fun logEvent() = firebaseEventUtil.logEvent("select_photos", bundleOf("count" to (viewModel.selectedCount.value ?: 0)))
 
     companion object {
         @JvmStatic
