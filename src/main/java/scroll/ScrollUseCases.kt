@@ -6,9 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import settings.SortSettings
 import usecase.AbstractSuspendUseCase
 
-/** The album tab state use case under the name the DI builds it by. */
-typealias ScrollPropertyCache = albumtab.AlbumTabStateUseCase
-
 /** Loads the saved sort order and grouping of the photo grid. */
 class GetScrollPropertyUseCase(
     private val repository: ScrollPropertyRepository,

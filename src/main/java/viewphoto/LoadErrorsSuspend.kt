@@ -4,5 +4,5 @@ package viewphoto
  * Collects the errors result into ViewPhotoCollector type 1.
  */
 suspend fun ViewPhotoViewModel.loadErrors() =
-    loadErrorsUseCase(Unit)
-        .c(ViewPhotoCollector(this, 1))
+    loadErrorsUseCase.flow(Unit)
+        .collect(ViewPhotoCollector(this, 1))

@@ -4,5 +4,5 @@ package viewphoto
  * Collects the pictures result into ViewPhotoCollector type 0.
  */
 suspend fun ViewPhotoViewModel.loadPictures() =
-    loadPicturesUseCase(Unit)
-        .c(ViewPhotoCollector(this, 0))
+    loadPicturesUseCase.flow(Unit)
+        .collect(ViewPhotoCollector(this, 0))

@@ -3,6 +3,8 @@ package viewphoto
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import jp.pelterio.photoprint2.data.db.picture.Picture
 
 /**
@@ -28,12 +30,12 @@ class PhotoImageCallback(
                 val picture = element as Picture
                 Glide.with(fragment.requireContext())
                     .load(picture.uri)
-                    .m(L3.l_2.c, L3.s_2(), true)
-                    .f()
+                    .fitCenter()
+                    .dontAnimate()
                     .priority(Priority.HIGH)
-                    .e(E3.l_2.b)
-                    .q(false)
-                    .G(N3.b_2.b())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(false)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(fragment.binding.imageView as AppCompatImageView)
             }
         }

@@ -1,14 +1,15 @@
 package viewphoto
 
-import album.AlbumType
+import androidx.viewpager2.widget.ViewPager2
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import jp.pelterio.photoprint2.ui.viewphoto.ViewPhotoFragment
 
 class PhotoPageChangeListener(
     private val adapter: PhotoPagerAdapter,
     private val fragment: ViewPhotoFragment
-) : V2.i() {
+) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(
+    override fun onPageSelected(
         position: Int
     ) {
         // Button visibility follows the selected state of the newly shown picture.

@@ -1,20 +1,21 @@
 package viewphoto
 
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.ui.viewphoto.ViewPhotoFragment
 
 class PhotoPagerAdapter(
     fragment: ViewPhotoFragment
-) : U2.d_2(fragment.childFragmentManager, fragment.lifecycle) {
+) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
     /**
      * The page count always equals this list's size.
      */
     val pictures = ArrayList<Picture>()
 
-    override fun a(): Int = pictures.size
+    override fun getItemCount(): Int = pictures.size
 
-    override fun r(
+    override fun createFragment(
         position: Int
     ): Fragment {
         pictures[position].pictureId

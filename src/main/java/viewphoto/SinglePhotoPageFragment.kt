@@ -46,8 +46,8 @@ class SinglePhotoPageFragment : BasePhotoPageFragment() {
 
         // Observers are bound to viewLifecycleOwner, so they detach with the view. Type 0 routes
         // errors and type 1 routes the loaded picture.
-        viewModel.errorLiveData.observe(viewLifecycleOwner, FunctionObserver(PhotoImageCallback(this, 0), 5))
-        viewModel.dialogEvent.observe(viewLifecycleOwner, FunctionObserver(PhotoImageCallback(this, 1), 5))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, FunctionObserver(PhotoImageCallback(this, 0)))
+        viewModel.dialogEvent.observe(viewLifecycleOwner, FunctionObserver(PhotoImageCallback(this, 1)))
 
         // On first display, both this call and onResume request the same picture.
         pictureId?.let {

@@ -22,7 +22,7 @@ class SinglePhotoViewModel(
      */
     fun getPicture(pictureId: String) = launchSafely {
         val params = LoadPictureParams(pictureId)
-        loadPictureUseCase(params)
-            .c(ViewModelAction(10, this@SinglePhotoViewModel))
+        loadPictureUseCase.flow(params)
+            .collect(ViewModelAction(10, this@SinglePhotoViewModel))
     }
 }

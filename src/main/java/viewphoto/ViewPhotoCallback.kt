@@ -2,6 +2,7 @@ package viewphoto
 
 import androidx.appcompat.widget.AppCompatTextView
 import app.base.DialogClickListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.pelterio.photoprint2.ui.viewphoto.ViewPhotoFragment
 
 /**
@@ -36,12 +37,11 @@ class ViewPhotoCallback(
             3 -> {
                 val element = element as Boolean
                 if (element) {
-                    val builder = u5.b_2(fragment.requireContext())
-                    val params = builder.f as h.b_2
-                    params.k = false
-                    params.f = fragment.getString(2131951810)
-                    builder.s("OK", DialogClickListener(4, fragment))
-                    builder.m()
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                    builder.setCancelable(false)
+                    builder.setMessage(fragment.getString(2131951810))
+                    builder.setPositiveButton("OK", DialogClickListener(4, fragment))
+                    builder.show()
                 }
             }
             else -> {

@@ -5,15 +5,15 @@ import android.os.Parcelable
 import java.io.Serializable
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.common.enums.SelectPhotoActionMode
-import l2.z
+import androidx.navigation.NavDirections
 
 class ViewPhotoToSelectArgs(
     val pictureId: String,
     val viewMode: SelectPhotoActionMode
-) : z {
-    override fun b() = R.id.actionViewPhotoFragmentToSelectPhotoFragment
+) : NavDirections {
+    override val actionId get() = R.id.actionViewPhotoFragmentToSelectPhotoFragment
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("pictureId", pictureId)
         // viewMode is stored as Parcelable if the enum implements it, otherwise as Serializable.

@@ -13,7 +13,15 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import clickactions.ClickAction
 import app.core.DialogHelper
-import databinding.ViewPhotoBinding
+import databinding.FragmentViewPhotoBinding as ViewPhotoBinding
+import app.base.BaseFragment
+import viewphoto.PhotoPagerAdapter as ViewPhotoPagerAdapter
+import viewphoto.PhotoPageChangeListener
+import viewphoto.SinglePhotoPageFragment
+import viewphoto.ViewPhotoCallback
+import viewphoto.ViewPhotoClickListener
+import viewphoto.ViewPhotoToSelectArgs
+import viewphoto.ViewPhotoViewModel
 import app.gallery.DispatchingLambda
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.common.enums.SelectPhotoActionMode
@@ -21,9 +29,9 @@ import app.lambdas.DispatchLambda
 import trimming.TrimmingFragmentArgs
 import app.upload.FunctionObserver
 
-class ViewPhotoFragment : BaseFragment() {
+class ViewPhotoFragment : BaseFragment(), SinglePhotoPageFragment.OnSinglePhotoPageFragmentListener {
     val viewModel: ViewPhotoViewModel by viewModels()
-    private val args: TrimmingFragmentArgs by navArgs()
+    val args: TrimmingFragmentArgs by navArgs()
     lateinit var binding: ViewPhotoBinding
     lateinit var viewPager: ViewPager2
     var pageChangeCallback: PhotoPageChangeListener? = null
@@ -86,29 +94,29 @@ class ViewPhotoFragment : BaseFragment() {
         // Observers are tied to the view lifecycle, so they stop with the view and are not stacked
         // when it is recreated.
         viewModel.saveEvent.observe(
-            viewLifecycleOwner, FunctionObserver(ViewPhotoCallback(this, 1), 6)
+            viewLifecycleOwner, FunctionObserver(ViewPhotoCallback(this, 1))
         )
 
         viewModel.errorEvent.observe(
-            viewLifecycleOwner, FunctionObserver(ViewPhotoCallback(this, 2), 6)
+            viewLifecycleOwner, FunctionObserver(ViewPhotoCallback(this, 2))
         )
 
         viewModel.closeEvent.observe(
-            viewLifecycleOwner, FunctionObserver(ViewPhotoCallback(this, 3), 6)
+            viewLifecycleOwner, FunctionObserver(ViewPhotoCallback(this, 3))
         )
 
         viewModel.shareEvent.observe(
             viewLifecycleOwner,
-            FunctionObserver(DispatchingLambda(savedInstanceState, this, adapter, 2), 6)
+            FunctionObserver(DispatchingLambda(savedInstanceState, this, adapter, 2))
         )
 
         viewModel.navigateEvent.observe(
             viewLifecycleOwner,
-            FunctionObserver(DispatchLambda(16, this, adapter), 6)
+            FunctionObserver(DispatchLambda(16, this, adapter))
         )
 
         viewModel.selectEvent.observe(
-            viewLifecycleOwner, FunctionObserver(ViewPhotoCallback(this, 4), 6)
+            viewLifecycleOwner, FunctionObserver(ViewPhotoCallback(this, 4))
         )
 
         binding.actionButton.setOnClickListener(ClickAction(8, this))
@@ -177,4 +185,14 @@ class ViewPhotoFragment : BaseFragment() {
             binding.showButton.visibility = View.INVISIBLE
         }
     }
+
+    /** Closes the viewer after its error, back to the grid. */
+    fun dismissScreen() {
+        findNavController().popBackStack()
+    }
+
+    /** The view model and the selection icon as the selection observer reaches them. */
+    fun getPhotoViewModel() = viewModel
+
+    fun updateSelectIcon(checked: Boolean) = setButtonsVisible(checked)
 }
