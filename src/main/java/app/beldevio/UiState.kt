@@ -1,7 +1,7 @@
 package app.beldevio
 
-import app.model.CartUser
-import app.model.SelectCustomPackType
+import app.login.LoginStatus as CartUser
+import jp.pelterio.photoprint2.common.StartupInfo.AppStoreLink as SelectCustomPackType
 
 /**
  * Immutable screen state, replaced through copy() so each change yields a new instance. Only
