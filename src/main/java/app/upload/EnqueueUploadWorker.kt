@@ -13,7 +13,7 @@ internal suspend fun UploadViewModel.enqueueUploadWorkerImpl() {
     val request =
         OneTimeWorkRequestBuilder<UploadAllWorker>()
             .setInputData(
-                workDataOf("INPUT_KEY_UPLOADED_IMAGE_LIFE_TIME" to startupInfo.uploadedImageLifeTime),
+                workDataOf("INPUT_KEY_UPLOADED_IMAGE_LIFE_TIME" to startupInfo.uploadedImagesLifetime),
             ).addTag("UPLOAD_WORKER_TAG")
             .build()
     workManager.enqueue(request)

@@ -3,11 +3,16 @@ package app.upload
 import app.picture.usecase.PictureIdListParam
 
 internal suspend fun UploadViewModel.errorReportCoroutine(error: Exception) {
-        val ids = selectedPictures.map { it.second }
-        val request = PictureIdListParam(pictures = ids)
+        val ids = selectedPictures.map { it.first }
+        val request = PictureIdListParam(pictureIds = ids)
         // The selected pictures are deleted before the selection is cleared and the error is
         // handled.
         deletePicturesUseCase.execute(request).unwrap()
         selectedPictures.clear()
         handleError(error)
     }
+
+/** The task UploadResultHandler launches when pictures failed in an upload that otherwise succeeded. */
+internal class ErrorReportCoroutine(private val vm: UploadViewModel, private val error: Exception) : suspend () -> Unit {
+    override suspend fun invoke() = vm.errorReportCoroutine(error)
+}

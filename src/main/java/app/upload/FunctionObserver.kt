@@ -1,7 +1,7 @@
 package app.upload
 
 import androidx.lifecycle.Observer
-import R8.k_2
+import kotlin.jvm.internal.FunctionAdapter as k_2
 
 /**
  * 関数を Observer として扱うラッパー。
@@ -13,16 +13,16 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T
         this.function(value);
     }
 
-    public override fun b(): C8.g_2 {
+    public override fun getFunctionDelegate(): Function<*> {
         return this.function;
     }
 
     /**
-     * Equal to any Observer also implementing k_2 whose b() returns an equal function; hashCode
+     * Equal to any Observer also implementing k_2 whose functionDelegate is an equal function; hashCode
      * follows the same function.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is Observer<*> && other is k_2) function == other.b() else false
+        return if (other is Observer<*> && other is k_2) function == other.functionDelegate else false
     }
 
     override fun hashCode(): Int {

@@ -2,15 +2,17 @@ package app.upload;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.A6_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.k7_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.squareup.moshi.Moshi;
 
 import app.base.BaseFragment;
-import app.config.AppEnvironment;
+import app.environment.AppEnvironment;
 import app.di.SingletonComponentImpl;
 import app.di.ViewComponentImpl;
 import app.ui.AnalyticsEventUtil;
@@ -26,7 +28,7 @@ import jp.pelterio.photoprint2.ui.order.OrderFragment;
  * with ClassCastException.
  */
 public abstract class InjectableOrderFragment extends BaseFragment {
-    public v7.j componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -37,8 +39,8 @@ public abstract class InjectableOrderFragment extends BaseFragment {
     public final void ensureComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new v7.j(context, this);
-            contextReady = A6_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,16 +51,16 @@ public abstract class InjectableOrderFragment extends BaseFragment {
             return;
         }
         injected = true;
-        OrderFragment_GeneratedInjector injector = (OrderFragment_GeneratedInjector) generatedComponent();
+        EmptyListContinuation injector = (EmptyListContinuation) generatedComponent();
         OrderFragment frag = (OrderFragment) this;
         SingletonComponentImpl c = ((ViewComponentImpl) injector).singletonComponent;
-        frag.analyticsTracker = (AnalyticsTracker) c.analyticsTrackerProvider.get();
+        frag.firebaseEventUtil = (AnalyticsTracker) c.analyticsTrackerProvider.get();
         frag.salesForceEventUtil = (SalesForceEventUtil) c.salesForceEventUtilProvider.get();
         // Resolved from the component, but the fragment keeps no reference to it.
         AnalyticsEventUtil analyticsEventUtil = (AnalyticsEventUtil) c.analyticsEventUtilProvider.get();
-        frag.errorMessageMapper = (ErrorMessageMapper) c.errorMessageMapperProvider.get();
-        frag.envEventLogger = (EnvEventLogger) c.envEventLoggerProvider.get();
-        frag.appEnvironment = (AppEnvironment) c.appEnvironmentProvider.get();
+        frag.errorMessageUtil = (ErrorMessageMapper) c.errorMessageMapperProvider.get();
+        frag.appsFlyerEventUtil = (EnvEventLogger) c.envEventLoggerProvider.get();
+        frag.envVar = (AppEnvironment) c.appEnvironmentProvider.get();
         frag.moshi = (Moshi) c.moshiProvider.get();
         frag.startupInfo = (StartupInfo) c.startupInfoProvider.get();
     }
@@ -78,15 +80,15 @@ public abstract class InjectableOrderFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater super_inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the parent inflater anew; nothing is cached between calls.
-        return super_inflater.cloneInContext(new v7.j(super_inflater, this));
+        return super_inflater.cloneInContext(FragmentComponentManager.createContextWrapper(super_inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        v7.j wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // The first attach always passes because the wrapper is still null.
-        k7_2.a(wrapper == null || v7.f_2.c(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper is created before injection, matching the order in the Context overload.
         this.ensureComponentContext();

@@ -1,9 +1,9 @@
 package app.upload
 
-import dispatch.DispatcherHolder
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 internal suspend fun UploadViewModel.launchCoroutine(state: UploadState) {
-        // Runs the watcher on the background dispatcher and returns when it finishes.
-        withContext(DispatcherHolder.background) { stateWatcherCoroutine(state) }
+        // Runs the watcher to its end even when the screen's scope is cancelled, and returns when it finishes.
+        withContext(NonCancellable) { stateWatcherCoroutine(state) }
     }

@@ -15,7 +15,7 @@ internal class MainActivityHandler(
         when (type) {
             0 -> {
                 val isShow = p1 as Boolean
-                activity.getAppActionBar()?.m(isShow)
+                activity.supportActionBar?.run { if (isShow) show() else hide() }
                 return Unit
             }
             else -> {

@@ -3,14 +3,14 @@ package app.upload
 import app.ui.UploadCommand
 import android.os.Bundle
 import com.google.android.gms.internal.mlkit_vision_face_bundled.Q_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
+import androidx.navigation.fragment.NavHostFragment as f6_2
 import app.core.DialogHelper
 import java.util.Objects
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.ui.order.OrderFragment
 import jsbridge.EvaluateJsCallback
 import logging.Logger
-import navigation.NavigationOptions
+import androidx.navigation.NavOptions
 import org.json.JSONObject
 import status.NavigationEvent
 
@@ -30,14 +30,14 @@ internal class OrderActionHandler(
                 if (fragment.viewModel.currentUrl == fragment.viewModel.startupInfo.config.baseUrl + "cart/error/") {
                     return Unit
                 } else if (fragment.viewModel.uploadStatus.value == NavigationEvent.COMPLETE) {
-                    val navOptions = NavigationOptions(false, false, 2131296841, true, false, -1, -1, -1, -1)
-                    DialogHelper.navigateSafely(f6_2.a(fragment), 2131296338, navOptions = navOptions)
+                    val navOptions = NavOptions.Builder().setPopUpTo(2131296841, true).build()
+                    DialogHelper.navigateSafely(f6_2.findNavController(fragment), 2131296338, navOptions = navOptions)
                 } else {
                     // On the upload page a null upload state ignores back, true goes back in the
                     // web view and false shows the upload error message.
                     val uploadState: Boolean?
                     if (fragment.viewModel.currentUrl == fragment.viewModel.startupInfo.config.baseUrl + "cart/upload/") {
-                        uploadState = fragment.viewModel.uploadStateData.value
+                        uploadState = fragment.viewModel.isSuspendEnabled.value
                         uploadState?.let{
                             if (it) {
                                 fragment.binding.orderWebView.goBack()
@@ -107,7 +107,7 @@ internal class OrderActionHandler(
                 // below.
                 fragment.viewModel.updateUploadButtonState()
                 // Branches on the ordinal of the upload phase
-                when (state.phase.ordinal) {
+                when (state.status.ordinal) {
                     1 -> {
                         // Keeps the screen on while the upload resumes; phases 6 and 7 turn it off
                         // again.
@@ -118,7 +118,7 @@ internal class OrderActionHandler(
                     2, 5 -> {
                         Logger.debug()
                         fragment.binding.orderWebView.evaluateJavascript(
-                            "window.setUploadProgress('{\"complete_count\":${state.completeCount},\"total_count\":${state.totalCount}}');",
+                            "window.setUploadProgress('{\"complete_count\":${state.completed},\"total_count\":${state.total}}');",
                             EvaluateJsCallback(5)
                         )
                     }
@@ -177,7 +177,7 @@ internal class OrderActionHandler(
                 // The user id is set for analytics even when empty; env vars are fetched only for
                 // a non-empty id.
                 if (userId.isNotEmpty()) {
-                    fragment.getEnvVar()
+                    fragment.envVar
                 }
                 fragment.firebaseEventUtil.setUserId(userId)
                 return Unit

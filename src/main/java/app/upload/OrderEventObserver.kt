@@ -13,7 +13,7 @@ internal class OrderEventObserver(
         // Empty sets are filtered after the distinct check, so a set seen again after a clear is
         // logged again.
         fragment.viewModel.paperUrl
-            .map { it.updateEvent }
+            .map { it.faceCutEvents }
             .distinctUntilChanged()
             .filter { it.isNotEmpty() }
             .collect(OrderParamsPusher(1, fragment))

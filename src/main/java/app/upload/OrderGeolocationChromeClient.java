@@ -1,14 +1,22 @@
 package app.upload;
 
+import android.net.Uri;
 import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
-import app.location.LocationChecker;
+import androidx.activity.result.ActivityResult;
+import androidx.core.content.ContextCompat;
+
 import app.webview.PopupChromeClient;
+import geolocation.LocationRequester;
 
 import jp.pelterio.photoprint2.ui.order.OrderFragment;
 
 public final class OrderGeolocationChromeClient extends PopupChromeClient {
     public final OrderFragment fragment;
+    // The page's file input waits on this until the chooser returns.
+    private ValueCallback<Uri[]> filePathCallback;
 
     public OrderGeolocationChromeClient(OrderFragment orderFragment) {
         this.fragment = orderFragment;
@@ -23,24 +31,44 @@ public final class OrderGeolocationChromeClient extends PopupChromeClient {
             str = "";
         }
         // Origin and callback are stored before either branch, so both paths find them set.
-        orderFragment.geolocationOrigin = str;
+        orderFragment.pendingOrigin = str;
         orderFragment.geolocationCallback = callback;
         // Only a result of 0 for fine location skips the permission request.
-        if (r1.b_2.a(orderFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            d7.a_2 logger = Ua.a_2.a;
+        if (ContextCompat.checkSelfPermission(orderFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            logging.Logger logger = Ua.a_2.a;
             Object[] objArr = new Object[0];
             logger.getClass();
-            d7.a_2.j(objArr);
-            LocationChecker locationChecker = orderFragment.locationChecker;
+            logging.Logger.j(objArr);
+            LocationRequester locationChecker = orderFragment.locationRequester;
             // With no locationChecker, this returns without calling the callback.
             if (locationChecker != null) {
-                locationChecker.check(new OrderFragmentAction(orderFragment, 1), new OrderFragmentCallback(orderFragment, 9));
+                locationChecker.check(new OrderFragmentAction(orderFragment, 1), new OrderActionHandler(9, orderFragment));
                 return;
             }
             return;
         }
         // Coarse and fine location are requested together in one launch.
         String[] permissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
-        orderFragment.permissionLauncher.a(permissions);
+        orderFragment.getPermissionLauncher().launch(permissions);
+    }
+
+    /**
+     * The page's file input opens the system chooser; the pick comes back in onFileChooserResult.
+     */
+    @Override
+    public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams params) {
+        filePathCallback = callback;
+        fragment.getFileChooserLauncher().launch(params.createIntent());
+        return true;
+    }
+
+    /**
+     * Hands the chosen files (none when cancelled) to the page.
+     */
+    public final void onFileChooserResult(ActivityResult result) {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(FileChooserParams.parseResult(result.getResultCode(), result.getData()));
+            filePathCallback = null;
+        }
     }
 }

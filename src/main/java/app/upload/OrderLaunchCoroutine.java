@@ -3,10 +3,13 @@ package app.upload;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import jp.pelterio.photoprint2.ui.order.OrderFragment;
 
@@ -45,9 +48,9 @@ public final class OrderLaunchCoroutine extends SuspendLambda implements Functio
         OrderFragment orderFragment = this.fragment;
         // Nothing in this body suspends, so it completes in one pass and never returns
         // COROUTINE_SUSPENDED.
-        ka.D_2.s(coroutineScope, null, null, new SelectPhotoCallbacks(orderFragment, null), 3);
-        ka.D_2.s(coroutineScope, null, null, new JsonGuard(orderFragment, null), 3);
-        ka.D_2.s(coroutineScope, null, null, new OrderStateObserver(orderFragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderStateObserver(orderFragment, 0));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderStateObserver(orderFragment, 1));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderStateObserver(orderFragment, 2));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ internal class OrderParameterObserver(
     suspend fun invoke() {
         // A change in paper size id or paper id re-pushes even when the order info is equal.
         fragment.viewModel.paperUrl
-            .map { Triple(it.orderInfo, it.paperSizeId, it.paperId) }
+            .map { Triple(it.orderInfo, it.orderInfo.paperSizeId, it.paperId) }
             .distinctUntilChanged()
             .filter { it.first.paperSizeId.isNotEmpty() }
             .collect(OrderParamsPusher(2, fragment))

@@ -17,7 +17,7 @@ internal class OrderParamsPusher(
                 val orderInfo = value as OrderInfo
                 // Order info is pushed only once a paper size is chosen and the info is ready.
                 if (orderInfo.paperSizeId.isNotEmpty()) {
-                    if (orderInfo.isReady) {
+                    if (orderInfo.setTokenResult) {
                         Logger.debug()
                         fragment.binding.orderWebView.evaluateJavascript(
                             "window.setOrderInfo('{" +
@@ -40,7 +40,7 @@ internal class OrderParamsPusher(
                 }
                 // Emptying the set stops the same events from being logged again; the event
                 // observer drops the empty set.
-                fragment.viewModel.paperUrl.update { it.copy(updateEvent = emptySet()) }
+                fragment.viewModel.paperUrl.update { it.copy(faceCutEvents = emptySet()) }
                 return
             }
             else -> {

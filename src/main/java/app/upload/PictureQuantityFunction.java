@@ -69,32 +69,36 @@ public final class PictureQuantityFunction implements FlowCollector {
                 }
                 int largest = ((Number) pair.getFirst()).intValue();
                 int pictureCount = ((Number) pair.getSecond()).intValue();
-                MutableStateFlow mutableState = this.viewModel.pictureState;
+                MutableStateFlow mutableState = this.viewModel.getPictureState();
                 Object value;
                 UiState uiState;
+                OrderInfo info;
                 // Retries until no other writer has changed the state between the read and the
                 // write, so no update is lost.
                 do {
                     value = mutableState.getValue();
                     uiState = (UiState) value;
-                } while (!mutableState.compareAndSet(value, UiState.copy$default(uiState, false,
-                        OrderInfo.copy$default(uiState.orderInfo, null, false, false, false, 0, largest, pictureCount, 31),
-                        0, null, 29)));
+                    info = uiState.getOrderInfo();
+                } while (!mutableState.compareAndSet(value, uiState.copy(uiState.isFirstSignUpComplete(),
+                        info.copy(info.getPaperSizeId(), info.isWhiteEdge(), info.isDatePrint(), info.getSetTokenResult(), info.getTotalQuantity(), largest, pictureCount),
+                        uiState.isSetAllOrderParameters(), uiState.getPaperId(), uiState.getFaceCutEvents())));
                 return Unit.INSTANCE;
             }
             default: {
                 // The data must be a Number; null or another type fails on the cast or unboxing.
                 ApiResult apiResult = (ApiResult) obj;
-                MutableStateFlow mutableState = this.viewModel.pictureState;
+                MutableStateFlow mutableState = this.viewModel.getPictureState();
                 Object value;
                 UiState uiState;
+                OrderInfo info;
                 do {
                     value = mutableState.getValue();
                     uiState = (UiState) value;
-                } while (!mutableState.compareAndSet(value, UiState.copy$default(uiState, false,
-                        OrderInfo.copy$default(uiState.orderInfo, null, false, false, false,
-                                ((Number) apiResult.getData()).intValue(), 0, 0, 111),
-                        0, null, 29)));
+                    info = uiState.getOrderInfo();
+                } while (!mutableState.compareAndSet(value, uiState.copy(uiState.isFirstSignUpComplete(),
+                        info.copy(info.getPaperSizeId(), info.isWhiteEdge(), info.isDatePrint(), info.getSetTokenResult(),
+                                ((Number) apiResult.getData()).intValue(), info.getMaxQuantityPerImage(), info.getImageTypeQuantity()),
+                        uiState.isSetAllOrderParameters(), uiState.getPaperId(), uiState.getFaceCutEvents())));
                 return Unit.INSTANCE;
             }
         }

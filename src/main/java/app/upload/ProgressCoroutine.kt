@@ -2,7 +2,7 @@ package app.upload
 
 import app.cart.PaperProgressParam
 
-internal suspend fun UploadViewModel.progressCoroutine(successCount: Int, failedCount: Int, notification: Boolean) {
+internal suspend fun UploadViewModel.assortPhotos(successCount: Int, failedCount: Int, notification: Boolean) {
         // The counts and the notification flag pass unchanged into the paper property update.
         val param = PaperProgressParam(
             successCount = successCount,

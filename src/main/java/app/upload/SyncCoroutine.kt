@@ -1,7 +1,7 @@
 package app.upload
 
-internal suspend fun UploadViewModel.syncCoroutine() {
-        // The order number from the login result goes into orderNumber.
+internal suspend fun UploadViewModel.syncOrderInfo() {
+        // The login state from the server decides whether the page may be given the cart token.
         val login = getIsLoginUseCase.execute(Unit).unwrap()
-        orderNumber.i(login.orderNumber)
+        isSignedIn.value = login.isLoggedIn
     }

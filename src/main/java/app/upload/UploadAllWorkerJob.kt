@@ -1,12 +1,14 @@
 package app.upload
 
+import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
-import app.progress.UploadCompleted
-import app.progress.UploadFailed
-import app.progress.UploadProgress
 import app.state.ApiResult
-import app.upload2.UploadAllParams
+import app.upload2.UploadImageEvent
+import app.upload2.UploadImageParameter as UploadAllParams
+import uploadevent.UploadCompletedEvent as UploadCompleted
+import uploadevent.UploadErrorEvent
+import uploadevent.UploadFailedEvent as UploadFailed
 import jp.pelterio.photoprint2.ui.order.UploadAllWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -19,8 +21,18 @@ internal fun uploadAllTask(worker: UploadAllWorker): suspend CoroutineScope.() -
     val imageLifeTime = worker.inputData.getInt("INPUT_KEY_UPLOADED_IMAGE_LIFE_TIME", 259200)
 
     // Flowベースの画像アップロード処理実行
-    var uploadResult: ApiResult<UploadProgress> = ApiResult.Error(Exception("アップロード結果の判断ができませんでした"))
-    worker.uploadAllPicturesUseCase(UploadAllParams(imageLifeTime)).collect { result -> uploadResult = result }
+    var uploadResult: ApiResult<UploadImageEvent> = ApiResult.Error(Exception("アップロード結果の判断ができませんでした"))
+    worker.uploadAllPicturesUseCase.flow(UploadAllParams(imageLifeTime)).collect { result ->
+        uploadResult = result
+        // 進捗をWorkInfoのprogressで知らせる。飛ばした画像はそのエラーも載せる
+        result.getOrNull()?.let { event ->
+            val error = (event as? UploadErrorEvent)?.let { UploadAllWorker.buildErrorData(it.pictureId, it.exception) }
+            worker.setProgress(
+                Data.Builder().putAll(error ?: Data.EMPTY)
+                    .putInt("OUTPUT_KEY_TOTAL", event.total).putInt("OUTPUT_KEY_COMPLETED", event.completed).build()
+            )
+        }
+    }
 
     // 1秒待機してから結果を判定する
     delay(1000)
@@ -32,7 +44,7 @@ internal fun uploadAllTask(worker: UploadAllWorker): suspend CoroutineScope.() -
             when (val uploadResultData = finalResult.data) {
                 is UploadFailed -> {
                     ListenableWorker.Result.failure(
-                        worker.buildErrorData(uploadResultData.message, uploadResultData.exception)
+                        UploadAllWorker.buildErrorData(uploadResultData.pictureId, uploadResultData.exception)
                     )
                 }
                 is UploadCompleted -> {
@@ -47,7 +59,7 @@ internal fun uploadAllTask(worker: UploadAllWorker): suspend CoroutineScope.() -
                 else -> {
                     // アップロード処理中の場合はエラー
                     ListenableWorker.Result.failure(
-                        worker.buildErrorData("", RuntimeException("アップロード状況が不明です"))
+                        UploadAllWorker.buildErrorData("", RuntimeException("アップロード状況が不明です"))
                     )
                 }
             }
@@ -55,7 +67,7 @@ internal fun uploadAllTask(worker: UploadAllWorker): suspend CoroutineScope.() -
         is ApiResult.Error -> {
             // This branch is also taken when the flow emitted nothing, because uploadResult starts
             // as an Error. In that case the failure carries an empty message.
-            ListenableWorker.Result.failure(worker.buildErrorData("", finalResult.error))
+            ListenableWorker.Result.failure(UploadAllWorker.buildErrorData("", finalResult.error))
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.upload
 
-import app.error.UploadApiErrorCode
+import app.base.BaseViewModel
+import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.common.enums.UploadApiErrorCode
 import app.log.Logger
 import java.io.FileNotFoundException
 import jp.pelterio.photoprint2.common.exception.ApiException
@@ -26,20 +28,20 @@ internal suspend fun UploadViewModel.uploadErrorHandlerImpl(error: Throwable) {
         is UploadFileNotFoundException -> {
             // A zero selected count makes the error fatal. Any other count only asks the user to
             // check the selection.
-            val selectedCount = fetchSelectedCount()
+            val selectedCount = getSelectedPictureCount()
             if (selectedCount == 0) {
                 setErrorState(UploadApiErrorCode.FATAL, appContext.getString(R.string.terminate_upload))
             } else {
                 setErrorState(
                     UploadApiErrorCode.CHECK,
-                    errorMessageUtil.toMessage(error)
+                    errorMessageUtil.toUserMessage(error)
                 )
             }
         }
         is FileNotFoundException, is PictureNotFoundException -> {
             // Same count rule as above, but with a fixed message instead of one built from the
             // error.
-            val selectedCount = fetchSelectedCount()
+            val selectedCount = getSelectedPictureCount()
             if (selectedCount == 0) {
                 setErrorState(UploadApiErrorCode.FATAL, appContext.getString(R.string.terminate_upload))
             } else {
@@ -50,44 +52,44 @@ internal suspend fun UploadViewModel.uploadErrorHandlerImpl(error: Throwable) {
             }
         }
         is UploadImageException -> {
-            val selectedCount = fetchSelectedCount()
+            val selectedCount = getSelectedPictureCount()
             if (selectedCount == 0) {
                 setErrorState(UploadApiErrorCode.FATAL, appContext.getString(R.string.terminate_upload))
             } else {
                 setErrorState(
                     UploadApiErrorCode.CHECK,
-                    errorMessageUtil.toMessage(error)
+                    errorMessageUtil.toUserMessage(error)
                 )
             }
         }
         is UploadStorageException -> setErrorState(
             UploadApiErrorCode.CONTINUABLE,
-            errorMessageUtil.toMessage(error)
+            errorMessageUtil.toUserMessage(error)
         )
         is UploadOutOfMemoryException -> setErrorState(
             UploadApiErrorCode.FATAL,
-            errorMessageUtil.toMessage(error)
+            errorMessageUtil.toUserMessage(error)
         )
         is ApiException -> setErrorState(
-            error.severity,
-            errorMessageUtil.toMessage(error)
+            error.getSeverity(),
+            errorMessageUtil.toUserMessage(error)
         )
         is RecoverImageFileBrokenException -> {
             // The message comes from the error either way. Only the severity depends on the count.
-            val selectedCount = fetchSelectedCount()
+            val selectedCount = getSelectedPictureCount()
             if (selectedCount == 0) {
-                setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toMessage(error))
+                setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toUserMessage(error))
             } else {
-                setErrorState(UploadApiErrorCode.CHECK, errorMessageUtil.toMessage(error))
+                setErrorState(UploadApiErrorCode.CHECK, errorMessageUtil.toUserMessage(error))
             }
         }
-        is ProjectDuplicateException -> setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toMessage(error))
-        is PhotoAppException -> setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toMessage(error))
-        else -> setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toMessage(error))
+        is ProjectDuplicateException -> setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toUserMessage(error))
+        is PhotoAppException -> setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toUserMessage(error))
+        else -> setErrorState(UploadApiErrorCode.FATAL, errorMessageUtil.toUserMessage(error))
     }
     // This runs after every branch, including the forwarded timeout, so recording never replaces
     // the error state.
     if (error is PhotoAppException && error.retryable) {
-        error.recordException()
+        BaseViewModel.reportError(error)
     }
 }

@@ -4,30 +4,7 @@ import jp.pelterio.photoprint2.common.exception.UploadFileNotFoundException
 import kotlin.Pair
 import logging.LoggerHolder
 import phase.UploadPhase
-import work.WorkResult
-
-/**
- * 入力文字列の変更を受け取り、ボタンの有効状態を更新するハンドラー
- */
-class TextChangedHandler(private val viewModel: UploadViewModel) : Function1<String?, Unit> {
-    override fun invoke(text: String?) {
-        val isChecked = viewModel.isChecked.value ?: false
-        // Enabled only with non-empty text and a checked box; a null check state counts as
-        // unchecked.
-        viewModel.isButtonEnabled.l(!text.isNullOrEmpty() && isChecked)
-    }
-}
-
-/**
- * チェック状態の変更を受け取り、ボタンの有効状態を更新するハンドラー
- */
-class CheckedChangedHandler(private val viewModel: UploadViewModel) : Function1<Boolean, Unit> {
-    override fun invoke(isChecked: Boolean) {
-        val text = viewModel.inputText.value
-        // Same rule as TextChangedHandler, with null text treated as empty.
-        viewModel.isButtonEnabled.l(text.orEmpty().isNotEmpty() && isChecked)
-    }
-}
+import androidx.work.WorkInfo as WorkResult
 
 /**
  * アップロード処理の状態を受け取るハンドラー
@@ -37,9 +14,9 @@ class UploadResultHandler(private val viewModel: UploadViewModel) : Function1<Wo
     override fun invoke(result: WorkResult?) {
         // 結果がある場合のみ
         if (result != null) {
-            when (result.status) {
-                WorkResult.Status.SUCCESS -> {
-                    val data = result.data
+            when (result.state) {
+                WorkResult.State.SUCCEEDED -> {
+                    val data = result.outputData
                     val images = viewModel.selectedPictures
                     val uploadAllState= viewModel.uploadStateData
                     val total = data.getInt("OUTPUT_KEY_TOTAL", 0)
@@ -55,20 +32,20 @@ class UploadResultHandler(private val viewModel: UploadViewModel) : Function1<Wo
                             this.total = total
                             this.completed = completed
                         } ?:UploadState(UploadPhase.CREATE_PROJECT, total, completed)
-                        uploadAllState.i(state)
+                        uploadAllState.value = state
                         viewModel.launchSafely(LoadPaperCoroutine(viewModel))
                     } else {
                         try {
                             // Thrown and caught at once so it reaches ErrorReportCoroutine instead
                             // of escaping invoke.
-                            throw UploadFileNotFoundException(images.size, 13)
+                            throw UploadFileNotFoundException(images.size)
                         } catch (e: Exception) {
                             viewModel.launchSafely(ErrorReportCoroutine(viewModel, e))
                         }
                     }
                 }
 
-                WorkResult.Status.RUNNING -> {
+                WorkResult.State.RUNNING -> {
                     val progress = result.progress
                     val total = progress.getInt("OUTPUT_KEY_TOTAL", 0)
                     val completed = progress.getInt("OUTPUT_KEY_COMPLETED", 0)
@@ -105,14 +82,14 @@ class UploadResultHandler(private val viewModel: UploadViewModel) : Function1<Wo
                             this.completed = completed
                         } ?: UploadState(UploadPhase.RUNNING, total, completed)
 
-                        uploadAllState.i(state)
+                        uploadAllState.value = state
                     }
                 }
 
-                WorkResult.Status.FAILED -> {
+                WorkResult.State.FAILED -> {
                     viewModel.suspendUpload(false)
                     // 取得できなかった場合はデフォルトの例外を設定する。
-                    val data = result.data
+                    val data = result.outputData
                     val exceptionType = data.getInt("ERROR_KEY_EXCEPTION_TYPE", 5)
                     val message = data.getString("ERROR_KEY_EXCEPTION_MESSAGE").orEmpty()
 
@@ -130,7 +107,7 @@ class UploadResultHandler(private val viewModel: UploadViewModel) : Function1<Wo
 
                 else -> {
                     // Any other status is only logged.
-                    LoggerHolder.logger.log(result.status.toString())
+                    LoggerHolder.logger.log(result.state.toString())
                 }
             }
         }

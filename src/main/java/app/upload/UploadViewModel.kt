@@ -28,13 +28,14 @@ import app.upload2.LoadPrintSummaryUseCase
 import app.upload2.PurgeStaleUploadsUseCase
 import app.upload2.ResetSignUpFlagUseCase
 import app.upload2.SetOrderNumberUseCase
-import app.common.AppEnvironment
+import app.environment.AppEnvironment
 import app.logging.Logging
 import app.status.ProcessState
-import app.status.UploadApiErrorCode
+import jp.pelterio.photoprint2.common.enums.UploadApiErrorCode
 import app.status.UploadPhase
 import java.io.FileNotFoundException
 import java.util.ArrayList
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.common.exception.ApiTimeoutException
@@ -58,28 +59,28 @@ import kotlinx.coroutines.flow.first
  */
 class UploadViewModel(
     application : Application,
-    private val notificationManager: NotificationManager,
+    internal val notificationManager: NotificationManager,
     // Use Cases
-    private val getPictureUseCase: PicturesFlowUseCase,
-    private val getTotalQuantityUseCase: TotalQuantityUseCase,
-    private val getSelectedPictureCountUseCase: LocalPictureCountUseCase,
-    private val getTokenUseCase: GetTokenUseCase,
-    private val getIsLoginUseCase: LoginStateUseCase,
-    private val logoutUseCase: LogoutUseCase,
-    private val updateOrderInformationUseCase: ResetSignUpFlagUseCase,
-    private val getOrderInformationUseCase: LoadPrintSummaryUseCase,
-    private val orderCompletedProcessUseCase: ClearLocalDataUseCase,
-    private val createProjectUseCase: ResetProjectUseCase,
-    private val prepareUploadPictureUseCase: PurgeStaleUploadsUseCase,
-    private val uploadProjectUseCase: UploadProjectUseCase,
-    private val updatePaperPropertyUseCase: SetPrintPropertyUseCase,
-    private val deletePicturesUseCase: DeletePictureDataListUseCase,
-    private val setRefreshTokenUseCase: RefreshTokenUseCase,
-    private val setOrderNumberUseCase: SetOrderNumberUseCase,
-    private val retrieveFaceCutEventsUseCase: GetAndClearFaceCutEventsUseCase,
-    private val startupInfo: StartupInfo,
-    private val errorMessageUtil: ErrorMessageMapper,
-    private val envVar: AppEnvironment
+    internal val getPictureUseCase: PicturesFlowUseCase,
+    internal val getTotalQuantityUseCase: TotalQuantityUseCase,
+    internal val getSelectedPictureCountUseCase: LocalPictureCountUseCase,
+    internal val getTokenUseCase: GetTokenUseCase,
+    internal val getIsLoginUseCase: LoginStateUseCase,
+    internal val logoutUseCase: LogoutUseCase,
+    internal val updateOrderInformationUseCase: ResetSignUpFlagUseCase,
+    internal val getOrderInformationUseCase: LoadPrintSummaryUseCase,
+    internal val orderCompletedProcessUseCase: ClearLocalDataUseCase,
+    internal val createProjectUseCase: ResetProjectUseCase,
+    internal val prepareUploadPictureUseCase: PurgeStaleUploadsUseCase,
+    internal val uploadProjectUseCase: UploadProjectUseCase,
+    internal val updatePaperPropertyUseCase: SetPrintPropertyUseCase,
+    internal val deletePicturesUseCase: DeletePictureDataListUseCase,
+    internal val setRefreshTokenUseCase: RefreshTokenUseCase,
+    internal val setOrderNumberUseCase: SetOrderNumberUseCase,
+    internal val retrieveFaceCutEventsUseCase: GetAndClearFaceCutEventsUseCase,
+    internal val startupInfo: StartupInfo,
+    internal val errorMessageUtil: ErrorMessageMapper,
+    internal val envVar: AppEnvironment
 ) : BaseViewModel(application), WebLoadListener
 {
     // ===== UI関連のLiveData定義 =====
@@ -119,14 +120,14 @@ class UploadViewModel(
     var currentUrl = ""
 
 
-    private val selectedPictures = ArrayList<String>()
+    internal val selectedPictures = ArrayList<Pair<String, Exception>>()
 
 
     var notificationShown = false
 
 
 
-    private val loginState = MutableLiveData(false)
+    val loginState = MutableLiveData(false)
 
 
     /** ページのタイトル */
@@ -137,15 +138,31 @@ class UploadViewModel(
      */
     val orderNumber = MutableLiveData("")
 
+    /** トーストで知らせるメッセージ */
+    val toastMessage = MutableLiveData<String>()
+
+    /** アップロードワーカーの状態 (UploadResultHandlerが受け取る) */
+    val uploadWorkInfo = MediatorLiveData<WorkInfo>()
+
+    // 画面とJavaScriptブリッジがこれらの値を別の名前で読む
+    val errorEvent get() = errorLiveData
+    val progressVisible get() = loadingLiveData
+    val uploadStatus get() = uploadPhase
+    val uploadState get() = uploadStateData
+    val token get() = urlState
+    val toolbarVisible get() = isSuspendEnabled
+    val isSignedIn get() = isProcessing
+    val paperUrl get() = pictureState
+
     // MutableStateFlow で状態を保持
-    private val _state = MutableStateFlow(
-        UiState(false, OrderInfo("", false, false, false, 0, 0, 0), false, 0, emptyList())
+    val pictureState = MutableStateFlow(
+        UiState(false, OrderInfo("", false, false, false, 0, 0, 0), false, 0, emptySet())
     )
 
-    val pictureFlowState: StateFlow<UiState> = _state
+    val pictureFlowState: StateFlow<UiState> = pictureState
     
     /** バックグラウンド処理を管理するWorkManager */
-    private val workManager: WorkManager = WorkManager.getInstance(getAppContext())
+    internal val workManager: WorkManager = WorkManager.getInstance(appContext)
 
     init {
         // LiveDataに初期状態を設定
@@ -170,6 +187,10 @@ class UploadViewModel(
                 uploadStateData.value = it
             }
         }
+
+        // 選択中の写真と枚数の変化を注文情報に反映し続ける
+        launchSafely { StartSignalCollector(this).run() }
+        launchSafely { StopSignalCollector(this).run() }
 
         launchSafely {
             // This reads notificationShown when the coroutine runs. The property starts as false,
@@ -201,7 +222,7 @@ class UploadViewModel(
     /**
      * 選択中の画像枚数を取得する（失敗時は0）
      */
-    private suspend fun getSelectedPictureCount(): Int {
+    internal suspend fun getSelectedPictureCount(): Int {
         return try {
             // Any failure gives 0, including a failed Result and a flow that completes without
             // emitting, where first() throws.
@@ -214,7 +235,7 @@ class UploadViewModel(
     /**
      * トークンを取得してLiveDataに設定する
      */
-    private suspend fun loadToken() {
+    internal suspend fun loadToken() {
         // A failed Result throws here, so urlState keeps its previous value and the exception goes
         // to launchSafely.
         urlState.value = getTokenUseCase(Unit).getOrThrow()
@@ -223,23 +244,23 @@ class UploadViewModel(
     /**
      * アップロード通知を作成し、4秒後に表示する
      */
-    private suspend fun showUploadNotification() {
-        val title = getAppContext().getString(2131951667)
-        val text = getAppContext().getString(2131951666)
+    internal suspend fun showUploadNotification() {
+        val title = appContext.getString(2131951667)
+        val text = appContext.getString(2131951666)
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later. With request code
         // 0 and FLAG_UPDATE_CURRENT, a matching existing PendingIntent is reused with its extras
         // replaced.
         val pendingIntent = PendingIntent.getActivity(
-            getAppContext().applicationContext,
+            appContext.applicationContext,
             0,
-            Intent(getAppContext().applicationContext, MainActivity::class.java)
+            Intent(appContext.applicationContext, MainActivity::class.java)
                 .setAction(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // On Android 8.0 and later the notification is only shown if a channel with this id
         // exists.
-        val notification: Notification = NotificationCompat.Builder(getAppContext(), "NOTIFICATION_CHANNEL_UPLOAD_ID")
+        val notification: Notification = NotificationCompat.Builder(appContext, "NOTIFICATION_CHANNEL_UPLOAD_ID")
             .setContentTitle(title)
             .setContentText(text)
             .setSmallIcon(2131165433)
@@ -257,7 +278,7 @@ class UploadViewModel(
     /**
      * アップロード状態をエラーに更新する
      */
-    private fun setErrorState(errorType: UploadApiErrorCode, message: String?) {
+    internal fun setErrorState(errorType: UploadApiErrorCode, message: String?) {
         // If uploadStateData holds null, the error is not recorded.
         uploadStateData.value?.let {
             it.status = UploadPhase.ERROR
@@ -303,6 +324,33 @@ class UploadViewModel(
     }
 
 
+    /**
+     * バックグラウンドで中断したアップロードを、画面に戻ったときに再開する
+     */
+    fun restartUploadIfSuspendedBackground() {
+        if (uploadStateData.value?.status == UploadPhase.SUSPEND_BACKGROUND) {
+            startUpload()
+        }
+    }
+
+    /**
+     * STARTになったアップロードを始める（プロジェクトを用意してワーカーを登録する）
+     */
+    fun resumeUpload() {
+        launchSafely { enqueueUploadWorkerImpl() }
+    }
+
+    /**
+     * 用紙選択後に、注文情報（用紙サイズ・白フチ・日付印字）を読み込む
+     */
+    suspend fun confirmPaperStatus() {
+        ScreenStateUpdater(this).run()
+    }
+
+    fun launchTask(task: suspend () -> Unit) = launchSafely(task)
+
+    fun reportError(e: Throwable) = BaseViewModel.reportError(e)
+
     fun startUpload() {
         // A fresh UploadState is used when there is none, so START is always published.
         uploadStateData.value = (uploadStateData.value ?: UploadState()).apply {
@@ -332,20 +380,23 @@ class UploadViewModel(
      * エラー発生時の画面状態を更新
      */
     override fun handleError(t: Throwable) {
-        // The error state is set before the base handler runs. The error type is always
-        // CONTINUABLE, whatever the exception is.
+        // UploadErrorHandler maps the error to the upload error state that the page receives.
         launchSafely{
-            setErrorState(UploadApiErrorCode.CONTINUABLE, t.message)
-            super.handleError(t)
+            uploadErrorHandlerImpl(t)
         }
     }
+
+    /**
+     * アップロードのエラーではないものを画面共通のエラー処理に回す
+     */
+    internal fun forwardError(t: Throwable) = super.handleError(t)
 
     /* =========================================================
        UTILS
        ========================================================= */
 
     // 例外種別に応じたアップロード例外を生成する
-    private fun createUploadException(
+    internal fun createUploadException(
         title: String,
         message: String,
         exceptionType: Int,

@@ -1,6 +1,9 @@
 package jp.pelterio.photoprint2.ui.order
 
 import app.ui.UploadCommand
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -11,15 +14,17 @@ import android.view.WindowManager
 import android.webkit.GeolocationPermissions
 import android.widget.Toast
 import androidx.activity.addCallback
-import androidx.fragment.app.c0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.Q_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
-import environment.AppEnvironment
+import app.environment.AppEnvironment
 import geolocation.LocationRequester
 import javax.inject.Inject
 import jp.pelterio.photoprint2.R
@@ -31,6 +36,18 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.navigateSafely
 import app.upload.ActionToConfirmSelectPhoto
+import app.upload.FunctionObserver
+import app.upload.OrderActionHandler
+import app.upload.OrderFragmentAction
+import app.upload.UploadResultHandler
+import app.upload.ViewLifecycleLauncher
+import app.upload.assortPhotos
+import app.upload.beginDelayedTransportManager
+import app.upload.setHasUploaded
+import app.upload.startUploadWaitingForUploaded
+import app.upload.syncOrderInfo
+import app.upload.transCopyFacePhotos
+import app.upload.uploadTagSetterImpl
 import app.upload.InjectableOrderFragment
 import app.upload.OrderGeolocationChromeClient
 import app.upload.UploadViewModel
@@ -40,15 +57,16 @@ import viewbinding.FragmentOrderBinding
 import app.webview.OrderJsBridge
 import app.webview.WebViewClientFactory
 import app.webview.WebViewDialogFragment
-import webbridge.WebViewDialogListener
+import app.webview.WebViewDialogFragment.WebViewDialogListener
 
 /**
  * WebView-based order screen.
  */
 class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
 
-    private var locationRequester: LocationRequester? = null
-    private lateinit var binding: FragmentOrderBinding
+    @JvmField
+    var locationRequester: LocationRequester? = null
+    lateinit var binding: FragmentOrderBinding
 
     @Inject
     lateinit var envVar: AppEnvironment
@@ -59,17 +77,31 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
     @Inject
     lateinit var startupInfo: StartupInfo
 
-    private val viewModel: UploadViewModel by viewModels()
+    val viewModel: UploadViewModel by viewModels()
+
+    val uploadViewModel get() = viewModel
 
     // Origin that requested geolocation access.
+    @JvmField
     var pendingOrigin = ""
 
-    val fileChooserLauncher = registerForActivityResult(c0_2(1)) { result ->
+    val fileChooserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         webChromeClient.onFileChooserResult(result)
     }
 
     // Geolocation permission callback. Used when the Web calls navigator.geolocation.
+    @JvmField
     var geolocationCallback: GeolocationPermissions.Callback? = null
+
+    // Location permission asked for the page: when fine location is granted the location is
+    // checked before the page is answered, otherwise the page is refused.
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        if (result[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
+            locationRequester?.check(OrderFragmentAction(this, 1), OrderActionHandler(9, this))
+        } else {
+            geolocationCallback?.invoke(pendingOrigin, false, false)
+        }
+    }
 
     private val webChromeClient = OrderGeolocationChromeClient(this)
 
@@ -116,7 +148,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         super.onResume()
         // The status is read before restartUploadIfSuspendedBackground, so RESUME is logged only
         // when the screen returns to a background-suspended upload.
-        if (getViewModel().uploadStateData.d()?.status == UploadPhase.SUSPEND_BACKGROUND) {
+        if (getViewModel().uploadStateData.value?.status == UploadPhase.SUSPEND_BACKGROUND) {
             analytics().logUploadState(UploadCommand.RESUME)
         }
         getViewModel().restartUploadIfSuspendedBackground()
@@ -143,8 +175,8 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
                 navigateBack()
             }
         }
-        getViewModel().errorEvent.e(viewLifecycleOwner) {
-            showErrorDialog(it)
+        getViewModel().errorEvent.observe(viewLifecycleOwner) {
+            it?.let { showErrorDialog(it) }
         }
         // Get the URL to be set.
         val url = getViewModel().getPaperUrl()
@@ -169,32 +201,35 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             }
         }
         // Show the page title.
-        getViewModel().messageText.e(viewLifecycleOwner) {
+        getViewModel().messageText.observe(viewLifecycleOwner) {
             requireActivity().title = it
         }
-        getViewModel().progressVisible.e(viewLifecycleOwner) {
+        getViewModel().progressVisible.observe(viewLifecycleOwner) {
             // The WebView ignores input while progress is shown.
             binding.orderWebView.isEnabled = !it
         }
-        getViewModel().flagState.e(viewLifecycleOwner) {
+        getViewModel().flagState.observe(viewLifecycleOwner) {
             requireActivity().invalidateOptionsMenu()
         }
-        getViewModel().uploadStateData.e(viewLifecycleOwner) {
+        getViewModel().uploadStateData.observe(viewLifecycleOwner) {
             // The screen is kept on only while the upload is RUNNING.
             setKeepScreenOn(it?.status == UploadPhase.RUNNING)
         }
-        getViewModel().uploadStatus.e(viewLifecycleOwner) {
+        // Each upload phase goes to the page (progress, completion, error) and START enqueues the worker.
+        getViewModel().uploadStateData.observe(viewLifecycleOwner, Observer { OrderActionHandler(6, this).invoke(it) })
+        getViewModel().uploadWorkInfo.observe(viewLifecycleOwner, FunctionObserver(UploadResultHandler(getViewModel())))
+        getViewModel().uploadStatus.observe(viewLifecycleOwner) {
             activity.onUploadStatusChanged(it)
         }
-        getViewModel().toolbarVisible.e(viewLifecycleOwner) {
-            activity.setToolbarVisible(it)
+        getViewModel().toolbarVisible.observe(viewLifecycleOwner) {
+            setToolbarVisible(it)
         }
-        getViewModel().loginState.e(viewLifecycleOwner) {
+        getViewModel().loginState.observe(viewLifecycleOwner) {
             if (it == true) {
                 WebViewDialogFragment().show(childFragmentManager, null)
             }
         }
-        getViewModel().toastMessage.e(viewLifecycleOwner) {
+        getViewModel().toastMessage.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -202,10 +237,12 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
                 requireActivity().invalidateOptionsMenu()
             }
         }
+        // The order state is pushed to the page while the view is started.
+        viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleLauncher(this@OrderFragment).invoke() }
     }
 
-    override fun onDialogDismissed(dialog: WebViewDialogFragment) {
-        getViewModel().loginState.i(false)
+    override fun onWebViewDialogDismissed(dialog: WebViewDialogFragment) {
+        getViewModel().loginState.value = false
     }
 
     override fun onContentReady() {
@@ -217,7 +254,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
     /**
      * Grants geolocation access to the pending origin.
      */
-    fun invokeGeolocationCallback() {
+    fun grantGeolocation() {
         val callback = geolocationCallback
         // This needs both a stored callback and a non-empty origin; otherwise nothing is granted.
         if (callback != null && pendingOrigin.isNotEmpty()) {
@@ -294,7 +331,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             getViewModel().run { launchSafely { beginDelayedTransportManager() } }
         }
         getViewModel().run { launchSafely { transCopyFacePhotos() } }
-        getViewModel().uploadStatus.i(NavigationEvent.COMPLETE)
+        getViewModel().uploadStatus.value = NavigationEvent.COMPLETE
     }
 
     fun startOrder(folderHash: Int, sentCounter: Int, flag: Boolean) {
@@ -361,14 +398,14 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             // This is computed before currentUrl is overwritten below. It keeps flagState false
             // when the signup page reloads.
             val isSameUrl = (url == currentUrl)
-            messageText.i(title)
+            messageText.value = title
             currentUrl = url
             // Arriving back on the paper URL clears notificationShown, which startOrder sets.
             if (url == getPaperUrl()) {
                 notificationShown = false
             }
             // Notify the web view user creation screen.
-            flagState.i(url == viewModel.startupInfo.endpoint.host + "signup/" && !isSameUrl)
+            flagState.value = url == viewModel.startupInfo.endpoint.host + "signup/" && !isSameUrl
             updateUploadButtonState()
         }
         if (url.isNotEmpty()) {
@@ -395,7 +432,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         dispatchAction(UploadCommand.CANCEL)
         getViewModel().suspendUpload(false)
         findNavController().navigateSafely(
-            ActionToConfirmSelectPhoto(pictureId = ""),
+            ActionToConfirmSelectPhoto(),
             NavOptions.Builder().setPopUpTo(2131296438, true).build(),
         )
     }
@@ -405,7 +442,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
      * @param action command to handle upload status
      */
     fun dispatchAction(action: UploadCommand) {
-        when (getViewModel().uploadStateData.d()?.status) {
+        when (getViewModel().uploadStateData.value?.status) {
             UploadPhase.START, UploadPhase.RUNNING, UploadPhase.CREATE_PROJECT -> {
                 analytics().logUploadState(action)
             }
@@ -429,7 +466,60 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         }
     }
 
-    override fun setAccountEmail(email: String) {
+    override fun setSignUpEmail(email: String) {
         Q_2.a(binding.orderWebView, email)
+    }
+
+    fun analytics() = firebaseEventUtil
+
+    fun activityListener() = firebaseEventUtil
+
+    fun eventTracker() = salesForceEventUtil
+
+    fun sendUploadCommand(action: UploadCommand) = dispatchAction(action)
+
+    /**
+     * The funnel events that follow need the injected environment; reading it fails early when it
+     * is missing.
+     */
+    fun onUserSelection() {
+        envVar
+    }
+
+    /**
+     * Opens the page's link in the device's browser.
+     */
+    fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /**
+     * Saves the refresh token the page hands over after a login.
+     */
+    fun setRefreshToken(refreshToken: String) {
+        getViewModel().run { launchSafely { uploadTagSetterImpl(refreshToken) } }
+    }
+
+    /**
+     * Leaves the order screen.
+     */
+    fun closeOrder() {
+        findNavController().navigateUp()
+    }
+}
+
+/**
+ * MainActivity's reaction to the order page's navigation events: GO_TOP goes back to the home screen
+ * (paper size), GO_SPLASH restarts the app from the splash screen. COMPLETE is handled by the back key.
+ */
+private fun MainActivity.onUploadStatusChanged(event: NavigationEvent?) {
+    when (event) {
+        NavigationEvent.GO_TOP -> findNavController(R.id.nav_host_fragment).navigate(
+            R.id.action_orderFragment_to_selectPaperSizeFragment,
+            null,
+            NavOptions.Builder().setPopUpTo(R.id.selectPaperSizeFragment, true).build(),
+        )
+        NavigationEvent.GO_SPLASH -> recreateActivity()
+        else -> Unit
     }
 }

@@ -19,12 +19,13 @@ import jp.pelterio.photoprint2.common.exception.UploadImageException
 import jp.pelterio.photoprint2.common.exception.UploadOutOfMemoryException
 import jp.pelterio.photoprint2.common.exception.UploadStorageException
 import jp.pelterio.photoprint2.common.exception.UploadUserException
+import app.upload.uploadAllTask
 import app.upload2.UploadAllUseCase
 
 class UploadAllWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val uploadPictureUseCase: UploadAllUseCase,
+    internal val uploadAllPicturesUseCase: UploadAllUseCase,
 ) : CoroutineWorker(appContext, workerParams) {
 
     /**
@@ -33,8 +34,7 @@ class UploadAllWorker @AssistedInject constructor(
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.Default) {
         try {
-            uploadPictureUseCase()
-            Result.success()
+            uploadAllTask(this@UploadAllWorker).invoke(this)
         } catch (e: Throwable) {
             // The picture id is passed as an empty string, so the picture-id key of the failure
             // data is always empty from this worker.
@@ -68,7 +68,7 @@ class UploadAllWorker @AssistedInject constructor(
         /**
          * 例外からエラーデータを組み立てる。
          */
-        private fun buildErrorData(pictureId: String, e: Throwable): Data {
+        internal fun buildErrorData(pictureId: String, e: Throwable): Data {
             val exceptionType = exceptionToErrorCode(e)
             val message = e.message
             // Only the two API exceptions carry a status and code. For all others the status is -1
