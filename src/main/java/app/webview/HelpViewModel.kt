@@ -1,9 +1,9 @@
 package app.webview
 
 import android.app.Application
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData as L_2
 import app.base.BaseViewModel
-import app.config.AppEnvironment
+import app.environment.AppEnvironment
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.common.exception.WebViewTimeoutException
 

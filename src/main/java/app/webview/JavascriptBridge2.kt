@@ -6,12 +6,13 @@ import android.webkit.JavascriptInterface
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import jp.pelterio.photoprint2.data.webview.ReceivedData
+import logging.Logger as logger
 
 class JavascriptBridge2(val listener: WebViewDialogFragment, val moshi: Moshi) {
     @JavascriptInterface
     fun openExternalBrowser(json: String) {
         // Empty JSON from the page is ignored. A JSON null parses to null and also does nothing.
-        json.ifNotEmpty {
+        json.takeIf { it.isNotEmpty() }?.let {
             try {
                 val adapter = moshi.adapter(ReceivedData.OpenExternalBrowser::class.java)
                 adapter.fromJson(it)?.let { data ->
@@ -27,7 +28,7 @@ class JavascriptBridge2(val listener: WebViewDialogFragment, val moshi: Moshi) {
                 }
             } catch (e: IOException) {
                 // Parse failures raised as IOException are logged and not rethrown to the page.
-                logger.logThrowable(e)
+                logger.logError(e)
             }
         }
     }
@@ -39,19 +40,19 @@ class JavascriptBridge2(val listener: WebViewDialogFragment, val moshi: Moshi) {
 
     @JavascriptInterface
     fun setFirebaseFunnels(json: String) {
-        json.ifNotEmpty {
+        json.takeIf { it.isNotEmpty() }?.let {
             try {
                 val adapter = moshi.adapter(ReceivedData.SetFirebaseFunnels::class.java)
                 adapter.fromJson(it)?.let { data ->
                     if (data.type == "view_content") {
-                        listener.firebaseEventUtil.logViewContent(
+                        listener.analyticsTracker.logViewContent(
                             data.name,
                             data.webViewUrl
                         )
                     }
                 }
             } catch (e: IOException) {
-                logger.logThrowable(e)
+                logger.logError(e)
             }
         }
     }

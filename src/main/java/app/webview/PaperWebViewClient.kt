@@ -28,7 +28,7 @@ class PaperWebViewClient(
      */
     override fun shouldOverrideUrl(
         view: WebView?,
-        url: String?,
+        url: String,
     ): Boolean {
         // Without a view, true cancels the load.
         view ?: return true
@@ -75,7 +75,7 @@ class PaperWebViewClient(
         val targetUrl = url ?: ""
         // The first matching rule sets the title: exact match for the information and terms URLs,
         // substring match for the paths, "" if none match. A null url counts as "".
-        viewModel.currentUrl.i(
+        viewModel.currentUrl.postValue(
             if (targetUrl == viewModel.startupInfo.menuLink.informationUrl || targetUrl.contains(
                     viewModel.infoDetailPath,
                 )
@@ -102,9 +102,9 @@ class PaperWebViewClient(
 
         if (view != null) {
             if (view.canGoBack()) {
-                viewModel.loadingState.l(true)
+                viewModel.loadingState.setValue(true)
             } else {
-                viewModel.loadingState.l(false)
+                viewModel.loadingState.setValue(false)
             }
         }
         pageFinished = true

@@ -1,5 +1,5 @@
 package app.webview
 
 internal suspend fun refreshLambda(vm: WebViewViewModel) {
-    vm.logoutUseCase(Unit).data()
+    vm.logoutUseCase(Unit).data
 }

@@ -3,5 +3,5 @@ package app.webview
 import information.InformationCheckEventArgs
 
 internal suspend fun requestEventLambda(vm: WebViewViewModel) {
-    vm.setInformationCheckStateUseCase(InformationCheckEventArgs()).data()
+    vm.setInformationCheckStateUseCase(InformationCheckEventArgs()).data
 }

@@ -1,6 +1,6 @@
 package app.webview
 
 internal suspend fun resultUpdateLambda(vm: WebViewViewModel) {
-    val loginState = vm.getIsLoginUseCase(Unit).data()
-    vm.isLoggedIn.i(loginState.isLoggedIn)
+    val loginState = vm.getIsLoginUseCase(Unit).data
+    vm.isLoggedIn.postValue(loginState.isLoggedIn)
 }

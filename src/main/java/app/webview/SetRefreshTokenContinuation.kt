@@ -8,5 +8,5 @@ import app.cart.RefreshTokenParam
 internal suspend fun WebViewViewModel.setRefreshToken(
     refreshToken: String
 ) {
-    setRefreshTokenUseCase.execute(RefreshTokenParam(refreshToken)).handle()
+    setRefreshTokenUseCase(RefreshTokenParam(refreshToken)).data
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+import logging.Logger as logger
 
 class ShopWebViewClient(
     private val viewModel: WebViewViewModel,
@@ -50,11 +51,11 @@ class ShopWebViewClient(
     private fun updateBackButton(view: WebView, url: String) {
         val cartCompleteUrl = viewModel.startupInfo.endpoint.spa + "cart/complete/"
         if (url == cartCompleteUrl) {
-            viewModel.loginRequired.l(false)
+            viewModel.loginRequired.setValue(false)
         } else if (view.canGoBack()) {
-            viewModel.loginRequired.l(true)
+            viewModel.loginRequired.setValue(true)
         } else {
-            viewModel.loginRequired.l(false)
+            viewModel.loginRequired.setValue(false)
         }
     }
 
@@ -63,9 +64,9 @@ class ShopWebViewClient(
         if (view != null && url != null) {
             // Pages under the spa endpoint set loggedIn false. Any other URL sets it true.
             if (url.startsWith(viewModel.startupInfo.endpoint.spa)) {
-                viewModel.loggedIn.l(false)
+                viewModel.loggedIn.setValue(false)
             } else {
-                viewModel.loggedIn.l(true)
+                viewModel.loggedIn.setValue(true)
             }
             updateBackButton(view, url)
         }
@@ -80,11 +81,11 @@ class ShopWebViewClient(
         logger.log()
         if (url != null) {
             if (url.startsWith(menuLink.informationUrl)) {
-                viewModel.launchSafely(RequestEventLambda(viewModel))
+                viewModel.launchSafely { requestEventLambda(viewModel) }
             }
             viewModel.onPageChanged("", url)
         }
-        viewModel.showMenu.l(true)
+        viewModel.showMenu.setValue(true)
         pageFinished = true
     }
 

@@ -1,6 +1,6 @@
 package app.webview
 
 internal suspend fun tokenUpdateLambda(vm: WebViewViewModel) {
-    val token = vm.getTokenUseCase(Unit).data()
-    vm.cartToken.i(token)
+    val token = vm.getTokenUseCase(Unit).data
+    vm.cartToken.postValue(token)
 }

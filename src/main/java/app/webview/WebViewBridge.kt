@@ -9,7 +9,7 @@ import jp.pelterio.photoprint2.ui.webview.CommonWebViewFragment
 import logging.Logger
 import navigation.NavigationEvent
 import app.dispatch.DispatchTask
-import tracking.EventTracker
+import app.ui.EnvEventLogger as EventTracker
 
 /**
  * JavaScript bridge：Web→アプリ イベント
@@ -21,7 +21,7 @@ class WebViewBridge(
     @JavascriptInterface
     fun goToSplash(json: String) {
         Logger.debug(arrayOf<Any?>())
-        listener.viewModel.navigationEvent.i(NavigationEvent.GO_SPLASH)
+        listener.viewModel.loadState.postValue(NavigationEvent.GO_SPLASH)
     }
 
     @JavascriptInterface
@@ -68,8 +68,8 @@ class WebViewBridge(
                 val data = moshi.adapter(ReceivedData.OpenWebViewDialog::class.java).fromJson(json)
                 data?.let {
                     val viewModel = listener.viewModel
-                    viewModel.webViewDialogUrl.i(it.url)
-                    viewModel.showWebViewDialog.i(true)
+                    viewModel.subtitle.postValue(it.url)
+                    viewModel.showBackButton.postValue(true)
                 }
             } catch (e: java.io.IOException) {
                 Logger.error()
@@ -88,7 +88,7 @@ class WebViewBridge(
                 data?.let {
                     val viewModel = listener.viewModel
                     val refreshToken = it.refreshToken
-                    viewModel.launchSafely { saveRefreshTokenLambda(viewModel, refreshToken) }
+                    viewModel.launchSafely { viewModel.setRefreshToken(refreshToken) }
                 }
             } catch (e: java.io.IOException) {
                 Logger.error()
@@ -110,7 +110,7 @@ class WebViewBridge(
                     val webViewUrl = it.webViewUrl
                     // Only page views are forwarded to analytics.
                     if (type == "view_content") {
-                        listener.analyticsLogger().logViewContent(name, webViewUrl)
+                        listener.firebaseEventUtil.logViewContent(name, webViewUrl)
                     }
                 }
             } catch (e: java.io.IOException) {
@@ -127,7 +127,7 @@ class WebViewBridge(
 
         listener.CuponWebViewHistory()
         val context = listener.requireContext()
-        EventTracker.track(context, listener.envVar, "af_complete_registration")
+        EventTracker.trackEvent(context, listener.envVar, "af_complete_registration")
     }
 
     @JavascriptInterface
@@ -136,7 +136,7 @@ class WebViewBridge(
 
         listener.CuponWebViewHistory()
         val context = listener.requireContext()
-        EventTracker.track(context, listener.envVar, "af_login")
+        EventTracker.trackEvent(context, listener.envVar, "af_login")
     }
 
     @JavascriptInterface
@@ -146,7 +146,7 @@ class WebViewBridge(
             try {
                 val data = moshi.adapter(ReceivedData.ViewPage::class.java).fromJson(json)
                 data?.let {
-                    listener.receivedWebViewData(it.title, it.url)
+                    listener.onPageChanged(it.title, it.url)
                 }
             } catch (e: java.io.IOException) {
                 Logger.error()
@@ -159,21 +159,21 @@ class WebViewBridge(
     @JavascriptInterface
     fun orderCompleted(json: String) {
         Logger.debug(arrayOf<Any?>())
-        listener.viewModel.navigationEvent.i(NavigationEvent.COMPLETE)
+        listener.viewModel.loadState.postValue(NavigationEvent.COMPLETE)
     }
 
     @JavascriptInterface
     fun goToTop(json: String) {
         Logger.debug(arrayOf<Any?>())
-        listener.viewModel.navigationEvent.i(NavigationEvent.GO_TOP)
+        listener.viewModel.loadState.postValue(NavigationEvent.GO_TOP)
     }
 
     @JavascriptInterface
     fun requestCartToken(json: String) {
         Logger.debug(arrayOf<Any?>())
 
-        if (listener.viewModel.isCartTokenRequestEnabled.d() == true) {
-            val token = listener.viewModel.cartToken.d() ?: ""
+        if (listener.viewModel.showMenu.value == true) {
+            val token = listener.viewModel.cartToken.value ?: ""
             listener.requireActivity().runOnUiThread(DispatchTask(12, listener, token))
         }
     }
@@ -181,7 +181,7 @@ class WebViewBridge(
     @JavascriptInterface
     fun setTokenResult(json: String) {
         Logger.debug(arrayOf<Any?>())
-        if (kotlin.text.s_2.r(json,"false")) {
+        if (json.contains("false")) {
                 val viewModel = listener.viewModel
                 viewModel.launchSafely { refreshLambda(viewModel) }
         }

@@ -9,7 +9,7 @@ class WebViewClickListener(private val fragment: CommonWebViewFragment, private 
         // kind 0 handles back. Every other kind reloads the WebView.
         when(kind) {
             0->fragment.handleBack()
-            else->(fragment.binding.g as PhotoAppWebView).reload()
+            else->(fragment.binding.commonWebView as PhotoAppWebView).reload()
         }
     }
 }

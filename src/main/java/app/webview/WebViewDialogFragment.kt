@@ -8,14 +8,20 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseViewModel
 import app.base.DialogClickListener
+import app.di.SingletonComponentImpl
+import app.webview.JavascriptBridge2 as WebViewDialogJavascriptBridge
 import app.databinding.DialogWebViewBinding
 import app.state.ErrorState
 import app.ui.AnalyticsTracker
 import app.ui.ErrorMessageMapper
 import app.upload.FunctionObserver
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.common.exception.PhotoAppException
@@ -38,6 +44,12 @@ class WebViewDialogFragment : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // The injected fields come from the application's singleton component.
+        val component = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
+        moshi = component.moshi.get()
+        analyticsTracker = component.analyticsTracker.get() as AnalyticsTracker
+        startupInfo = component.startupInfo.get()
+        errorMessageUtil = component.errorMessageMapper.get()
         try {
             // This dialog must be shown as a child of a fragment implementing
             // WebViewDialogListener; otherwise onAttach throws.
@@ -46,6 +58,10 @@ class WebViewDialogFragment : DialogFragment() {
             throw ClassCastException("$parentFragment must implement WebViewDialogListener")
         }
     }
+
+    /** The view model comes from the host screen's (Hilt's) factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireParentFragment().defaultViewModelProviderFactory
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity())
@@ -62,7 +78,7 @@ class WebViewDialogFragment : DialogFragment() {
             } else {
                 showError(ErrorState(PhotoAppException(cause = ex)))
             }
-            viewModel.logException(ex)
+            BaseViewModel.reportError(ex)
             // On failure, the bare dialog is returned with the error already shown.
             return dialog
         }
@@ -158,18 +174,16 @@ class WebViewDialogFragment : DialogFragment() {
         val apiErrorMessage = errorMessageUtil.toApiUserMessage(error.error)
         val dialogMessage = errorMessageUtil.toUserMessage(error.error)
 
-        u5.b_2(ctx).apply {
+        MaterialAlertDialogBuilder(ctx).apply {
             // ダイアログのパラメータ（キャンセル不可、タイトル、メッセージ）を設定
-            (f as h.b_2).apply {
-                k = false
-                f = dialogMessage
-                d = apiErrorMessage
-            }
-            s(
+            setCancelable(false)
+            setMessage(dialogMessage)
+            setTitle(apiErrorMessage)
+            setPositiveButton(
                 "OK",
                 DialogClickListener(5, this@WebViewDialogFragment),
             )
-        }.m()
+        }.show()
     }
 
     /**

@@ -3,9 +3,8 @@ package app.webview
 import android.os.Bundle
 import app.core.DialogHelper
 import app.event.NavigationEvent
-import app.navigation.NavigationOptions
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Q_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.button.MaterialButton
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.ui.webview.CommonWebViewFragment
@@ -21,11 +20,11 @@ class WebViewFragmentCallback(private val fragment: CommonWebViewFragment, priva
             0->fragment.handleBack()
             1->when(value) {
                 NavigationEvent.SHOW_DIALOG-> {
-                    val options = NavigationOptions(false, false, 2131296841, true, false, -1, -1, -1, -1)
-                    DialogHelper.navigate(f6_2.a(fragment), 2131296317, options)
+                    val options = NavOptions.Builder().setPopUpTo(2131296841, true).build()
+                    DialogHelper.navigate(NavHostFragment.findNavController(fragment), 2131296317, options)
                 }
                 NavigationEvent.GO_BACK-> {
-                    fragment.goBack()
+                    fragment.handleBack()
                 }
                 else -> Unit
             }
@@ -34,33 +33,33 @@ class WebViewFragmentCallback(private val fragment: CommonWebViewFragment, priva
                 if (it) {
                     val childFragmentManager = fragment.childFragmentManager
                     val bundle = Bundle()
-                    bundle.putString("START_URL", fragment.viewModel.subtitle.d() as String?)
+                    bundle.putString("START_URL", fragment.viewModel.subtitle.value)
                     DialogHelper.showDialog(
                         childFragmentManager,
                         "WEB_VIEW_DIALOG_FRAGMENT_TAG",
                         bundle
-                    ) { enableProgressBar(true) }
+                    ) { }
                 }
             })
             3->((value as Boolean).let {
                 if(it) {
                     // Cleared before the reload, so each true value reloads once.
-                    fragment.viewModel.isSignUpComplete.l(false)
-                    fragment.reloadPage()
+                    fragment.viewModel.isSignUpComplete.setValue(false)
+                    fragment.binding.commonWebView.reload()
                 }
             })
             4->((value as String).let {
                 // reading envVar fails early when it has not been set yet
                 if (it.isNotEmpty()) fragment.envVar
                 // The user ID is set even when it is empty.
-                fragment.analyticsTracker.setUserId(it)
+                fragment.firebaseEventUtil.setUserId(it)
             })
             // A null throwable shows nothing.
             5->(value as Throwable?)?.let {
-                fragment.showError(it)
+                fragment.showErrorDialog(it)
             }
             6->((value as Boolean).let{ enabled->
-                val forwardButton = fragment.binding.f as MaterialButton
+                val forwardButton = fragment.binding.forwardButton as MaterialButton
                 // Enabled state and icon change together, so the disabled drawable always matches.
                 forwardButton.isEnabled = enabled
                 forwardButton.icon = if(enabled) {
@@ -70,7 +69,7 @@ class WebViewFragmentCallback(private val fragment: CommonWebViewFragment, priva
                 }
             })
             7->((value as Boolean).let{ enabled->
-                val backButton = fragment.binding.d as MaterialButton
+                val backButton = fragment.binding.backButton as MaterialButton
                 backButton.isEnabled = enabled
                 backButton.icon = if(enabled) {
                     backButton.resources.getDrawable(R.drawable.back, null)
@@ -78,30 +77,30 @@ class WebViewFragmentCallback(private val fragment: CommonWebViewFragment, priva
                     backButton.resources.getDrawable(R.drawable.back_disabled, null)
                 }
             })
-            8->((value as Boolean).let {
+            8->(((value as Pair<*, *>).first as Boolean).let {
                 if (it) {
-                    val title = fragment.viewModel.titleSource.d() as String? ?: ""
+                    val title = fragment.viewModel.cartToken.value ?: ""
                     val spa = fragment.viewModel.startupInfo.endpoint.spa
                     if (title.isNotEmpty()
                         && (fragment.viewModel.currentUrl == spa + "login/?page=mypage"
                             || fragment.viewModel.currentUrl == spa + "login/?page=mypage_order"
                             || fragment.viewModel.currentUrl == spa + "login/?page=mypage_user_update")) {
 
-                        val commonWebView = fragment.binding.g as PhotoAppWebView
-                        Q_2.b(commonWebView, title)
+                        val commonWebView = fragment.binding.commonWebView as PhotoAppWebView
+                        PageScripts.setCartToken(commonWebView, title)
                     }
                 }
             })
             else->{
                 // Every title is tracked. A screen view is logged only for non-empty URLs outside
                 // the spa endpoint.
-                fragment.trackPage(value as String)
+                fragment.setToolbarTitle(value as String)
                 val pageTitle = value
               val currentUrl = fragment.viewModel.currentUrl
                 if(
                     !fragment.viewModel.currentUrl.startsWith(fragment.viewModel.startupInfo.endpoint.spa) &&
                     currentUrl.isNotEmpty()) {
-                    fragment.analyticsTracker.logScreenView(
+                    fragment.firebaseEventUtil.logScreenView(
                         CommonWebViewFragment::class.java.simpleName,
                         pageTitle,
                         currentUrl

@@ -21,12 +21,12 @@ import jp.pelterio.photoprint2.common.exception.WebViewTimeoutException
 class WebViewViewModel(
     application: Application,
     envVar: AppEnvironment,
-    private val startupInfo: StartupInfo,
-    private val getTokenUseCase: GetTokenUseCase,
-    private val getIsLoginUseCase: LoginStateUseCase,
-    private val logoutUseCase: LogoutUseCase,
-    private val setInformationCheckStateUseCase: SetInformationCheckStateUseCase,
-    private val getIsFirstSignUpCompleteUseCase: GetFirstSignUpCompleteUseCase,
+    val startupInfo: StartupInfo,
+    val getTokenUseCase: GetTokenUseCase,
+    val getIsLoginUseCase: LoginStateUseCase,
+    val logoutUseCase: LogoutUseCase,
+    val setInformationCheckStateUseCase: SetInformationCheckStateUseCase,
+    val getIsFirstSignUpCompleteUseCase: GetFirstSignUpCompleteUseCase,
     val setIsFirstSignUpCompleteUseCase: ResetFirstSignUpUseCase,
     val setRefreshTokenUseCase: RefreshTokenUseCase
 ) : BaseViewModel(application), WebLoadListener {
@@ -48,11 +48,11 @@ class WebViewViewModel(
     private val datePrintHelpPath: String = envVar.datePrintHelpPath
     private val whiteBorderHelpPath: String = envVar.whiteBorderHelpPath
     val signUpPath: String = envVar.signUpPath
-    private val signUpCompletePath: String = envVar.signUpCompletePath
+    val signUpCompletePath: String = envVar.signUpCompletePath
 
     val loginRequired = MutableLiveData(false)
     val loggedIn = MutableLiveData(true)
-    private val titleSource = MutableLiveData("")
+    val cartToken = MutableLiveData("")
     val combinedTitle: MediatorLiveData<Pair<Boolean, String>> =
         MediatorLiveData()
     val pageTitle = MutableLiveData("")
@@ -61,21 +61,23 @@ class WebViewViewModel(
     val message = MutableLiveData("")
     val showMenu = MutableLiveData(false)
     val isSignUpComplete = MutableLiveData(false)
+    val isLoggedIn = MutableLiveData(false)
+    var isFirstSignUpComplete = false
     val loadState = MutableLiveData(NavigationEvent.READY)
 
-    private var currentUrl: String = ""
+    var currentUrl: String = ""
 
     init {
         // Either source re-emits the pair using the latest value of the other, so the menu flag
         // and title stay in step; a null value falls back to false or an empty title.
-        combinedTitle.addSource(titleSource) { title ->
-            combinedTitle.i(Pair(showMenu.value ?: false, title))
+        combinedTitle.addSource(cartToken) { title ->
+            combinedTitle.postValue(Pair(showMenu.value ?: false, title))
         }
         combinedTitle.addSource(showMenu) { menu ->
-            combinedTitle.i(Pair(menu, titleSource.value ?: ""))
+            combinedTitle.postValue(Pair(menu, cartToken.value ?: ""))
         }
         launchSafely {
-            refreshState()
+            refreshStateLambda(this@WebViewViewModel)
         }
     }
 
@@ -98,7 +100,7 @@ class WebViewViewModel(
         when {
             // SPA pages supply their own title. An empty one leaves the previous title in place
             // rather than clearing it.
-            url.startsWith(startupInfo.endpoint.spa) -> if(title.isNotEmpty()) pageTitle.i(title)
+            url.startsWith(startupInfo.endpoint.spa) -> if(title.isNotEmpty()) pageTitle.postValue(title)
             else -> {
                 val context = appContext
                 // Exact menu-link matches are checked before the substring path matches, and the
@@ -158,7 +160,7 @@ class WebViewViewModel(
                         context.getString(R.string.text_drawer_menu_help)
                     else -> ""
                 }
-                pageTitle.i(nextTitle)
+                pageTitle.postValue(nextTitle)
             }
         }
 
@@ -166,11 +168,11 @@ class WebViewViewModel(
         val isSignUpPath = url == startupInfo.endpoint.spa + signUpPath
         // 同じURLの再読み込みでは true にしない
         if (isSignUpPath && !sameUrl) {
-            isSignUpComplete.i(true)
+            isSignUpComplete.postValue(true)
         } else {
             // Every other page change, including a reload of the sign-up URL, resets the flag.
             // True therefore lasts only until the next change.
-            isSignUpComplete.i(false)
+            isSignUpComplete.postValue(false)
         }
     }
 }

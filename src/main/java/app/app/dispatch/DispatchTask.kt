@@ -226,8 +226,8 @@ class DispatchTask(
 
             12 -> {
                 target as CommonWebViewFragment
-                val webView = target.binding.g as PhotoAppWebView
-                Q_2.b(webView, argument as String)
+                val webView = target.binding.commonWebView as PhotoAppWebView
+                app.webview.PageScripts.setCartToken(webView, argument as String)
             }
 
             13 -> {

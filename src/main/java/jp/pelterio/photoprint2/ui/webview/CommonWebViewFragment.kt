@@ -1,12 +1,10 @@
 package jp.pelterio.photoprint2.ui.webview
 
-import app.extension.inputEmail
-import app.extension.navigateTo
-import app.extension.showDialog
-
 import app.navigation.NavigationEvent
 
-import app.base.AppEnvironment
+import app.base.BaseViewModel
+import app.core.DialogHelper
+import app.environment.AppEnvironment
 
 import app.webview.WebViewClientFactory
 import app.webview.WebViewDialogFragment
@@ -17,6 +15,7 @@ import app.webview.SelectPhotoCallbacks
 import app.webview.DismissEvent
 import app.webview.BrowserFragment
 import app.webview.ImageUpdater
+import app.webview.PageScripts
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -70,14 +69,15 @@ class CommonWebViewFragment :
     lateinit var startupInfo: StartupInfo
 
     private val args: SelectPhotoCallbacks by navArgs()
-    private val viewModel: WebViewViewModel by viewModels()
+    val viewModel: WebViewViewModel by viewModels()
 
     /** 戻るボタン押下時の処理。 */
     fun handleBack() {
         if (viewModel.loadState.value == NavigationEvent.COMPLETE) {
-            findNavController().showDialog(
+            DialogHelper.navigate(
+                findNavController(),
                 R.id.mainMenuFragment,
-                navOptions = NavOptions.Builder()
+                NavOptions.Builder()
                     .setPopUpTo(2131296841, true)
                     .build()
             )
@@ -89,7 +89,7 @@ class CommonWebViewFragment :
     }
 
     fun login(account: String?, password: String?, redirect: String) {
-        if (redirect.isNotEmpty()) analyticsUtil.setUserId(redirect)
+        if (redirect.isNotEmpty()) firebaseEventUtil.setUserId(redirect)
         if (account != null && password != null) viewModel.login(account, password)
     }
 
@@ -102,9 +102,9 @@ class CommonWebViewFragment :
                 url
             )
             if (viewModel.currentUrl.startsWith(viewModel.signUpCompletePath) &&
-                viewModel.isSignUpComplete
+                viewModel.isSignUpComplete.value == true
             ) {
-                viewModel.setFirstSignUpComplete()
+                viewModel.launchSafely { viewModel.setFirstSignUpComplete() }
             }
         }
     }
@@ -130,7 +130,7 @@ class CommonWebViewFragment :
             } else {
                 showErrorDialog(PhotoAppException(cause = ex))
             }
-            viewModel.reportError(ex)
+            BaseViewModel.reportError(ex)
             return null
         }
         return binding.root
@@ -159,7 +159,7 @@ class CommonWebViewFragment :
         setToolbarNavigationIcon(R.drawable.arrow_back)
 
         // エラー時はダイアログを表示する。
-        viewModel.errorLiveData.observe(viewLifecycleOwner, ::showErrorDialog)
+        viewModel.errorLiveData.observe(viewLifecycleOwner, WebViewFragmentCallback(this, 5))
 
         // セッションCookieを削除する。
         CookieManager.getInstance().removeSessionCookies(null)
@@ -201,12 +201,12 @@ class CommonWebViewFragment :
         viewModel.pageTitle.observe(viewLifecycleOwner, WebViewFragmentCallback(this, 9))
         viewModel.loadState.observe(viewLifecycleOwner, WebViewFragmentCallback(this, 1))
         viewModel.showBackButton.observe(viewLifecycleOwner, WebViewFragmentCallback(this, 2))
-        viewModel.signUpCompleteEvent.observe(viewLifecycleOwner, WebViewFragmentCallback(this, 3))
+        viewModel.isSignUpComplete.observe(viewLifecycleOwner, WebViewFragmentCallback(this, 3))
         viewModel.message.observe(viewLifecycleOwner, WebViewFragmentCallback(this, 4))
     }
 
     override fun onNavigateUp() {
-        navigateBack()
+        handleBack()
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem) {
@@ -219,7 +219,8 @@ class CommonWebViewFragment :
                 if (fragmentName == ConfirmSelectPhotoFragmentV2::class.qualifiedName ||
                     fragmentName == ConfirmSelectPhotoFragment::class.qualifiedName
                 ) {
-                    findNavController().navigateTo(
+                    DialogHelper.show(
+                        findNavController(),
                         ImageUpdater(),
                         NavOptions.Builder()
                             .setPopUpTo(2131296438, true)
@@ -236,6 +237,11 @@ class CommonWebViewFragment :
     }
 
     override fun showEmail(email: String) {
-        binding.commonWebView.inputEmail(email)
+        PageScripts.inputEmail(binding.commonWebView, email)
+    }
+
+    /** After a log-in or sign-up choice, the pages before it leave the back history. */
+    fun CuponWebViewHistory() {
+        requireActivity().runOnUiThread { binding.commonWebView.clearHistory() }
     }
 }

@@ -5,10 +5,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
 
-import app.base.AppEnvironment
+import app.di.SingletonComponentImpl
+import app.environment.AppEnvironment
 import app.webview.PopupChromeClient
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
 
 import javax.inject.Inject
 
@@ -26,12 +28,18 @@ class PhotoAppWebView @JvmOverloads constructor(
     lateinit var envVar: AppEnvironment
 
     init {
+        // Injected from the application's singleton component before the settings below read it.
+        envVar = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl)
+            .appEnvironment.get()
+    }
+
+    init {
         // ユーザーエージェントにアプリ固有の情報を付け加える。
         settings.userAgentString = "${settings.userAgentString} ${envVar.appUserAgent}"
 
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
-        settings.geolocationEnabled = true
+        settings.setGeolocationEnabled(true)
 
         webChromeClient = PopupChromeClient()
     }
