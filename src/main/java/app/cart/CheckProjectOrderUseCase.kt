@@ -1,7 +1,7 @@
 package app.cart
 
 import app.state.ApiResult
-import dispatch.DefaultDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.data.repository.CartRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository

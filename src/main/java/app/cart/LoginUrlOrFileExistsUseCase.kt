@@ -7,7 +7,7 @@ import usecase.AbstractSuspendUseCase
 import java.io.FileNotFoundException
 import jp.pelterio.photoprint2.data.repository.LoginPageRepository
 import coroutine.CoroutineDispatcher
-import dispatcher.DefaultDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 
 /**
  * mode selects the behaviour: 0 fetches the login page URL through a LoginPageRepository, 1 checks

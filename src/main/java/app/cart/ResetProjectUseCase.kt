@@ -2,7 +2,7 @@ package app.cart
 
 import android.content.Context
 import app.state.ApiResult
-import dispatch.DefaultDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.common.exception.ProjectDuplicateException
 import jp.pelterio.photoprint2.data.api.cart.ProjectGetRecordResponse

@@ -3,7 +3,7 @@ package app.cart
 import app.state.ApiResult
 import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
-import dispatcher.DefaultDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 
 class SetPrintPropertyUseCase(
     private val printPropertyRepository: PrintPropertyRepository,

@@ -3,7 +3,7 @@ package app.cart
 import app.picture.usecase.UriParam
 import app.state.ApiResult
 import usecase.AbstractSuspendUseCase
-import model.AlbumType
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import model.UploadPhase
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,7 +14,7 @@ import jp.pelterio.photoprint2.data.api.cart.ProjectJson
 import jp.pelterio.photoprint2.data.repository.CartRepository
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
-import dispatcher.DefaultDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 
 class UploadProjectUseCase(
     private val moshi: Moshi,

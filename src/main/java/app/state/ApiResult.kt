@@ -5,7 +5,7 @@ package app.state
  */
 sealed class ApiResult<out T> {
 
-    data class Success<out T>(override val value: T) : ApiResult<T>()
+    data class Success<out T>(override val data: T) : ApiResult<T>()
 
     /**
      * Keeps the original Throwable so callers can still branch on its concrete type.
@@ -13,14 +13,14 @@ sealed class ApiResult<out T> {
     data class Error(val error: Throwable) : ApiResult<Nothing>()
 
     /** The value of a Success; an Error throws its error. Callers read it under each of these names. */
-    open val value: T get() = getOrThrow()
-    val data: T get() = getOrThrow()
+    open val data: T get() = getOrThrow()
+    val value: T get() = data
     fun unwrap(): T = getOrThrow()
     fun unwrapOrThrow(): T = getOrThrow()
     fun getOrThrow(): T = when (this) {
-        is Success -> value
+        is Success -> data
         is Error -> throw error
     }
 
-    fun getOrNull(): T? = (this as? Success)?.value
+    fun getOrNull(): T? = (this as? Success)?.data
 }

@@ -93,7 +93,16 @@ data class StartupInfo(
         @Json(name = "www") val www: String,
         @Json(name = "api_gw") val apiGw: String,
         @Json(name = "static_front") val staticFront: String
-    )
+    ) {
+        /** The names the code reads these endpoints under. */
+        val cartUrl: String get() = cartApi
+        val uploadUrl: String get() = uploadApi
+        val url: String get() = uploadApi
+        val latestNewsUrl: String get() = staticFront
+        val shippingUrl: String get() = apiGw
+        val baseUrl: String get() = spa
+        val host: String get() = spa
+    }
 
     /**
      * name is the key that findImageSize matches against. The sizes are plain integers and are

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data
 
-import config.AppEnvironment
+import app.environment.AppEnvironment
 import logging.Logger
 import app.ui.SalesForceEventUtil
 

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.common.exception
 
-import errorlevel.UploadApiErrorCode
+import jp.pelterio.photoprint2.common.enums.UploadApiErrorCode
 
 import java.net.HttpURLConnection
 

@@ -1,8 +1,8 @@
 package jp.pelterio.photoprint2.data.api
 
 import app.state.ApiResult
-import app.state.ErrorState
-import app.state.Success
+import app.state.ApiResult.Error as ErrorState
+import app.state.ApiResult.Success
 
 import com.squareup.moshi.Moshi
 
@@ -58,7 +58,9 @@ abstract class BaseApiClient(
     /**
      * Extracts the body of a successful response, or turns an error response into an ErrorState.
      */
-    fun <T: Any?> unWrapResponse(apiResult: ApiResult<T>): ApiResult<T> {
+    fun <T> ApiResult<Response<T>>.unWrapResponse(): ApiResult<T> = unWrapResponse(this)
+
+    fun <T: Any?> unWrapResponse(apiResult: ApiResult<Response<T>>): ApiResult<T> {
         return try {
             when (apiResult) {
                 is Success -> {
@@ -84,7 +86,7 @@ abstract class BaseApiClient(
                             ApiException(
                                 errorCode = response.raw().code,
                                 message = "${apiResult.value}, body=null",
-                                errorBodyString = errorBodyString
+                                errorBody = errorBodyString
                             )
                         )
                     } else {
@@ -102,14 +104,14 @@ abstract class BaseApiClient(
                                         // rejects that, so it lands in the generic catch below.
                                         val errorBody = response.errorBody()?.string().orEmpty()
                                         val errorResponse = adapter.fromJson(errorBody)
-                                        // errorCode is the first server error code from the body,
-                                        // or the placeholder if the list is empty or parsing gave
-                                        // null. The HTTP status goes in errorResponse.
+                                        // code is the first server error code from the body, or
+                                        // the placeholder if the list is empty or parsing gave
+                                        // null. The HTTP status goes in errorCode.
                                         throw UploadApiException(
                                             message = errorResponse.toString(),
-                                            errorCode = errorResponse?.errors?.firstOrNull()?.code
+                                            code = errorResponse?.errors?.firstOrNull()?.code
                                                 ?: "error code is Empty. ",
-                                            errorResponse = response.raw().code
+                                            errorCode = response.raw().code
                                         )
                                     } catch (e: UploadApiException) {
                                         // Rethrow so the generic catch below does not replace the
@@ -119,8 +121,8 @@ abstract class BaseApiClient(
                                         LoggerHolder.logger.logEmptyErrorBody()
                                         throw UploadApiException(
                                             message = "${apiResult.value} error body is Empty. ",
-                                            errorCode = "error code is Empty. ",
-                                            errorResponse = response.raw().code
+                                            code = "error code is Empty. ",
+                                            errorCode = response.raw().code
                                         )
                                     }
                                 } else {
@@ -138,17 +140,17 @@ abstract class BaseApiClient(
                                         val errorResponse = adapter.fromJson(errorBody)
                                         throw CartApiException(
                                             message = errorResponse.toString(),
-                                            errorCode = errorResponse?.errors?.firstOrNull()?.code
+                                            code = errorResponse?.errors?.firstOrNull()?.code
                                                 ?: "error code is Empty. ",
-                                            errorResponse = response.raw().code
+                                            status = response.raw().code
                                         )
                                     } catch (e: CartApiException) {
                                         throw e
                                     } catch (e: Exception) {
                                         throw CartApiException(
                                             message = "${apiResult.value} error body is Empty. ",
-                                            errorCode = "error code is Empty. ",
-                                            errorResponse = response.raw().code
+                                            code = "error code is Empty. ",
+                                            status = response.raw().code
                                         )
                                     }
                                 } else {

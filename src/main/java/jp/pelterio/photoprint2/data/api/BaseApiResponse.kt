@@ -9,7 +9,7 @@ abstract class BaseApiResponse(
     /**
      * Each subclass decides success itself. unWrapResponse does not read this flag.
      */
-    abstract val isSucceed: Boolean
+    abstract fun isSucceed(): Boolean
 
     override fun toString(): String {
         return "{" +

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import jp.pelterio.photoprint2.data.api.cart.CartClient;
 
-import env.AppEnvironment;
+import app.environment.AppEnvironment;
 
 import ka.x_2;
 

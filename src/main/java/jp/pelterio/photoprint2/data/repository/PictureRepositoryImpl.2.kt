@@ -1,9 +1,9 @@
 package jp.pelterio.photoprint2.data.repository
 
-import album.AlbumType
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import app.state.ApiResult
-import app.state.ErrorState
-import app.state.Success
+import app.state.ApiResult.Error as ErrorState
+import app.state.ApiResult.Success
 import logging.Logger
 import android.content.Context
 import android.graphics.Bitmap
@@ -291,7 +291,7 @@ class PictureRepositoryImpl(
                         // even when the response is rejected below.
                         deleteUploadTempFile(pictureData, uploadFile)
                         val uploadApiResponse = uploadResult.value as UploadApiResponse
-                        if (!uploadApiResponse.isSucceed) {
+                        if (!uploadApiResponse.isSucceed()) {
                             throw UploadApiException("response error. ${uploadResult.value}", statusCode = uploadApiResponse.status)
                         }
                         // An empty data list throws here. That exception is caught at the end and
@@ -534,7 +534,7 @@ class PictureRepositoryImpl(
             when (uploadResult) {
                 is Success -> {
                     val response = uploadResult.value as UploadApiResponse
-                    if (response.isSucceed) {
+                    if (response.isSucceed()) {
                         uploadResult
                     } else {
                         try {

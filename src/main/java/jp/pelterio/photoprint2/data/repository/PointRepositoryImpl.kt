@@ -1,8 +1,8 @@
 package jp.pelterio.photoprint2.data.repository
 
 import app.state.ApiResult
-import app.state.ErrorState
-import app.state.Success
+import app.state.ApiResult.Error as ErrorState
+import app.state.ApiResult.Success
 import com.squareup.moshi.Moshi
 import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.data.api.cart.CartClient
@@ -30,7 +30,7 @@ class PointRepositoryImpl(
             when (val result = cartClient.getUserGet(token)) {
                 is Success -> {
                     // data must hold at least one entry, since first() throws on an empty list.
-                    if (result.value.isSucceed) {
+                    if (result.value.isSucceed()) {
                         val pointAccount = result.value.data.first().pointAccount
                         // A missing point account and a non-empty errorCode are both reported as
                         // status 401.

@@ -10,7 +10,7 @@ import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
 
 import coroutines.CoroutineDispatcher;
 
-import environment.AppEnvironment;
+import app.environment.AppEnvironment;
 
 import provision.Provider;
 

@@ -1,16 +1,16 @@
 package jp.pelterio.photoprint2.data.api.cart
 
-import B7.ApiResult
-import Ca.MediaType
-import Ca.RequestBody
-import R4.createRequestBody
-import R4.parseMediaType
+import app.state.ApiResult
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody as createRequestBody
+import okhttp3.MediaType.Companion.toMediaType as parseMediaType
 import android.annotation.SuppressLint
 import com.squareup.moshi.Moshi
 import java.text.SimpleDateFormat
 import java.util.Date
 import jp.pelterio.photoprint2.data.api.BaseApiClient
-import ka.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Each call goes through safeApiCall on the injected dispatcher and then unWrapResponse, so every
@@ -22,31 +22,31 @@ class CartClientImpl(
     moshi: Moshi
 ) : BaseApiClient(moshi), CartClient {
 
-    override suspend fun getAuthLogout(token: String): ApiResult {
+    override suspend fun getAuthLogout(token: String): ApiResult<AuthLogoutResponse> {
         return safeApiCall(dispatcher) {
             cartService.getAuthLogout(token)
         }.unWrapResponse()
     }
 
-    override suspend fun getAuthService(aspId: Int, callbackUri: String, state: String): ApiResult {
+    override suspend fun getAuthService(aspId: Int, callbackUri: String, state: String): ApiResult<AuthServiceResponse> {
         return safeApiCall(dispatcher) {
             cartService.getAuthService(aspId, callbackUri, state)
         }.unWrapResponse()
     }
 
-    override suspend fun getAuthState(token: String): ApiResult {
+    override suspend fun getAuthState(token: String): ApiResult<AuthStateApiResponse> {
         return safeApiCall(dispatcher) {
             cartService.getAuthState(token)
         }.unWrapResponse()
     }
 
-    override suspend fun getInitApi(aspId: Int): ApiResult {
+    override suspend fun getInitApi(aspId: Int): ApiResult<InitApiResponse> {
         return safeApiCall(dispatcher) {
             cartService.getInitApi(aspId)
         }.unWrapResponse()
     }
 
-    override suspend fun getPaymentFinished(orderNumber: Long, token: String): ApiResult {
+    override suspend fun getPaymentFinished(orderNumber: Long, token: String): ApiResult<GetOrderNumberResponse> {
         return safeApiCall(dispatcher) {
             // The order number is sent as a string in two argument positions, so both must stay
             // the same value.
@@ -54,27 +54,27 @@ class CartClientImpl(
         }.unWrapResponse()
     }
 
-    override suspend fun getProjectRecord(token: String, projectId: Int): ApiResult {
+    override suspend fun getProjectRecord(token: String, projectId: Int): ApiResult<ProjectGetRecordResponse> {
         return safeApiCall(dispatcher) {
             // The service takes projectId before token, the reverse of this method's parameters.
             cartService.getProjectRecord(projectId, token)
         }.unWrapResponse()
     }
 
-    override suspend fun getUserGet(token: String): ApiResult {
+    override suspend fun getUserGet(token: String): ApiResult<UserGetResponse> {
         return safeApiCall(dispatcher) {
             cartService.getUserGet(token)
         }.unWrapResponse()
     }
 
-    override suspend fun postAuthRefresh(refreshToken: String, token: String): ApiResult {
+    override suspend fun postAuthRefresh(refreshToken: String, token: String): ApiResult<AuthRefreshResponse> {
         return safeApiCall(dispatcher) {
             cartService.postAuthRefresh(refreshToken, token)
         }.unWrapResponse()
     }
 
     @SuppressLint("SimpleDateFormat")
-    override suspend fun postProjectCreate(token: String): ApiResult {
+    override suspend fun postProjectCreate(token: String): ApiResult<ProjectCreateResponse> {
         // The name is today's device date as yyyy/MM/dd, put into the %s of PROJECT_NAME using the
         // default locale and time zone.
         val projectName =
@@ -91,7 +91,7 @@ class CartClientImpl(
     }
 
     @SuppressLint("SimpleDateFormat")
-    override suspend fun postProjectUpdate(token: String, projectId: Int, projectJson: String):ApiResult {
+    override suspend fun postProjectUpdate(token: String, projectId: Int, projectJson: String):ApiResult<ProjectUpdateResponse> {
         // An unparsable media type falls back to null
         val mediaType: MediaType? = try {
             "application/json".parseMediaType()

@@ -21,10 +21,10 @@ class ProjectGetRecordResponse (data: List<Data>,
     )
 
     override fun isSucceed(): Boolean {
-        return getStatus() == 200 && data.isNotEmpty()
+        return status == 200 && data.isNotEmpty()
     }
 
     override fun toString(): String {
-        return "ProjectRecordGetResponse(data=$data, status=${getStatus()}, errors=${getErrors()}, meta=${getMeta()})"
+        return "ProjectRecordGetResponse(data=$data, status=${status}, errors=${errors}, meta=${meta})"
     }
 }

@@ -14,8 +14,7 @@ class UserGetResponse(
      * Success needs both HTTP-style status 200 and at least one Data entry, so a 200 with an empty
      * list is treated as a failure and callers that pass this check can read the first element.
      */
-    override val isSucceed: Boolean
-        get() = status == 200 && data.size > 0
+    override fun isSucceed(): Boolean = status == 200 && data.size > 0
 
     /**
      * Written out by hand because this is not a data class, so the inherited status, errors and

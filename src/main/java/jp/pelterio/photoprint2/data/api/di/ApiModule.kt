@@ -10,7 +10,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import environment.AppEnvironment
+import app.environment.AppEnvironment
 import java.util.concurrent.TimeUnit
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.data.api.HeaderInterceptor
@@ -54,9 +54,9 @@ object ApiModule {
         .apply {
             // Timeouts are in seconds from StartupInfo, so providing this client forces
             // StartupInfo to be resolved first.
-            connectTimeout(startupInfo.get().timeout, TimeUnit.SECONDS)
-            readTimeout(startupInfo.get().timeout, TimeUnit.SECONDS)
-            writeTimeout(startupInfo.get().timeout, TimeUnit.SECONDS)
+            connectTimeout(startupInfo.get().timeout.toLong(), TimeUnit.SECONDS)
+            readTimeout(startupInfo.get().timeout.toLong(), TimeUnit.SECONDS)
+            writeTimeout(startupInfo.get().timeout.toLong(), TimeUnit.SECONDS)
             // Interceptors run in the order added.
             addInterceptor(UserAgentInterceptor("_print2/57"))
             addInterceptor(HeaderInterceptor("ja_JP"))
@@ -121,9 +121,9 @@ object ApiModule {
         val okHttpClient = OkHttpClient()
             .newBuilder()
             .apply {
-                connectTimeout(startupInfo.get().timeout, TimeUnit.SECONDS)
-                readTimeout(startupInfo.get().uploadTimeout, TimeUnit.SECONDS)
-                writeTimeout(startupInfo.get().uploadTimeout, TimeUnit.SECONDS)
+                connectTimeout(startupInfo.get().timeout.toLong(), TimeUnit.SECONDS)
+                readTimeout(startupInfo.get().uploadTimeout.toLong(), TimeUnit.SECONDS)
+                writeTimeout(startupInfo.get().uploadTimeout.toLong(), TimeUnit.SECONDS)
                 addInterceptor(UserAgentInterceptor("_print2/57"))
                 addInterceptor(HeaderInterceptor("ja_JP"))
             }

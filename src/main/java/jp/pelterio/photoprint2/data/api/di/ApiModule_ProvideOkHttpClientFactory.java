@@ -7,7 +7,7 @@ import android.content.Context;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
-import env.AppEnvironment;
+import app.environment.AppEnvironment;
 
 import startup.StartupInfo2;
 

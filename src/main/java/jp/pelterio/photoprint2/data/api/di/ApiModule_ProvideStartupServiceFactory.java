@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
-import env.AppEnvironment;
+import app.environment.AppEnvironment;
 
 import jp.pelterio.photoprint2.data.api.startup.StartupService;
 

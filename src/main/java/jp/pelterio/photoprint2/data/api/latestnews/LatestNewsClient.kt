@@ -6,5 +6,5 @@ interface LatestNewsClient {
     /**
      * Fetches the latest news; the outcome comes back as ApiResult.
      */
-    suspend fun getLatestNews(): ApiResult
+    suspend fun getLatestNews(): ApiResult<LatestNewsResponse>
 }

@@ -12,7 +12,7 @@ class LatestNewsClientImpl @Inject constructor(
     moshi: Moshi
 ) : BaseApiClient(moshi), LatestNewsClient {
 
-    override suspend fun getLatestNews(): ApiResult {
+    override suspend fun getLatestNews(): ApiResult<LatestNewsResponse> {
         // Runs the request through safeApiCall on the injected dispatcher, then unWrapResponse
         // turns the Retrofit Response into the ApiResult.
         return safeApiCall(dispatcher) { latestNewsService.getLatestNews() }

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.api.shipment
 
-import jp.pelterio.photoprint2.data.api.ApiResult
+import app.state.ApiResult
 
 interface ShipmentClient {
 

@@ -15,6 +15,6 @@ interface StartupClient {
         aspId: Int,
         os: String,
         version: Int
-    ): ApiResult
+    ): ApiResult<StartupResponse>
 
 }

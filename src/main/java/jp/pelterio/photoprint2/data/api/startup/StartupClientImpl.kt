@@ -19,7 +19,7 @@ class StartupClientImpl(
         aspId: Int,
         os: String,
         version: Int
-    ): ApiResult {
+    ): ApiResult<StartupResponse> {
 
         // The request runs through safeApiCall on the injected dispatcher, and unWrapResponse
         // turns its outcome into an ApiResult.

@@ -20,5 +20,5 @@ interface UploadClient {
         file: File,
         filename: String,
         url: String
-    ): ApiResult
+    ): ApiResult<UploadApiResponse>
 }

@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import env.AppEnvironment
+import app.environment.AppEnvironment
 
 import com.squareup.moshi.Moshi
 
@@ -35,7 +35,7 @@ class UploadClientImpl(
         file: File,
         filename: String,
         url: String
-    ): ApiResult = withContext(dispatcher) {
+    ): ApiResult<UploadApiResponse> = withContext(dispatcher) {
         // The part is always labeled image/jpeg, whatever the file's real format.
         val mediaType = "image/jpeg".toMediaTypeOrNull()
         val imageBodyRequest = file.asRequestBody(mediaType)

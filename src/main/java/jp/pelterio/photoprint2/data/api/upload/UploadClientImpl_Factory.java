@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi;
 
 import coroutines.CoroutineDispatcher;
 
-import environment.AppEnvironment;
+import app.environment.AppEnvironment;
 
 import inject.ProviderDelegate;
 

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.db.picture
 
-import album.AlbumType
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import android.annotation.SuppressLint
 import android.net.Uri
 import com.google.android.gms.internal.mlkit_vision_face_bundled.p7_2

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.db.picture
 
-import album.AlbumType
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import android.net.Uri
 import androidx.collection.ArrayMap
 import androidx.lifecycle.LiveData

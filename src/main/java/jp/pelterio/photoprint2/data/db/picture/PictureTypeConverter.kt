@@ -1,7 +1,7 @@
 package jp.pelterio.photoprint2.data.db.picture
 
 import android.net.Uri
-import album.AlbumType
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import androidx.room.TypeConverter
 import java.sql.Date
 
