@@ -1,6 +1,6 @@
 package app.event
 
-import analytics.Event
+import app.event.FaceCutEvent as Event
 
 /**
  * イベントを渡すためのパラメータモデル

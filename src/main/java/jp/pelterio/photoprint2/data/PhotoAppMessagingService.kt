@@ -26,7 +26,7 @@ class PhotoAppMessagingService : FirebaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Sender of the message; the value is not used
-        remoteMessage.d.getString("from")
+        remoteMessage.from
         Logger.j()
 
         // --- Salesforce ---

@@ -58,6 +58,7 @@ abstract class BaseApiClient(
     /**
      * Extracts the body of a successful response, or turns an error response into an ErrorState.
      */
+    @JvmName("unWrap")
     fun <T> ApiResult<Response<T>>.unWrapResponse(): ApiResult<T> = unWrapResponse(this)
 
     fun <T: Any?> unWrapResponse(apiResult: ApiResult<Response<T>>): ApiResult<T> {

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository
 
-import event.FaceCutEvent
+import app.event.FaceCutEvent
 
 /**
  * イベントプロパティリポジトリインターフェース

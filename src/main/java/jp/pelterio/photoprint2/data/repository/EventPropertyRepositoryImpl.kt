@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository
 
-import event.FaceCutEvent
+import app.event.FaceCutEvent
 import logging.LoggerHolder
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
 
@@ -31,11 +31,11 @@ class EventPropertyRepositoryImpl(
     private fun loadValues() {
         isFirstConfirmSelectPhoto = photoAppPrefs.getPrefBoolean(
             key = PREFS_KEY_IS_FIRST_CONFIRM_SELECT_PHOTO,
-            default = true
+            defaultValue = true
         )
         isFirstSignUpComplete = photoAppPrefs.getPrefBoolean(
             key = PREFS_KEY_IS_FIRST_SIGN_UP_COMPLETE,
-            default = true
+            defaultValue = true
         )
     }
 

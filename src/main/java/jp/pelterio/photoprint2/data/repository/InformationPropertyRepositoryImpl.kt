@@ -36,10 +36,10 @@ class InformationPropertyRepositoryImpl(
         // Default true: each dialog shows until its setter stores false.
         isShowTutorialDialog = photoAppPrefs.getPrefBoolean(PREFS_KEY_IS_SHOW_TUTORIAL, true)
         isShowSelectPhotoTutorialDialog = photoAppPrefs.getPrefBoolean(
-            key = PREFS_KEY_IS_SHOW_SELECT_PHOTO_TUTORIAL, default = true
+            key = PREFS_KEY_IS_SHOW_SELECT_PHOTO_TUTORIAL, defaultValue = true
         )
         isShowTrimmingTutorialDialog = photoAppPrefs.getPrefBoolean(
-            key = PREFS_KEY_IS_SHOW_TRIMMING_TUTORIAL, default = true
+            key = PREFS_KEY_IS_SHOW_TRIMMING_TUTORIAL, defaultValue = true
         )
         isShowTutorialDialogV2 = photoAppPrefs.getPrefBoolean(PREFS_KEY_IS_SHOW_TUTORIAL_V2, true)
     }

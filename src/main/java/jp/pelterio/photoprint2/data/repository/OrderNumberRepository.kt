@@ -2,9 +2,7 @@ package jp.pelterio.photoprint2.data.repository
 
 interface OrderNumberRepository {
 
-    fun setOrderNumber(number: Long)
-
-    fun getOrderNumber(): Long
+    var orderNumber: Long
 
     fun deleteOrderNumber()
 }

@@ -6,6 +6,7 @@ import app.state.ApiResult
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.data.db.picture.PictureAndTrimming
 import jp.pelterio.photoprint2.data.db.picture.PictureAndUploadInfo
+import jp.pelterio.photoprint2.data.db.picture.PictureTrimming
 
 /**
  * Suspend members do one-off work, LiveData members give observed state, and getSelectCount and
@@ -23,13 +24,13 @@ interface PictureRepository {
     suspend fun deleteAll()
     suspend fun selectAll(): List<Picture>
     suspend fun selectAllByAlbumType(albumType: Int): List<Picture>
-    suspend fun selectPictureAndTrimmingAsync(pictureId: String): PictureAndTrimming
+    suspend fun selectPictureAndTrimmingAsync(pictureId: String): PictureAndTrimming?
     /**
      * The value is nullable, so observers must handle a null Picture.
      */
     fun selectPictureByPictureId(pictureId: String): LiveData<Picture?>
     fun getSelectCount(): Int
-    fun getTotalQuantity(): LiveData<Int>
+    fun getTotalQuantity(): LiveData<Int?>
     /**
      * This suspend form gives a single total, where getTotalQuantity gives one to observe.
      */
@@ -39,7 +40,7 @@ interface PictureRepository {
     /**
      * Entries in this list may be null, so check each item before reading its trimming.
      */
-    fun getPictureTrimmings(): LiveData<List<PictureAndTrimming?>>
+    fun getPictureTrimmings(): LiveData<List<PictureTrimming>>
     suspend fun deleteTrimmingInfoAndFile(pictureId: String)
     suspend fun deleteTrimmingInfoAndFileAll()
     suspend fun deleteTrimmingInfoAndFiles(pictureIds: List<String>)

@@ -8,7 +8,7 @@ import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.data.api.cart.CartClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import log.AppLog
+import logging.AppLog
 
 class PointRepositoryImpl(
     private val cartClient: CartClient,

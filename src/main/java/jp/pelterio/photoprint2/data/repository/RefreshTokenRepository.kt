@@ -13,5 +13,5 @@ interface RefreshTokenRepository {
     /**
      * Returns Success holding the new refresh token, or ErrorState on failure.
      */
-    suspend fun loginRefreshToken(refreshToken: String, token:String): ApiResult
+    suspend fun loginRefreshToken(refreshToken: String, token:String): ApiResult<String>
 }

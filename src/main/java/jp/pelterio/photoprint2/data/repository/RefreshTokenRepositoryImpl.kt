@@ -3,7 +3,7 @@ package jp.pelterio.photoprint2.data.repository
 import app.state.ApiResult
 import app.state.ApiResult.Error as ErrorState
 import app.state.ApiResult.Success
-import logholder.LoggerHolder
+import logging.LoggerHolder
 import jp.pelterio.photoprint2.data.api.cart.AuthRefreshResponse
 import jp.pelterio.photoprint2.data.api.cart.CartClient
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
@@ -49,10 +49,10 @@ class RefreshTokenRepositoryImpl(
      * The new token is only returned, never stored here; callers must pass it to setRefreshToken.
      * Any exception, including the cast or first() on an empty list, becomes ErrorState.
      */
-    override suspend fun loginRefreshToken(refreshToken: String, token: String): ApiResult {
+    override suspend fun loginRefreshToken(refreshToken: String, token: String): ApiResult<String> {
         return withContext(dispatcher) {
             try {
-                val apiResult: ApiResult = cartClient.postAuthRefresh(refreshToken, token)
+                val apiResult: ApiResult<AuthRefreshResponse> = cartClient.postAuthRefresh(refreshToken, token)
                 Success(data = (apiResult.data as AuthRefreshResponse).data.first().refreshToken)
 
             } catch (e: Exception) {

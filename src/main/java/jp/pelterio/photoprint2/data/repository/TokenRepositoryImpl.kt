@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 import util.LoggerHolder
 
-internal class TokenRepositoryImpl(
+class TokenRepositoryImpl(
     private val cartClient: CartClient,
     private val photoAppPrefs: PhotoAppPrefs,
     private val refreshTokenRepository: RefreshTokenRepository,
@@ -29,7 +29,8 @@ internal class TokenRepositoryImpl(
     /**
      * ユーザーIDは、認証状態を取得する時に格納する。
      */
-    private var userId: Int? = null
+    override var userId: Int? = null
+        private set
 
     init {
         LoggerHolder.logger.debug(
@@ -59,9 +60,8 @@ internal class TokenRepositoryImpl(
         }
     }
 
-    override fun getRawToken(): String {
-        return token
-    }
+    override val rawToken: String
+        get() = token
 
     /**
      * Reuses the held token if the server still accepts it; otherwise fetches a new one through
@@ -74,7 +74,7 @@ internal class TokenRepositoryImpl(
             val result = cartClient.getAuthState(currentToken)
             when (result) {
                 is Success -> {
-                    val authStateApiResponse = result.response
+                    val authStateApiResponse = result.data
                     // Requires data to be non-empty; an empty list throws
                     // IndexOutOfBoundsException.
                     setUserId(authStateApiResponse.data[0].user_id)
@@ -83,7 +83,7 @@ internal class TokenRepositoryImpl(
 
                 is ErrorState -> {
                     LoggerHolder.logger.debug(
-                        "${result.message}"
+                        "${result.error.message}"
                     )
                     // Only the stored copy is removed here; the field is replaced below once the
                     // init API succeeds.
@@ -95,10 +95,10 @@ internal class TokenRepositoryImpl(
         // 有効なトークンがないので、初期化APIで新たに取得
         val result = cartClient.getInitApi(2)
         val initApiResponse = when (result) {
-            is Success -> result.response
+            is Success -> result.data
             is ErrorState -> return@withContext result
         }
-        token = initApiResponse.token
+        token = initApiResponse.getToken()
         photoAppPrefs.putEncryptString(PREFS_KEY_API_TOKEN, token)
 
         // ログインせずに初期化トークン取得時、RefreshTokenがあれば自動ログイン。
@@ -110,7 +110,7 @@ internal class TokenRepositoryImpl(
                 refreshToken, token
             )) {
                 is Success -> {
-                    val newRefreshToken = loginRefreshResult.response
+                    val newRefreshToken = loginRefreshResult.data
                     // The refresh token returned by the login replaces the stored one.
                     refreshTokenRepository.setRefreshToken(newRefreshToken)
                 }
@@ -118,17 +118,13 @@ internal class TokenRepositoryImpl(
                 is ErrorState -> {
                     // 例外の時はログのみ
                     LoggerHolder.logger.debug(
-                        "${loginRefreshResult.errorCode} / ${loginRefreshResult.message}"
+                        "${loginRefreshResult.error.message}"
                     )
                 }
             }
         }
 
         Success(token)
-    }
-
-    override fun getUserId(): Int? {
-        return userId
     }
 
     override suspend fun isLogin(): ApiResult<Boolean> = withContext(dispatcher) {
@@ -140,7 +136,7 @@ internal class TokenRepositoryImpl(
 
         val result = cartClient.getAuthState(currentToken)
         val authStateApiResponse = when (result) {
-            is Success -> result.response
+            is Success -> result.data
             is ErrorState -> return@withContext result
         }
 

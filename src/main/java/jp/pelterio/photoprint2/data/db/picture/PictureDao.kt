@@ -27,17 +27,17 @@ interface PictureDao {
     /**
      * 全画像情報
      */
-    suspend fun selectAllAsync(): MutableList<Picture>
+    suspend fun selectAllAsync(): List<Picture>
 
     /**
      * 指定したアルバムタイプの写真を全件取得
      */
-    suspend fun selectAllByAlbumType(albumType: Int): MutableList<Picture>
+    suspend fun selectAllByAlbumType(albumType: Int): List<Picture>
 
     /**
      * 写真の合計枚数（LiveData）
      */
-    fun totalQuantity(): LiveData<Int>
+    fun totalQuantity(): LiveData<Int?>
 
     /**
      * 写真の合計枚数
@@ -48,17 +48,17 @@ interface PictureDao {
      * 写真一枚のデータを取得
      * @param pictureId   画像ID
      */
-    fun selectByPictureId(pictureId: String): LiveData<Picture>
+    fun selectByPictureId(pictureId: String): LiveData<Picture?>
 
     /**
      * Declares a non-null Picture, unlike the nullable related rows.
      */
-    suspend fun selectByPictureIdAsync(pictureId: String): Picture
+    suspend fun selectByPictureIdAsync(pictureId: String): Picture?
 
     /**
      * trimming in the result is nullable.
      */
-    suspend fun selectPictureAndTrimmingAsync(pictureId: String): PictureAndTrimming
+    suspend fun selectPictureAndTrimmingAsync(pictureId: String): PictureAndTrimming?
 
     /**
      * すべての写真データを削除
@@ -73,7 +73,7 @@ interface PictureDao {
     /**
      * 複数の画像ID内に含まれるものを削除
      */
-    suspend fun deleteByPictureIds(pictureIds: MutableList<String>)
+    suspend fun deleteByPictureIds(pictureIds: List<String>)
 
     /**
      * 指定したアルバムタイプの画像データを削除
@@ -96,7 +96,7 @@ interface PictureDao {
      */
     suspend fun clearTrimmedUri()
 
-    suspend fun clearTrimmedUris(pictureIds: MutableList<String>)
+    suspend fun clearTrimmedUris(pictureIds: List<String>)
 
     /**
      * 写真とアップロード情報を取得

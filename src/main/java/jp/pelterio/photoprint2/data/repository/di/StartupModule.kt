@@ -20,6 +20,6 @@ class StartupModule {
     ): StartupInfo {
         // Called only once because of @Singleton, so every injection site gets this same returned
         // object.
-        return startupRepository.getStartupInfo()
+        return startupRepository.startupInfo
     }
 }
