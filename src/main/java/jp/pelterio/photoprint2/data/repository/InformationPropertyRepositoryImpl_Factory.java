@@ -1,20 +1,16 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
-
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
-
-import y7.c_2;
-
-import z7.a_2;
 
 /**
  * Each get() reads the prefs provider and builds a new InformationPropertyRepositoryImpl.
  */
-public final class InformationPropertyRepositoryImpl_Factory implements c_2 {
-  private final c_2 photoAppPrefsProvider;
+public final class InformationPropertyRepositoryImpl_Factory implements Provider {
+  private final Provider photoAppPrefsProvider;
 
-  public InformationPropertyRepositoryImpl_Factory(c_2 photoAppPrefsProvider) {
+  public InformationPropertyRepositoryImpl_Factory(Provider photoAppPrefsProvider) {
     this.photoAppPrefsProvider = photoAppPrefsProvider;
   }
 
@@ -25,15 +21,15 @@ public final class InformationPropertyRepositoryImpl_Factory implements c_2 {
   }
 
   /**
-   * Wraps the provider with t7.a, so the stored field is a c_2.
+   * Wraps the provider with t7.a, so the stored field is a Provider.
    */
   public static InformationPropertyRepositoryImpl_Factory create(
-      a_2 photoAppPrefsProvider) {
-    return new InformationPropertyRepositoryImpl_Factory(t7.a(photoAppPrefsProvider));
+      javax.inject.Provider photoAppPrefsProvider) {
+    return new InformationPropertyRepositoryImpl_Factory(Providers.asDaggerProvider(photoAppPrefsProvider));
   }
 
   public static InformationPropertyRepositoryImpl_Factory create(
-      c_2 photoAppPrefsProvider) {
+      Provider photoAppPrefsProvider) {
     return new InformationPropertyRepositoryImpl_Factory(photoAppPrefsProvider);
   }
 

@@ -1,27 +1,23 @@
 package jp.pelterio.photoprint2.data.db.di;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
-
 import jp.pelterio.photoprint2.data.db.PhotoAppDatabase;
-
-import y7.c_2;
-
-import z7.a_2;
 
 /**
  * Builds the database through the module on every get(), reading the context provider again each
  * call.
  */
-public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements c_2 {
+public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements Provider {
   private final DataBaseModule module;
 
-  private final c_2 contextProvider;
+  private final Provider contextProvider;
 
   public DataBaseModule_ProvidePhotoAppDatabaseFactory(DataBaseModule module,
-      c_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -32,16 +28,16 @@ public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements c_2 
   }
 
   /**
-   * Wraps the incoming provider with t7.a, so the stored field is a c_2, as with the other
+   * Wraps the incoming provider with t7.a, so the stored field is a Provider, as with the other
    * overload.
    */
   public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,
-      a_2 contextProvider) {
-    return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, t7.a(contextProvider));
+      javax.inject.Provider contextProvider) {
+    return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, Providers.asDaggerProvider(contextProvider));
   }
 
   public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,
-      c_2 contextProvider) {
+      Provider contextProvider) {
     return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, contextProvider);
   }
 
@@ -51,7 +47,7 @@ public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements c_2 
   public static PhotoAppDatabase providePhotoAppDatabase(DataBaseModule instance,
       Context context) {
     PhotoAppDatabase database = instance.providePhotoAppDatabase(context);
-    s7_2.a(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }
