@@ -32,7 +32,8 @@ class StartupRepositoryImpl(
         a_2.j()
     }
 
-    private var debugEndpoint: String = ""
+    /** The startup API base a run points elsewhere (a stand-in backend) by the system property photoapp.startupBaseUrl. */
+    private var debugEndpoint: String = System.getProperty("photoapp.startupBaseUrl").orEmpty()
 
     /**
      * Read once at construction. After that, informationDate serves this copy, and only its setter
@@ -46,7 +47,7 @@ class StartupRepositoryImpl(
      */
     override suspend fun initStartupData(): ApiResult<*> = withContext(dispatcher) {
         when (val response = startupClient.getStartupApi(
-            "https://cart-api.shop.example/api/$ENDPOINT_STARTUP_SUFFIX",
+            "${debugEndpoint.ifEmpty { "https://cart-api.shop.example/api/" }}$ENDPOINT_STARTUP_SUFFIX",
             2,
             "android",
             57

@@ -1,0 +1,171 @@
+package jp.pelterio.photoprint2.data
+
+import android.content.Context
+import android.graphics.Rect
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.environment.impl.AppEnvironmentImpl
+import app.state.ApiResult
+import app.state.AppDispatchers
+import dagger.Lazy
+import java.awt.image.BufferedImage
+import java.io.File
+import java.io.FileNotFoundException
+import javax.imageio.ImageIO
+import jp.pelterio.photoprint2.common.exception.ApiException
+import jp.pelterio.photoprint2.data.api.cart.CartClientImpl
+import jp.pelterio.photoprint2.data.api.di.ApiModule
+import jp.pelterio.photoprint2.data.api.startup.StartupClientImpl
+import jp.pelterio.photoprint2.data.api.upload.UploadClientImpl
+import jp.pelterio.photoprint2.data.db.PhotoAppDatabase
+import jp.pelterio.photoprint2.data.db.di.DataBaseModule
+import jp.pelterio.photoprint2.data.db.picture.Picture
+import jp.pelterio.photoprint2.data.pref.Encryption
+import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
+import jp.pelterio.photoprint2.data.repository.CartRepositoryImpl
+import jp.pelterio.photoprint2.data.repository.ImageFileUtil
+import jp.pelterio.photoprint2.data.repository.PictureRepositoryImpl
+import jp.pelterio.photoprint2.data.repository.PrintPropertyRepositoryImpl
+import jp.pelterio.photoprint2.data.repository.RefreshTokenRepositoryImpl
+import jp.pelterio.photoprint2.data.repository.StartupRepositoryImpl
+import jp.pelterio.photoprint2.data.repository.TokenRepositoryImpl
+import jp.pelterio.photoprint2.data.repository.di.StartupModule
+import keystore.AndroidKeyStoreProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import server.StandInServer
+
+/** The data layer's jobs, joined as the app's singleton component joins them, against the stand-in backend. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class) // PhotoApp is not in the build yet
+class DataLayerTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var server: StandInServer
+    private lateinit var db: PhotoAppDatabase
+
+    /** The app's singleton bindings, built in the order its component builds them. */
+    private inner class Graph {
+        val env = AppEnvironmentImpl()
+        val io = AppDispatchers.io()
+        val moshi = ApiModule.provideMoshi()
+        val prefs = PhotoAppPrefs(context, Encryption())
+        val startupRepository = StartupRepositoryImpl(
+            context, StartupClientImpl(ApiModule.provideStartupService(moshi, context, env), io, moshi), prefs, moshi, env, io
+        )
+        val startupInfo = Lazy { StartupModule().provideStartupInfo(startupRepository) }
+        val client by lazy { ApiModule.provideOkHttpClient(context, env, startupInfo) }
+        val cartClient by lazy { CartClientImpl(ApiModule.provideCartService(client, moshi, startupInfo), io, moshi) }
+        val tokenRepository by lazy { TokenRepositoryImpl(cartClient, prefs, RefreshTokenRepositoryImpl(prefs, cartClient, io), env, io) }
+        val cartRepository by lazy { CartRepositoryImpl(cartClient, io) }
+        val pictureRepository by lazy {
+            PictureRepositoryImpl(
+                context, UploadClientImpl(ApiModule.provideUploadService(moshi, startupInfo, context, env), io, moshi, env),
+                moshi, ImageFileUtil(context), tokenRepository, PrintPropertyRepositoryImpl(prefs), startupInfo.get(), io, db
+            )
+        }
+    }
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreProvider.install()
+        server = StandInServer.start()
+        System.setProperty(StandInServer.STARTUP_PROPERTY, server.startupBaseUrl)
+        db = DataBaseModule().providePhotoAppDatabase(context)
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        server.stop()
+        System.clearProperty(StandInServer.STARTUP_PROPERTY)
+    }
+
+    private fun started() = Graph().also { runBlocking { it.startupRepository.initStartupData().getOrThrow() } }
+
+    @Test
+    fun pictureSavedAndReadBack() = runBlocking {
+        val repository = started().pictureRepository
+        repository.insert(Picture("p1", "all", filename = "a.jpg", quantity = 2))
+        repository.updateQuantity("p1", 3)
+        assertEquals(listOf("p1"), repository.selectAll().map { it.pictureId })
+        assertEquals(3, repository.getTotalQuantityAsync())
+        repository.deleteByPictureId("p1")
+        assertEquals(0, repository.selectAll().size)
+    }
+
+    @Test
+    fun startupInfoCachedInPrefsPointsAtTheBackend() {
+        started()
+        // A fresh repository reads what the first one cached.
+        val endpoint = Graph().startupRepository.startupInfo.endpoint
+        assertEquals(server.baseUrl + "cart/", endpoint.cartUrl)
+        assertEquals(server.baseUrl + "upload_api/", endpoint.url)
+    }
+
+    @Test
+    fun tokenKeptEncryptedAndReadBack() = runBlocking {
+        val token = started().tokenRepository.getToken().data as String
+        val stored = context.getSharedPreferences("PhotoAppData", Context.MODE_PRIVATE).getString("PREFS_KEY_API_TOKEN", "")
+        assertNotEquals(token, stored)
+        val again = Graph().tokenRepository
+        assertEquals(token, again.rawToken)
+        assertEquals(false, again.isLogin().data)
+        server.logIn(token)
+        assertEquals(true, again.isLogin().data)
+        assertEquals(server.sessions[token]!!.userId, again.userId)
+    }
+
+    @Test
+    fun projectCreatedAndPictureUploaded() = runBlocking {
+        val graph = started()
+        val token = graph.tokenRepository.getToken().data as String
+        server.logIn(token)
+        val projectId = graph.cartRepository.createProject(token).data
+        assertEquals(true, graph.cartRepository.updateProject(token, projectId, "{\"paper_id\":1}").data)
+        assertEquals("{\"paper_id\":1}", server.projects[projectId]!!.json)
+
+        val picture = picture(graph, jpeg())
+        val result = graph.pictureRepository.uploadPicture(graph.pictureRepository.selectPictureAndTrimmingAsync("p1")!!)
+        assertTrue(result.toString(), result is ApiResult.Success)
+        val upload = server.uploads.values.single()
+        assertEquals(File(picture.trimmedUri.path!!).readBytes().toList(), upload.bytes.toList())
+        assertEquals(upload.imageId, graph.pictureRepository.selectPictureAndUploadInfoAll().single().uploadInfo!!.imageId)
+    }
+
+    @Test
+    fun httpErrorAndMissingFileComeBackAsErrors() = runBlocking {
+        val graph = started()
+        val token = graph.tokenRepository.getToken().data as String
+        server.logIn(token)
+        val error = graph.cartRepository.getProjectRecord(token, 1) as ApiResult.Error
+        assertEquals(404, (error.error as ApiException).errorCode)
+
+        picture(graph, File(context.filesDir, "gone.jpg"))
+        val upload = graph.pictureRepository.uploadPicture(graph.pictureRepository.selectPictureAndTrimmingAsync("p1")!!)
+        assertTrue(upload.toString(), (upload as ApiResult.Error).error is FileNotFoundException)
+    }
+
+    /** A trimmed picture whose trimmed file is the given one. */
+    private suspend fun picture(graph: Graph, file: File) =
+        Picture("p1", "all", filename = "a.jpg", trimmedUri = Uri.fromFile(file)).also {
+            graph.pictureRepository.insert(it)
+            graph.pictureRepository.updateTrimInfo("p1", Rect(0, 0, 640, 480), 0)
+        }
+
+    /** A noisy JPEG, big enough (over 190 KiB) that the upload does not sample its pixels. */
+    private fun jpeg() = File(context.filesDir, "trimmed_photo_1.jpg").also { file ->
+        val random = java.util.Random(1)
+        val image = BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 1200) for (y in 0 until 900) image.setRGB(x, y, random.nextInt(0xFFFFFF))
+        ImageIO.write(image, "jpg", file)
+        check(file.length() > 190 * 1024)
+    }
+}
