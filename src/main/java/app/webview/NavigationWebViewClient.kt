@@ -29,13 +29,13 @@ class NavigationWebViewClient : BaseWebViewClient {
         if (url.isEmpty()) return true
 
         val allowedUrls = when(mode) {
-            0 -> (viewModel as UploadViewModel).startupInfo.navigateAllowUrls
-            else -> (viewModel as PaperSizeViewModel).startupInfo.navigateAllowUrls
+            0 -> (viewModel as UploadViewModel).startupInfo.whitelistDomain
+            else -> (viewModel as PaperSizeViewModel).startupInfo.whitelistDomain
         }
 
         // Allowed URLs stay in the WebView, all others are opened externally
         for (rule in allowedUrls) {
-            if (Regex(rule).a(url)) return false
+            if (Regex(rule).containsMatchIn(url)) return false
         }
 
         view?.context?.run {
@@ -52,7 +52,7 @@ class NavigationWebViewClient : BaseWebViewClient {
                 val model = viewModel as UploadViewModel
                 if (url != model.startupInfo.webUrls.signInUrl && !pageFinished) {
                     Logger.i()
-                    model.isProcessing.l(true)
+                    model.isProcessing.setValue(true)
                     pageFinished = true
                 }
             }
@@ -64,7 +64,7 @@ class NavigationWebViewClient : BaseWebViewClient {
                     Logger.trace()
                     var newStatus = model.state.value
                     // Retry with the latest state until the update is applied
-                    while (!model.state.i(
+                    while (!model.state.compareAndSet(
                             newStatus,
                             newStatus.copy(isPageFinished = true)
                         )
