@@ -11,8 +11,7 @@ class ApplyUiStateAction(
         val token = viewModel.getTokenUseCase(Unit).getOrThrow()
         viewModel.mutableState.update { s ->
             s.copy(
-                token = token.token,
-                user = token.user,
+                token = token,
             )
         }
     }

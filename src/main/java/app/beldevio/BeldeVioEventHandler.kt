@@ -2,6 +2,10 @@ package app.beldevio
 
 import android.content.Intent
 import android.net.Uri
+import app.beldevio.AbstractComponent as OpenExternalEvent
+import app.beldevio.AbstractComponentHolder as ClosePickerAction
+import app.beldevio.ComponentBase as BeldeVioEvent
+import app.links.WebLink as WebLinkEvent
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment
@@ -22,7 +26,7 @@ class BeldeVioEventHandler(private val owner: BeldeVioFragment) : Listener<Belde
                 owner.envVar
                 when (event.link) {
                     WebLinkEvent.WEB_LINK_HOME -> {
-                        owner.drawerLayout.c()
+                        owner.drawerLayout.closeDrawers()
                     }
                     WebLinkEvent.WEB_LINK_ORDER -> {
                         // Compared with true, so a null idLogin is treated like false and takes
@@ -67,7 +71,7 @@ class BeldeVioEventHandler(private val owner: BeldeVioFragment) : Listener<Belde
                     // Logout clears the current error and then removes the refresh token; no page
                     // is opened.
                     WebLinkEvent.WEB_LINK_LOGOUT -> {
-                        owner.drawerLayout.c()
+                        owner.drawerLayout.closeDrawers()
                         owner.viewModel.clearError()
                         owner.viewModel.deleteRefreshToken()
                     }
@@ -150,8 +154,8 @@ class BeldeVioEventHandler(private val owner: BeldeVioFragment) : Listener<Belde
                         )
                     }
                     WebLinkEvent.WEB_LINK_OPEN_SOURCE_LICENCE -> {
-                        owner.drawerLayout.c()
-                        OssLicensesMenuActivity.m = owner.getString(R.string.oss_title_license)
+                        owner.drawerLayout.closeDrawers()
+                        OssLicensesMenuActivity.setActivityTitle(owner.getString(R.string.oss_title_license))
                         owner.startActivity(
                             Intent(
                                 owner.requireContext(),

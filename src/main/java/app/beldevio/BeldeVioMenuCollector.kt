@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.listener.FragmentClickListener
+import clickactions.ClickAction as FragmentClickListener
 import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,5 +4,5 @@ import app.picture.usecase.DeleteAllParam
 
 internal suspend fun BeldeVioViewModel.clearPicturesContinuation() {
     // Always passes deleteAllProjects = true; the result is discarded and no state changes.
-    clearPictureAllUseCase(DeleteAllParam(deleteAllProjects = true)).value
+    clearPictureAllUseCase(DeleteAllParam(true)).value
 }

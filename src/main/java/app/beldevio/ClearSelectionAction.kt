@@ -2,11 +2,11 @@ package app.beldevio
 
 class ClearSelectionAction(
     private val viewModel: PaperSizeViewModel
-) {
+) : suspend () -> Unit {
     /**
      * Deletes pictures that no longer exist, and the result is unwrapped rather than discarded.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         val result = viewModel.deleteIrrelevantPictureUseCase.run(Unit)
         result.unwrap()
     }

@@ -9,8 +9,8 @@ class EventCollector(private val fragment: BeldeVioFragment) {
     suspend operator fun invoke(listenerScope: CoroutineScope) {
         // distinctUntilChanged stops equal consecutive login statuses from rerunning the kind 0
         // handler. Collecting a StateFlow never completes on its own.
-        this.fragment.getViewModel().uiState
-            .map { state -> state.loginStatus }
+        this.fragment.viewModel.uiState5
+            .map { state -> state.cartUser }
             .distinctUntilChanged()
             .collect(ViewEventHandler(this.fragment, 0))
     }

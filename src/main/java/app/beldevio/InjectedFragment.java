@@ -2,6 +2,7 @@ package app.beldevio;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,21 +14,21 @@ import app.ui.EnvEventLogger;
 import app.ui.ErrorMessageMapper;
 import app.ui.SalesForceEventUtil;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.A6_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.k7_2;
 import com.squareup.moshi.Moshi;
 
-import config.AppEnvironment;
+import app.environment.AppEnvironment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import jp.pelterio.photoprint2.common.StartupInfo;
 import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
 
 public abstract class InjectedFragment extends BaseFragment {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean keepContext;
     /**
      * Both onAttach overloads run the same setup; the fields below keep it to one wrapper and one
@@ -47,8 +48,8 @@ public abstract class InjectedFragment extends BaseFragment {
         super.onAttach(activity);
         // True on the first attach, or when the wrapper's activity is the same one being attached
         // now.
-        boolean z = this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity;
-        k7_2.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean z = this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity;
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectIfNeeded();
     }
@@ -57,8 +58,8 @@ public abstract class InjectedFragment extends BaseFragment {
         // The wrapper is created once, and keepContext is fixed at that same first call.
         if (this.componentContext == null) {
             Context onGetContext = super.getContext();
-            this.componentContext = new ComponentContextWrapper(onGetContext, this);
-            this.keepContext = A6_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(onGetContext, this);
+            this.keepContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +79,7 @@ public abstract class InjectedFragment extends BaseFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Every call wraps a new context, so views inflated through this inflater see the
         // component context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -1,7 +1,9 @@
 package app.beldevio
 
 import androidx.compose.runtime.Composable
-import app.menu.PaperSizeMenuContentRow
+import androidx.compose.ui.Modifier
+import app.beldevio.ComponentBase as BeldeVioEvent
+import app.shipment.ShipmentMenu as PaperSizeMenuContentRow
 import app.webview.SharedUtils
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.common.StartupInfo
@@ -18,17 +20,17 @@ class PaperSizeMenuContent(
     @Composable
     operator fun invoke() {
         // sharedViewModel is only accessed here; its value is not needed
-        val showInformation = !menuLink.informationUpdateDatetime.isNullOrEmpty()
+        val showInformation = !menuLink.informationUrl.isNullOrEmpty()
         tab.sharedViewModel
-        val showTerms = menuLink.terms.isNotEmpty()
+        val showTerms = menuLink.termsUrl.isNotEmpty()
         val showHelp = menuLink.howToUrl.isNotEmpty()
-        val showFaq = !menuLink.faqUrl.isNullOrEmpty()
+        val showFaq = !menuLink.informationFaqUrl.isNullOrEmpty()
         tab.sharedViewModel
         tab.sharedViewModel
         tab.sharedViewModel
         tab.sharedViewModel
         val showSupport = menuLink.supportUrl.isNotEmpty()
-        val showContact = !menuLink.contactUrl.isNullOrEmpty()
+        val showContact = !menuLink.serviceSiteUrl.isNullOrEmpty()
         val versionFormat = tab.getString(R.string.version_name_format)
         tab.sharedViewModel
         val versionLabel = SharedUtils.formatArgs(
@@ -40,8 +42,8 @@ class PaperSizeMenuContent(
         val viewModel = tab.viewModel
         tab.sharedViewModel
         tab.sharedViewModel
-        // The last five flags follow the same non-empty rule for the remaining links. A dialog
-        // close is passed to the fragment's onDialogClosed with its key.
+        // The last five flags follow the same non-empty rule for the remaining links. A tapped
+        // entry's event goes to BeldeVioEventHandler.
         PaperSizeMenuContentRow(
             showInformation,
             showTerms,
@@ -50,14 +52,14 @@ class PaperSizeMenuContent(
             showSupport,
             showContact,
             versionLabel,
-            { key -> tab.onDialogClosed(key) },
-            null,
+            { event -> BeldeVioEventHandler(tab).onUpdate(event as BeldeVioEvent) },
+            Modifier,
             viewModel,
             !menuLink.conMypageUrl.isNullOrEmpty(),
-            !menuLink.privacyPolicyUrl.isNullOrEmpty(),
-            !menuLink.commercialLawUrl.isNullOrEmpty(),
-            !menuLink.licenseUrl.isNullOrEmpty(),
-            !menuLink.companyUrl.isNullOrEmpty(),
+            !menuLink.informationPrivacypolicyUrl.isNullOrEmpty(),
+            !menuLink.informationLawUrl.isNullOrEmpty(),
+            !menuLink.informationEnvironmentUrl.isNullOrEmpty(),
+            !menuLink.informationAttentionUrl.isNullOrEmpty(),
         )
     }
 }

@@ -12,9 +12,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.R
+import app.beldevio.BeldeVioViewModel as RestartDialogViewModel
 import app.databinding.DialogRestartBinding
 import dagger.hilt.android.AndroidEntryPoint
+import jp.pelterio.photoprint2.R
 import kotlinx.coroutines.launch
 
 /**
@@ -81,7 +82,9 @@ class RestartDialogFragment : DialogFragment() {
         // Collection stops below STARTED and restarts when the view returns to it.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { }
+                viewModel.state.collect {
+                    binding.message.text = getString(R.string.restart_dialog_message, it.selectSize, it.selectedCount)
+                }
             }
         }
 

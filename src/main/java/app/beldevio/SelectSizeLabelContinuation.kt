@@ -8,14 +8,14 @@ internal suspend fun BeldeVioViewModel.selectSizeLabelContinuation() {
     val restartDialogData = getRestartDialogViewDataUseCase(Unit).value as RestartDialogData
     // "DSC" maps to the 2L label; any unlisted code falls back to the fixed resource id.
     val sizeLabel = when (restartDialogData.sizeCode) {
-        "L" -> getAppContext().getString(R.string.kg_size_l)
-        "DSC" -> getAppContext().getString(R.string.kg_size_2l)
-        "6P" -> getAppContext().getString(R.string.kg_size_6p)
-        "W6P" -> getAppContext().getString(R.string.kg_size_w6p)
-        "KG" -> getAppContext().getString(R.string.kg_size_kg)
-        "LW" -> getAppContext().getString(R.string.kg_size_lw)
-        "SQS" -> getAppContext().getString(R.string.kg_size_sqs)
-        else -> getAppContext().getString(2131952021)
+        "L" -> appContext.getString(R.string.kg_size_l)
+        "DSC" -> appContext.getString(R.string.kg_size_2l)
+        "6P" -> appContext.getString(R.string.kg_size_6p)
+        "W6P" -> appContext.getString(R.string.kg_size_w6p)
+        "KG" -> appContext.getString(R.string.kg_size_kg)
+        "LW" -> appContext.getString(R.string.kg_size_lw)
+        "SQS" -> appContext.getString(R.string.kg_size_sqs)
+        else -> appContext.getString(2131952021)
     }
 
     // Both fields change in one update, so collectors never see a new label with an old count.

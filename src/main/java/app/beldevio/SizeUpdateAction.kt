@@ -9,8 +9,8 @@ class SizeUpdateAction(
         private val width: Int,
         private val height: Int,
         private val margin: Int
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         val result = viewModel.setPaperSizePropertyUseCase.run(
                 SetPaperSizeRequest(value, width, height, margin)
         )

@@ -5,8 +5,8 @@ import jp.pelterio.photoprint2.common.StartupInfo.AppStoreLink as SelectCustomPa
 
 /**
  * Immutable screen state, replaced through copy() so each change yields a new instance. Only
- * paperSize and newsUrl may be null. Only the two debug ids have defaults, so every other field
- * must be passed when building it.
+ * paperSize and newsUrl may be null. Only the two debug ids and errorMessage have defaults, so every
+ * other field must be passed when building it.
  */
 data class UiState(
     // 選択したプリントのサイズ
@@ -54,4 +54,6 @@ data class UiState(
     val isPaymentFinished: Boolean,
     val showNewsBadge: Boolean,
     val newsUrl: String?,
+    // エラーメッセージ (shown once, then reset to "")
+    val errorMessage: String = "",
 )

@@ -4,9 +4,8 @@ import android.os.Bundle
 import app.core.DialogHelper
 import app.login.LoginStatus
 import com.google.android.gms.internal.mlkit_vision_face_bundled.Q_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
+import androidx.navigation.fragment.NavHostFragment as f6_2
 import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment
-import jp.pelterio.photoprint2.ui.webview.PhotoAppWebView
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -20,7 +19,7 @@ class ViewEventHandler(private val fragment: BeldeVioFragment, private val kind:
         // the value as an error message String.
         when (kind) {
             0 -> emitLogout(value as LoginStatus)
-            1 -> DialogHelper.navigate(f6_2.a(this.fragment), 2131296342)
+            1 -> DialogHelper.navigate(f6_2.findNavController(this.fragment), 2131296342)
             2 -> emitOpenUrl(value as String)
             3 -> emitRefreshIfAttached()
             4 -> emitRefresh()
@@ -34,7 +33,7 @@ class ViewEventHandler(private val fragment: BeldeVioFragment, private val kind:
         val isLoggedIn = loginStatus.isLoggedIn
         val accountId = loginStatus.userId
         if (isLoggedIn) {
-            val viewModel = this.fragment.getViewModel()
+            val viewModel = this.fragment.viewModel
             viewModel.launchSafely { viewModel.loadToken() }
             fragment.salesForceEventUtil
         }
@@ -46,15 +45,15 @@ class ViewEventHandler(private val fragment: BeldeVioFragment, private val kind:
     private fun emitErrorMessage(message: String) {
         this.fragment.showErrorMessageDialog(message)
         // errorMessage is reset to empty once the dialog has been shown.
-        this.fragment.getViewModel().mutableState.update { it.copy(errorMessage = "") }
+        this.fragment.viewModel.mutableState.update { it.copy(errorMessage = "") }
     }
 
     private fun emitOpenUrl(url: String) {
-        val webView = this.fragment.binding.selectSizeWebView as PhotoAppWebView
+        val webView = this.fragment.binding.webView
         Q_2.b(webView, url)
-        val viewModel = this.fragment.getViewModel()
+        val viewModel = this.fragment.viewModel
         viewModel.launchSafely { viewModel.updateCartBadge() }
-        val tokenViewModel = this.fragment.getViewModel()
+        val tokenViewModel = this.fragment.viewModel
         tokenViewModel.launchSafely {
             tokenViewModel.mutableState.update { it.copy(token = url) }
         }
@@ -83,7 +82,7 @@ class ViewEventHandler(private val fragment: BeldeVioFragment, private val kind:
     }
 
     private fun emitRefreshState() {
-        val viewModel = this.fragment.getViewModel()
+        val viewModel = this.fragment.viewModel
         viewModel.launchSafely { viewModel.updateLoginState() }
     }
 }

@@ -1,7 +1,8 @@
 package app.shipment
 
-import app.R
 import app.beldevio.PaperSizeViewModel
+import app.beldevio.WebLinkAction
+import app.links.WebLink
 import app.beldevio.ShipmentGeneralDate
 import app.theme.LocalAppColors
 import androidx.annotation.DrawableRes
@@ -39,6 +40,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import jp.pelterio.photoprint2.R
 
 @Composable
 fun ShipmentMenu(
@@ -62,14 +64,14 @@ fun ShipmentMenu(
     // those recompositions.
     val stateData by viewModel.uiState5.collectAsState()
     ShipmentMenuContent(
-        isLoggedIn = stateData.loginState.isLoggedIn,
+        isLoggedIn = stateData.cartUser.isLoggedIn,
         shipmentMailDate = stateData.shipmentMailDate,
         shipmentDeliveryDate = stateData.shipmentDeliveryDate,
         shipmentPhotoYupacketDate = stateData.shipmentPhotoYupacketDate,
         shipmentPhotoMailDate = stateData.shipmentPhotoMailDate,
         shipmentPhotoDeliveryDate = stateData.shipmentPhotoDeliveryDate,
         shipmentGeneralClosingTime = stateData.shipmentGeneralClosingTime,
-        shipmentDates = stateData.shipmentDates,
+        shipmentDates = stateData.point,
         isCheckedInfo = stateData.isCheckedInfo,
         isCartVisible = isCartVisible,
         isSelectedVisible = isSelectedVisible,
@@ -155,7 +157,7 @@ private fun ShipmentMenuContent(
         Spacer(modifier = Modifier.height(16.dp))
         // The cart entry always passes enabled = false, so it never shows the check mark.
         MenuButton(
-            onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+            onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_HOME)) } },
             icon = R.drawable.ic_cart,
             text = R.string.print_cart,
             enabled = false
@@ -164,74 +166,74 @@ private fun ShipmentMenuContent(
         // isLoggedInState parameter.
         if (isLoggedIn) {
             MenuLinkButton(
-                onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+                onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_MYPAGE_MENU)) } },
                 text = shipmentDates
             )
             MenuButton(
-                onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+                onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_LOGOUT)) } },
                 icon = 2131165404,
                 text = 2131951873
             )
         } else {
             MenuButton(
-                onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+                onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_ORDER)) } },
                 icon = 2131165403,
                 text = 2131951871
             )
         }
         if (isCartVisible) {
             MenuButton(
-                onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+                onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_PROGRESS_OF_WORK)) } },
                 icon = 2131165399,
                 text = 2131951862
             )
         }
         // The check mark on this entry follows isCheckedInfo from the view model state.
         MenuButton(
-            onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+            onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_NEWS)) } },
             icon = 2131165406,
             text = 2131951875,
             enabled = isCheckedInfo
         )
         MenuButton(
-            onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+            onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_PRODUCT)) } },
             icon = 2131165408,
             text = 2131951859
         )
         MenuButton(
-            onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+            onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_SHIPPING)) } },
             icon = 2131165400,
             text = 2131951858
         )
         if (isSelectedVisible) {
             MenuButton(
-                onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+                onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_TERMS)) } },
                 icon = 2131165407,
                 text = 2131951864
             )
         }
         if (isCheckedVisible) {
             MenuButton(
-                onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+                onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_ATTENTION)) } },
                 icon = 2131165409,
                 text = 2131951876
             )
         }
         if (isGuest) {
             MenuButton(
-                onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+                onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_OTHERS)) } },
                 icon = 2131165398,
                 text = 2131951861
             )
         }
         MenuButton(
-            onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+            onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_CONTACT)) } },
             icon = 2131165402,
             text = 2131951865
         )
         if (isOrderProcess) {
             MenuButton(
-                onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } },
+                onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_SERVICE_SITE)) } },
                 icon = 2131165410,
                 text = 2131951877
             )
@@ -244,15 +246,15 @@ private fun ShipmentMenuContent(
                 .fillMaxWidth()
                 .background(LocalAppColors.current.divider)
         )
-        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } }, textResId = R.string.print_guide)
-        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } }, textResId = R.string.faq_title)
+        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_INSTRUCTION)) } }, textResId = R.string.print_guide)
+        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_FAQ)) } }, textResId = R.string.faq_title)
         // This link appears only when isUpdateVisible is true. The links around it are always
         // shown.
         if (isUpdateVisible) {
-            MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } }, textResId = 2131951975)
+            MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_TSUTSUMITECHO)) } }, textResId = 2131951975)
         }
-        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } }, textResId = 2131951958)
-        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(Unit) } }, textResId = 2131951954)
+        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_PRIVACY_POLICY)) } }, textResId = 2131951958)
+        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_OPEN_SOURCE_LICENCE)) } }, textResId = 2131951954)
         // Below the last link there is 16dp from this spacer plus 24dp top padding on the version
         // text, so 40dp of space in total.
         Spacer(modifier = Modifier.height(16.dp))
@@ -373,9 +375,9 @@ private fun MenuLinkButton(
                 .aspectRatio(1f),
             tint = LocalAppColors.current.textPrimary
         )
-        // The label always comes from a fixed string resource, whatever text is passed in.
+        // The label is a fixed string resource with the text (the user's points) in it.
         Text(
-            text = stringResource(id = 2131951874),
+            text = stringResource(id = 2131951874, text),
             modifier = modifier.padding(start = 8.dp).weight(1f),
             color = LocalAppColors.current.textPrimary,
             fontSize = 16.sp,

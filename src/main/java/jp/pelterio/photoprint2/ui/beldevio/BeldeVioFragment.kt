@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.squareup.moshi.Moshi
-import config.AppEnvironment
+import app.environment.AppEnvironment
 import deeplink.DeepLinkType
 import deeplink.PageType
 import app.core.DialogHelper
@@ -36,19 +36,30 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.confirmselect.FunctionObserver
+import androidx.lifecycle.Observer as FunctionObserver
+import androidx.core.os.bundleOf
+import app.base.BaseViewModel
+import app.beldevio.RestartDialogFragment
+import app.beldevio.SetEnabledContinuation
+import app.confirmselect.ConfirmDialogClickListener
+import app.confirmselect.NoOpClickListener
+import app.ui.SalesForceEventUtil
+import kotlinx.coroutines.flow.update
 import app.beldevio.ActionToCommonWebViewFragment
 import papersize.ContentReadyListener
+import app.beldevio.EventCollector
 import app.beldevio.InjectedFragment
-import papersize.PaperSizeViewModel
+import app.beldevio.LaunchOnStarted
+import app.beldevio.PaperSizeViewModel
 import app.ui2.PaperSizeLauncher
 import viewbinding.DialogLoadingBinding
-import webview.DialogCloseListener
+import app.webview.WebViewDialogFragment.WebViewDialogListener as DialogCloseListener
 import app.webview.JavascriptBridge
 import app.webview.WebViewClientFactory
 import app.webview.WebViewDialogFragment
 
-class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyListener {
+class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyListener,
+    RestartDialogFragment.RestartDialogListener {
 
     val viewModel: PaperSizeViewModel by viewModels()
     @Inject
@@ -62,6 +73,83 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
     @Inject
     lateinit var dialogHelper: DialogHelper
 
+    /** The menu's view model, the same as viewModel. */
+    val sharedViewModel: PaperSizeViewModel get() = viewModel
+
+    /** The start-over dialog of a size change, kept and shown again. */
+    var dispatcher: AlertDialog? = null
+
+    fun tracker(): SalesForceEventUtil = salesForceEventUtil
+
+    /**
+     * A different size while photos are selected: the dialog's OK clears them and applies the
+     * size (ConfirmDialogClickListener kind 2); cancel leaves both.
+     */
+    fun onPaperSizeChange(data: ReceivedData.PaperSizeSelected) {
+        val dialog = dispatcher
+        if (dialog != null) {
+            if (!dialog.isShowing) {
+                dialog.show()
+            }
+        } else {
+            dispatcher = AlertDialog.Builder(requireContext())
+                .setCancelable(false)
+                .setTitle(2131951711)
+                .setMessage(2131951995)
+                .setPositiveButton(2131951992, ConfirmDialogClickListener(this, data, 2))
+                .setNegativeButton(R.string.paper_size_change_cancel, NoOpClickListener(4))
+                .create()
+            dispatcher!!.show()
+        }
+    }
+
+    /** エラー確認後: the error is cleared. */
+    fun handleErrorConfirmed() {
+        viewModel.clearError()
+    }
+
+    /** 履歴画面へ: the order history page. */
+    fun moveHistory() {
+        viewModel.startupInfo.menuLink.conMypageOrderListUrl?.let { openUrl(it) }
+    }
+
+    /** Web page login: the login state, points and badges are loaded again. */
+    fun onLoginSucceeded() {
+        viewModel.update()
+    }
+
+    fun openWebViewFragment(url: String) {
+        requireActivity().runOnUiThread {
+            viewModel.mutableState.update { it.copy(isOpenWebViewDialog = true, dialogStartUrl = url) }
+            DialogHelper.showDialog(childFragmentManager, "WEB_VIEW_DIALOG_FRAGMENT_TAG", bundleOf("START_URL" to url)) {}
+        }
+    }
+
+    fun showErrorMessageDialog(message: String) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(2131951992, null)
+            .show()
+    }
+
+    fun clearToken() {
+        viewModel.mutableState.update { it.copy(token = "") }
+    }
+
+    fun refresh() {
+        binding.webView.reload()
+    }
+
+    /** 最初からやり直す: clears the selected photos (all projects). */
+    override fun doPositiveAction() {
+        viewModel.launchSafely(SetEnabledContinuation(viewModel, true))
+        DialogHelper.dismissDialog(childFragmentManager, "RESTART_DIALOG_FRAGMENT_TAG")
+    }
+
+    override fun doNegativeAction() {
+        DialogHelper.dismissDialog(childFragmentManager, "RESTART_DIALOG_FRAGMENT_TAG")
+    }
+
     fun openUrl(url: String) {
         drawerLayout.closeDrawers()
         findNavController().navigate(ActionToCommonWebViewFragment(url))
@@ -72,7 +160,7 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
             Logger.warn()
             return
         }
-        val selectedCount = viewModel.uiState.value.selectedCount
+        val selectedCount = viewModel.uiState5.value.selectedCount
         Logger.debug()
         // A different size while photos are already selected goes through onPaperSizeChange.
         // Otherwise the size is applied directly. runOnUiThread keeps that call on the main thread
@@ -93,7 +181,7 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
         EnvEventLogger.trackEvent(context, envVar, "01_af_choice_size")
     }
 
-    override fun onDialogClosed(dialog: WebViewDialogFragment) {
+    override fun onWebViewDialogDismissed(dialog: WebViewDialogFragment) {
         viewModel.dismissDialog()
     }
 
@@ -114,10 +202,14 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
                     .setImageResource(R.drawable.icon_cart)
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.uiState.collectLatest { uiState ->
+                viewModel.uiState5.collectLatest { uiState ->
                     actionBarLayout.visibility =
-                        if (uiState.isInvisibleActionBar) View.GONE else View.VISIBLE
+                        if (!uiState.isPageFinished) View.GONE else View.VISIBLE
                 }
+            }
+            // The picked paper size on the item; a tap offers to start over (ClickAction kind 4).
+            viewLifecycleOwner.lifecycleScope.launch {
+                LaunchOnStarted(this@BeldeVioFragment, notificationMenuItem, menu, actionBarLayout)(this)
             }
         }
     }
@@ -139,7 +231,7 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
             } else {
                 showErrorDialog(e)
             }
-            viewModel.reportError(e)
+            BaseViewModel.reportError(e)
             null
         }
     }
@@ -174,6 +266,8 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
             viewLifecycleOwner,
             FunctionObserver { error -> error?.let { showErrorDialog(it) } }
         )
+        // ログイン状態: a change loads the token and sets the analytics user id (ViewEventHandler kind 0).
+        viewLifecycleOwner.lifecycleScope.launch { EventCollector(this@BeldeVioFragment)(this) }
         // WebViewNetworkクライアント生成
         val url = viewModel.startupInfo.endpoint.baseUrl + "photo/size/"
         Logger.debug()
@@ -194,9 +288,7 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
         drawerLayout = activity.binding.drawerLayout
         activity.binding.composeView.apply {
             setContent {
-                RootMenuContent(options) { content ->
-                    openUrl(content.url)
-                }
+                RootMenuContent(options, this@BeldeVioFragment)
             }
         }
 
@@ -205,8 +297,8 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
             // emission is dropped if any one of the three fields is unchanged, so it passes only
             // when all three differ. The first emission always passes.
             viewModel.state.distinctUntilChanged { old, new ->
-                old.paymentItemsCount == new.paymentItemsCount
-                        || old.cartItemsCount == new.cartItemsCount
+                old.isPaymentFinished == new.isPaymentFinished
+                        || old.selectedCount == new.selectedCount
                         || old.paperSizeId == new.paperSizeId
             }.collect { state ->
                 viewModel.uiStateUpdate()
@@ -264,7 +356,7 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
                 // nothing.
                 val pageUrl = when (pageType) {
                     PageType.NEW_ENTRY -> viewModel.startupInfo.endpoint.baseUrl + "login/?page=mypage_user_update"
-                    PageType.NOTICE -> viewModel.startupInfo.menuLink.noticeUrl
+                    PageType.NOTICE -> viewModel.startupInfo.menuLink.newsUrl.orEmpty()
                     else -> ""
                 }
                 if (pageUrl.isNotEmpty()) {
@@ -280,7 +372,7 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
             val deepLinkType = DeepLinkType.entries.firstOrNull { it.domain == host }
             if (deepLinkType != null) {
                 when (deepLinkType) {
-                    DeepLinkType.NOTICE -> text = viewModel.startupInfo.menuLink.noticeUrl
+                    DeepLinkType.NOTICE -> text = viewModel.startupInfo.menuLink.newsUrl.orEmpty()
                     else -> {}
                 }
                 if (text.isNotEmpty()) {
