@@ -110,7 +110,7 @@ public final class SingletonComponentImpl implements
 
   public final Provider provider18;
 
-  public final Provider salesForceEventUtilProvider;
+  public final Provider<SalesForceEventUtil> salesForceEventUtilProvider;
 
   public final Provider provider20;
 
@@ -189,7 +189,7 @@ public final class SingletonComponentImpl implements
     // provider0 is the only field not assigned from DoubleCheck.provider.
     provider0 = SingleCheck.provider(switchingProvider);
     provider18 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 18));
-    salesForceEventUtilProvider = DoubleCheck.provider(new SingletonSwitchingProvider(this, 19));
+    salesForceEventUtilProvider = (Provider) DoubleCheck.provider(new SingletonSwitchingProvider(this, 19));
     provider20 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 20));
     provider21 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 21));
     provider22 = DoubleCheck.provider(new SingletonSwitchingProvider(this, 22));

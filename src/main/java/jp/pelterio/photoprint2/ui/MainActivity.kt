@@ -46,8 +46,8 @@ class MainActivity : AppCompatActivity(), ComponentProvider<Any> {
 
     override fun generatedComponent(): Any = this.getComponentManager().generatedComponent()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val defaultViewModelProviderFactory = super.defaultViewModelProviderFactory
         val entryPoint = EntryPoints.get(
             this,
             FactoryEntryPoint::class.java
@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity(), ComponentProvider<Any> {
         super.onCreate(savedInstanceState)
 
         // The retained holder is only set up when the application provides components.
-        if (application is ComponentProvider) {
+        if (application is ComponentProvider<*>) {
             viewModel = getComponentManager().savedStateHandleHolder
             // Extras are only filled when empty, so values kept across a configuration change are
             // not replaced.
