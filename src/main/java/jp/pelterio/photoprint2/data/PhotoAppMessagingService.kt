@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data
 
-import config.AppEnvironment
+import app.environment.AppEnvironment
 import logging.Logger
 import app.ui.SalesForceEventUtil
 
@@ -26,7 +26,7 @@ class PhotoAppMessagingService : FirebaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Sender of the message; the value is not used
-        remoteMessage.d.getString("from")
+        remoteMessage.from
         Logger.j()
 
         // --- Salesforce ---

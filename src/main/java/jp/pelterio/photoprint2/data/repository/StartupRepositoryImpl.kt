@@ -2,8 +2,8 @@ package jp.pelterio.photoprint2.data.repository
 
 import android.content.Context
 import app.state.ApiResult
-import app.state.ErrorState
-import app.state.Success
+import app.state.ApiResult.Error as ErrorState
+import app.state.ApiResult.Success
 import com.squareup.moshi.Moshi
 import d7.a_2
 import jp.pelterio.photoprint2.common.StartupInfo
@@ -12,7 +12,7 @@ import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.util.Objects
-import env.AppEnvironment
+import app.environment.AppEnvironment
 
 class StartupRepositoryImpl(
     private val context: Context,
@@ -32,7 +32,8 @@ class StartupRepositoryImpl(
         a_2.j()
     }
 
-    private var debugEndpoint: String = ""
+    /** The startup API base a run points elsewhere (a stand-in backend) by the system property photoapp.startupBaseUrl. */
+    private var debugEndpoint: String = System.getProperty("photoapp.startupBaseUrl").orEmpty()
 
     /**
      * Read once at construction. After that, informationDate serves this copy, and only its setter
@@ -46,7 +47,7 @@ class StartupRepositoryImpl(
      */
     override suspend fun initStartupData(): ApiResult<*> = withContext(dispatcher) {
         when (val response = startupClient.getStartupApi(
-            "https://cart-api.shop.example/api/$ENDPOINT_STARTUP_SUFFIX",
+            "${debugEndpoint.ifEmpty { "https://cart-api.shop.example/api/" }}$ENDPOINT_STARTUP_SUFFIX",
             2,
             "android",
             57
