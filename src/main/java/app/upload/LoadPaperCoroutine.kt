@@ -10,12 +10,12 @@ internal suspend fun UploadViewModel.loadPaperCoroutine() {
     )
     val result = uploadProjectUseCase.execute(param)
     // Only a completed check with an existing state sets COMPLETE and the project id, then passes
-    // that same object to uploadStateData.
+    // that same object to uploadStateData.postValue.
     result.unwrap().takeIf { it.completed }?.let { response ->
         uploadStateData.value?.apply {
             status = UploadPhase.COMPLETE
             projectId = response.projectId
-            uploadStateData.value = this
+            uploadStateData.postValue(this)
         }
     }
 }

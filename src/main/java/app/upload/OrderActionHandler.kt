@@ -2,7 +2,7 @@ package app.upload
 
 import app.ui.UploadCommand
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Q_2
+import app.webview.PageScripts
 import androidx.navigation.fragment.NavHostFragment as f6_2
 import app.core.DialogHelper
 import java.util.Objects
@@ -84,7 +84,7 @@ internal class OrderActionHandler(
                     // The token is only injected when the view is shown and a non-empty token
                     // exists.
                     if (tokenText.isNotEmpty()) {
-                        Q_2.b(fragment.binding.orderWebView, tokenText)
+                        PageScripts.setCartToken(fragment.binding.orderWebView, tokenText)
                     }
                 }
                 return Unit

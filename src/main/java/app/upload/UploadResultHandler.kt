@@ -32,7 +32,7 @@ class UploadResultHandler(private val viewModel: UploadViewModel) : Function1<Wo
                             this.total = total
                             this.completed = completed
                         } ?:UploadState(UploadPhase.CREATE_PROJECT, total, completed)
-                        uploadAllState.value = state
+                        uploadAllState.postValue(state)
                         viewModel.launchSafely(LoadPaperCoroutine(viewModel))
                     } else {
                         try {
@@ -82,7 +82,7 @@ class UploadResultHandler(private val viewModel: UploadViewModel) : Function1<Wo
                             this.completed = completed
                         } ?: UploadState(UploadPhase.RUNNING, total, completed)
 
-                        uploadAllState.value = state
+                        uploadAllState.postValue(state)
                     }
                 }
 

@@ -202,7 +202,7 @@ class UploadViewModel(
     }
 
 
-    override fun onWebViewTimeout() {
+    override fun onTimeout() {
         handleError(WebViewTimeoutException())
     }
 

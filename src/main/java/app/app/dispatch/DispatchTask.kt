@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.X_2
 import androidx.work.impl.WorkDatabase
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Q_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.a5_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.l_2
@@ -122,7 +121,7 @@ class DispatchTask(
             4 -> {
                 target as OrderFragment
                 val webView = target.binding.orderWebView as PhotoAppWebView
-                Q_2.b(webView, argument as String)
+                app.webview.PageScripts.setCartToken(webView, argument as String)
             }
 
             5 -> {

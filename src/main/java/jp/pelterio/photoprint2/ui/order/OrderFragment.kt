@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Q_2
+import app.webview.PageScripts
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import app.environment.AppEnvironment
@@ -242,7 +242,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
     }
 
     override fun onWebViewDialogDismissed(dialog: WebViewDialogFragment) {
-        getViewModel().loginState.value = false
+        getViewModel().loginState.postValue(false)
     }
 
     override fun onContentReady() {
@@ -331,7 +331,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             getViewModel().run { launchSafely { beginDelayedTransportManager() } }
         }
         getViewModel().run { launchSafely { transCopyFacePhotos() } }
-        getViewModel().uploadStatus.value = NavigationEvent.COMPLETE
+        getViewModel().uploadStatus.postValue(NavigationEvent.COMPLETE)
     }
 
     fun startOrder(folderHash: Int, sentCounter: Int, flag: Boolean) {
@@ -398,14 +398,14 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             // This is computed before currentUrl is overwritten below. It keeps flagState false
             // when the signup page reloads.
             val isSameUrl = (url == currentUrl)
-            messageText.value = title
+            messageText.postValue(title)
             currentUrl = url
             // Arriving back on the paper URL clears notificationShown, which startOrder sets.
             if (url == getPaperUrl()) {
                 notificationShown = false
             }
             // Notify the web view user creation screen.
-            flagState.value = url == viewModel.startupInfo.endpoint.host + "signup/" && !isSameUrl
+            flagState.postValue(url == viewModel.startupInfo.endpoint.host + "signup/" && !isSameUrl)
             updateUploadButtonState()
         }
         if (url.isNotEmpty()) {
@@ -467,7 +467,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
     }
 
     override fun setSignUpEmail(email: String) {
-        Q_2.a(binding.orderWebView, email)
+        PageScripts.inputEmail(binding.orderWebView, email)
     }
 
     fun analytics() = firebaseEventUtil
