@@ -27,7 +27,7 @@ internal class OrderActionHandler(
         when (type) {
             0 -> {
                 // Back handling: on the cart error page, back is ignored.
-                if (fragment.viewModel.currentUrl == fragment.viewModel.startupInfo.config.baseUrl + "cart/error/") {
+                if (fragment.viewModel.currentUrl == fragment.viewModel.startupInfo.endpoint.baseUrl + "cart/error/") {
                     return Unit
                 } else if (fragment.viewModel.uploadStatus.value == NavigationEvent.COMPLETE) {
                     val navOptions = NavOptions.Builder().setPopUpTo(2131296841, true).build()
@@ -36,7 +36,7 @@ internal class OrderActionHandler(
                     // On the upload page a null upload state ignores back, true goes back in the
                     // web view and false shows the upload error message.
                     val uploadState: Boolean?
-                    if (fragment.viewModel.currentUrl == fragment.viewModel.startupInfo.config.baseUrl + "cart/upload/") {
+                    if (fragment.viewModel.currentUrl == fragment.viewModel.startupInfo.endpoint.baseUrl + "cart/upload/") {
                         uploadState = fragment.viewModel.isSuspendEnabled.value
                         uploadState?.let{
                             if (it) {

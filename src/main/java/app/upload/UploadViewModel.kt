@@ -294,7 +294,7 @@ class UploadViewModel(
      */
     fun getPaperUrl(): String {
         // The base URL is joined without a separator, so it must end with "/".
-        return "${startupInfo.urlConfig.baseUrl}photo/paper/"
+        return "${startupInfo.endpoint.baseUrl}photo/paper/"
     }
 
     /**
@@ -304,10 +304,10 @@ class UploadViewModel(
         // These are exact string matches. A query string, a fragment, or a missing trailing slash
         // will not match, and the page then falls to the default branch.
         val isAtDestination = 
-                       (currentUrl == "${startupInfo.urlConfig.baseUrl}cart/complete/" ||
-                               currentUrl == "${startupInfo.urlConfig.baseUrl}cart/error/") // 完了/エラー画面
+                       (currentUrl == "${startupInfo.endpoint.baseUrl}cart/complete/" ||
+                               currentUrl == "${startupInfo.endpoint.baseUrl}cart/error/") // 完了/エラー画面
 
-        val isAtUploadPage = currentUrl == "${startupInfo.urlConfig.baseUrl}cart/upload/"
+        val isAtUploadPage = currentUrl == "${startupInfo.endpoint.baseUrl}cart/upload/"
         // 完了・エラーページにいる場合、またはアップロード中の場合に中断ボタンを無効化
         val canSuspend = when {
             isAtDestination -> false // 完了、エラーページでは無効
