@@ -3,6 +3,7 @@ package app.cart
 import app.state.ApiResult
 import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import jp.pelterio.photoprint2.common.exception.CartApiException
+import jp.pelterio.photoprint2.data.api.cart.ProjectGetRecordResponse
 import jp.pelterio.photoprint2.data.repository.CartRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
 import logging.LoggerHolder
@@ -24,26 +25,26 @@ public class CheckProjectOrderUseCase(
      * false when no project is stored or it is not yet ordered.
      */
     suspend fun checkOrderFlag(): ApiResult<Boolean> {
-        val orderId = this.printPropertyRepository.getProjectId()
+        val orderId = this.printPropertyRepository.projectId
         LoggerHolder.logger.log()
         if (orderId <= 0) {
             return ApiResult.Success(false)
         }
         // The token is fetched only when a project id is stored.
-        val token = this.getTokenUseCase.invoke(Unit).getData()
+        val token = this.getTokenUseCase.invoke(Unit).data
         try {
-            if (this.cartRepository.getProjectRecord(token, orderId).getData().getOrder_flg() != 1) {
+            if ((this.cartRepository.getProjectRecord(token, orderId).data as ProjectGetRecordResponse.Data).order_flg != 1) {
                 return ApiResult.Success(false)
             }
             LoggerHolder.logger.log()
-            this.printPropertyRepository.setProjectId(0)
+            this.printPropertyRepository.projectId = 0
             return ApiResult.Success(true)
         } catch (err: CartApiException) {
             // A server error with this code also means the project can be released.
-            if (err.code != 500 || err.errorCode != "1000000000") {
+            if (err.errorCode != 500 || err.code != "1000000000") {
                 throw err
             }
-            this.printPropertyRepository.setProjectId(0)
+            this.printPropertyRepository.projectId = 0
             return ApiResult.Success(true)
         }
     }

@@ -4,7 +4,7 @@ import app.state.ApiResult
 import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.data.repository.TokenRepository
-import session.LoginStatus
+import app.login.LoginStatus
 import usecase.AbstractSuspendUseCase
 
 public class LoginStateUseCase(
@@ -21,13 +21,13 @@ public class LoginStateUseCase(
      * returns the id as a string.
      */
     suspend fun getLoginUserId(): ApiResult<LoginStatus> {
-        if (this.tokenRepository.isLogin().getData()) {
-            val userId = this.tokenRepository.getUserId()
+        if (this.tokenRepository.isLogin().data as Boolean) {
+            val userId = this.tokenRepository.userId
             if (userId != null) {
                 return ApiResult.Success(LoginStatus(true, userId.toString()))
             }
             // Logged in with no user id fails with 401 instead of being reported as logged out.
-            throw CartApiException(401, "cart isLogin is true but userId is null.")
+            throw CartApiException("cart isLogin is true but userId is null.", status = 401)
         }
         return ApiResult.Success(LoginStatus(false, ""))
     }

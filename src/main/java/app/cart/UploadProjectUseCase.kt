@@ -4,7 +4,7 @@ import app.picture.usecase.UriParam
 import app.state.ApiResult
 import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.db.picture.AlbumType
-import model.UploadPhase
+import app.upload.UploadPhase
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import logging.AppLog
@@ -45,7 +45,7 @@ class UploadProjectUseCase(
         // ローカルファイルが存在しない写真のIDを集める
         val deleteList = mutableListOf<String>()
         // A null picture list is skipped, which leaves deleteList empty so the upload goes ahead.
-        pictureRepository.pictures.value?.let {
+        pictureRepository.getPictures().value?.let {
             for (picture in it) {
                 if (picture.albumType == AlbumType.LOCAL) {
                     // getIsExistFileUseCase returns Any, so its result is cast to Boolean.
@@ -94,8 +94,8 @@ class UploadProjectUseCase(
         val paperId = printPropertyRepository.paperId
         val productId = printPropertyRepository.productId
         val colorAdjustFlg = printPropertyRepository.colorAdjustFlg
-        val isDatePrint = printPropertyRepository.isDatePrint
-        val uploadType = pictureRepository.lastUploadType
+        val isDatePrint = printPropertyRepository.getIsDatePrint()
+        val uploadType = pictureRepository.getLastUploadType()
         // The version field is the fixed string "2.0.0" for every project.
         val projectJson = ProjectJson(
             paperId,

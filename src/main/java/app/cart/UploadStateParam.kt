@@ -1,6 +1,6 @@
 package app.cart
 
-import model.UploadPhase
+import app.upload.UploadPhase
 
 /**
  * UploadProjectUseCase acts only when isPaperSelected is true and the phase allows it.

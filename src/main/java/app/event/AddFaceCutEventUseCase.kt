@@ -4,7 +4,6 @@ import app.state.ApiResult.Success
 import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import usecase.AbstractSuspendUseCase
-import usecase.ContinuationResult
 
 /**
  * 顔切り抜きイベントを記録するユースケース
@@ -17,7 +16,7 @@ class AddFaceCutEventUseCase(
     /**
      * Always returns Success. An exception thrown by the repository propagates out of execute.
      */
-    override fun execute(parameters: EventParam, continuation: ContinuationResult): Any {
+    override suspend fun execute(parameters: EventParam): Any {
         repository.addFaceCutEvent(parameters.event)
         return Success(Unit)
     }

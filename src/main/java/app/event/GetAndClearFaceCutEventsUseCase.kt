@@ -4,7 +4,6 @@ import app.state.ApiResult.Success
 import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import usecase.AbstractSuspendUseCase
-import usecase.ContinuationResult
 
 /**
  * 顔切り抜きイベントを取得してクリアするユースケース
@@ -18,9 +17,9 @@ class GetAndClearFaceCutEventsUseCase(
      * Reads before clearing. Reversing the steps would read the events after the clear, not the
      * ones being removed.
      */
-    override fun execute(parameters: Unit, continuation: ContinuationResult): Any {
+    override suspend fun execute(parameters: Unit): Any {
         // 現在のイベント情報を取得
-        val events = repository.faceCutEvents
+        val events = repository.getFaceCutEvents()
         // イベントをクリア
         repository.clearFaceCutEvents()
         return Success(events)

@@ -4,7 +4,6 @@ import app.state.ApiResult.Success
 import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import usecase.AbstractSuspendUseCase
-import usecase.ContinuationResult
 
 /**
  * 初回サインアップ完了のフラグを取得するユースケース
@@ -17,7 +16,7 @@ class GetFirstSignUpCompleteUseCase(
     /**
      * Returns the repository flag unchanged, always wrapped in Success.
      */
-    override fun execute(parameters: Unit, continuation: ContinuationResult): Any {
+    override suspend fun execute(parameters: Unit): Any {
         return Success(repository.getIsFirstSignUpComplete())
     }
 }

@@ -4,7 +4,6 @@ import app.state.ApiResult.Success
 import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import usecase.AbstractSuspendUseCase
-import usecase.ContinuationResult
 
 /**
  * 初回サインアップ完了のフラグをリセットするユースケース
@@ -12,12 +11,12 @@ import usecase.ContinuationResult
 class ResetFirstSignUpUseCase(
     val repository: EventPropertyRepository,
     dispatcher: DefaultDispatcher,
-) : AbstractSuspendUseCase<StateFlowAdapter, Unit>(dispatcher, 0) {
+) : AbstractSuspendUseCase<ResetFirstSignUpParam, Unit>(dispatcher, 0) {
 
     /**
      * The parameter is ignored, and the stored flag is always set to false.
      */
-    override fun execute(parameters: StateFlowAdapter, continuation: ContinuationResult): Any {
+    override suspend fun execute(parameters: ResetFirstSignUpParam): Any {
         repository.setIsFirstSignUpComplete(false)
         return Success(Unit)
     }

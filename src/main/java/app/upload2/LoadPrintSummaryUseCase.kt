@@ -34,10 +34,10 @@ class LoadPrintSummaryUseCase @Inject constructor(
         // the state is built.
         return Success(
             LoadPrintSummaryState(
-                isCompleteFirstSignup = eventPropertyRepository.isFirstSignUpComplete,
-                paperId = printPropertyRepository.paperSizeId,
-                isWhiteEdge = printPropertyRepository.isWhiteEdge,
-                isDatePrint = printPropertyRepository.isDatePrint,
+                isFirstSignUpComplete = eventPropertyRepository.getIsFirstSignUpComplete(),
+                paperSizeId = printPropertyRepository.paperSizeId,
+                isWhiteEdge = printPropertyRepository.getIsWhiteEdge(),
+                isDatePrint = printPropertyRepository.getIsDatePrint(),
                 customerTotalQuantity = totalQuantity,
                 pictures = pictures
             )

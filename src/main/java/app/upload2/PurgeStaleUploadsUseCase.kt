@@ -26,7 +26,7 @@ class PurgeStaleUploadsUseCase @Inject constructor(
         val token = getTokenUseCase(Unit).data
 
         // With no stored user id this fails with status 401 before any upload info is deleted.
-        val userId = tokenRepository.userId ?: throw CartApiException(null, null, 401, 14)
+        val userId = tokenRepository.userId ?: throw CartApiException(status = 401)
         // Keeps only upload info belonging to the current user.
         pictureRepository.deleteUploadInfoByUserIdNotEqual(userId)
 

@@ -10,12 +10,12 @@ import usecase.AbstractSuspendUseCase
 class ResetSignUpFlagUseCase @Inject constructor(
     private val eventPropertyRepository: EventPropertyRepository,
     dispatcher: CoroutineDispatcher
-) : AbstractSuspendUseCase<ImageUpdater, ApiResult<Unit>>(dispatcher) {
+) : AbstractSuspendUseCase<ResetSignUpFlagInput, ApiResult<Unit>>(dispatcher) {
 
-    override suspend fun execute(parameters: ImageUpdater): ApiResult<Unit> {
+    override suspend fun execute(parameters: ResetSignUpFlagInput): ApiResult<Unit> {
         // Afterwards LoadPrintSummaryUseCase reports isCompleteFirstSignup as false; the parameter
         // is not read.
-        eventPropertyRepository.isFirstSignUpComplete = false
+        eventPropertyRepository.setIsFirstSignUpComplete(false)
         return Success(Unit)
     }
 }

@@ -25,7 +25,7 @@ import java.io.FileNotFoundException
 class UploadAllUseCase(
     private val pictureRepository: PictureRepository,
     dispatcher: CoroutineDispatcher,
-) : AbstractSuspendUseCase<UploadImageParameter, ApiResult<UploadImageEvent>, PictureRepository>(
+) : AbstractSuspendUseCase<UploadImageParameter, UploadImageEvent>(
     dispatcher,
     1
 ) {
@@ -103,7 +103,7 @@ class UploadAllUseCase(
                             // Only CHECK severity is counted and the loop continues. Any other
                             // severity emits UploadFailedEvent, skipping the remaining images and
                             // the completed event.
-                            when (e.severity) {
+                            when (e.getSeverity()) {
                                 // 軽度の問題の場合は
                                 // アップロード画像を削除しない
                                 // 次の画像アップロードを継続する

@@ -56,7 +56,7 @@ class DeleteAllPicturesUseCase(
         // faceDetectionCacheを全削除
         faceDetectionCache.cache.evictAll()
         // 顔切りフィルタをOFFに
-        printPropertyRepository.setIsFaceCutFilter(isFaceCutFilter = false)
+        printPropertyRepository.setIsFaceCutFilter(false)
 
         return Success(Unit)
     }

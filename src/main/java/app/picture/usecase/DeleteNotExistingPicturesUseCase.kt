@@ -16,18 +16,18 @@ class DeleteNotExistingPicturesUseCase(
     private val getIsExistFileUseCase: LoginUrlOrFileExistsUseCase,
     private val pictureRepository: PictureRepository,
     dispatcher: DefaultDispatcher
-) : AbstractSuspendUseCase<Unit, Success>(dispatcher) {
+) : AbstractSuspendUseCase<Unit, Unit>(dispatcher) {
 
     /**
      * Runs once per call and has no parameter; it scans every stored picture each time.
      */
-    override suspend fun run(parameter: Unit): Success = deleteNotExistingPictures()
+    override suspend fun run(parameter: Unit): Success<Unit> = deleteNotExistingPictures()
 
-    private suspend fun deleteNotExistingPictures(): Success {
+    private suspend fun deleteNotExistingPictures(): Success<Unit> {
         Logger.log()
 
         val allPictures = pictureRepository.selectAll()
-        val deleteIds = mutableListOf<Long>()
+        val deleteIds = mutableListOf<String>()
 
         var count = 0
         // Only LOCAL pictures are checked, so pictures of other album types are never deleted

@@ -8,11 +8,11 @@ import jp.pelterio.photoprint2.data.repository.PictureRepository
 class DeletePictureDataListUseCase(
     private val pictureRepository: PictureRepository,
     dispatcher: DefaultDispatcher
-) : AbstractSuspendUseCase<PictureIdListParam, Success>(dispatcher) {
+) : AbstractSuspendUseCase<PictureIdListParam, Unit>(dispatcher) {
 
-    override suspend fun run(parameter: PictureIdListParam): Success = deletePictureDataList(parameter)
+    override suspend fun run(parameter: PictureIdListParam): Success<Unit> = deletePictureDataList(parameter)
 
-    private suspend fun deletePictureDataList(param: PictureIdListParam): Success {
+    private suspend fun deletePictureDataList(param: PictureIdListParam): Success<Unit> {
         // The order here is rows, trimming info, then upload info, which differs from
         // DeletePictureDataUseCase. The ArrayList is passed where the repository takes the ids.
         pictureRepository.run {

@@ -8,11 +8,11 @@ import jp.pelterio.photoprint2.data.repository.PictureRepository
 class DeletePictureDataUseCase(
     private val pictureRepository: PictureRepository,
     dispatcher: DefaultDispatcher
-) : AbstractSuspendUseCase<PictureIdsParam, Success>(dispatcher) {
+) : AbstractSuspendUseCase<PictureIdsParam, Unit>(dispatcher) {
 
-    override suspend fun run(parameter: PictureIdsParam): Success = deletePictureData(parameter)
+    override suspend fun run(parameter: PictureIdsParam): Success<Unit> = deletePictureData(parameter)
 
-    private suspend fun deletePictureData(param: PictureIdsParam): Success {
+    private suspend fun deletePictureData(param: PictureIdsParam): Success<Unit> {
         // Deletes picture rows first, then upload info, then trimming info and files. This is the
         // reverse of the order in DeleteNotExistingPicturesUseCase.
         pictureRepository.run {

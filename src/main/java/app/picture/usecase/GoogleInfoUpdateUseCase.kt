@@ -8,12 +8,12 @@ import jp.pelterio.photoprint2.data.repository.GooglePrefsRepository
 class GoogleInfoUpdateUseCase(
     private val googlePrefsRepository: GooglePrefsRepository,
     dispatcher: DefaultDispatcher
-) : AbstractSuspendUseCase<Unit, Success> (dispatcher){
+) : AbstractSuspendUseCase<Unit, Boolean> (dispatcher){
 
-    override suspend fun run(parameter: Unit): Success {
+    override suspend fun run(parameter: Unit): Success<Boolean> {
         // Reads the stored flag on every run. The Boolean, not Unit, is what the returned Success
         // holds.
-        val update: Boolean = googlePrefsRepository.googleInfoUpdate
+        val update: Boolean = googlePrefsRepository.getGoogleInfoUpdate()
         return Success(update)
     }
 }

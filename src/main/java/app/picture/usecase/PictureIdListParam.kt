@@ -1,7 +1,7 @@
 package app.picture.usecase
 
 data class PictureIdListParam(
-    val pictureIds: ArrayList<Long>
+    val pictureIds: ArrayList<String>
 ) {
     /**
      * Same text as PictureIdsParam, so log lines cannot tell the two apart.

@@ -1,7 +1,7 @@
 package app.picture.usecase
 
 data class PictureIdsParam(
-    val pictureIds: List<Long>
+    val pictureIds: List<String>
 ) {
     /**
      * Renders as "Param(...)" instead of the class name, e.g. "Param(pictureIds=[1, 2])".

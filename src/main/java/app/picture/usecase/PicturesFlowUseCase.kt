@@ -13,7 +13,7 @@ class PicturesFlowUseCase(
 ) : AbstractSuspendUseCase<Unit, Any>(dispatcher) {
 
     override fun createFlow(parameter: Unit): Flow<Any> {
-        val pictures = pictureRepository.pictures
+        val pictures = pictureRepository.getPictures()
         // Follows the repository's pictures LiveData through asFlow; 2 is handed unchanged to
         // ContentFlowMapper.
         return ContentFlowMapper(pictures.asFlow(), 2)

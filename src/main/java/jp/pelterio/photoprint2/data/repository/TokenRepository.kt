@@ -8,13 +8,13 @@ import app.state.ApiResult
 interface TokenRepository {
 
     // ログインしているか
-    suspend fun isLogin(): ApiResult<*>
+    suspend fun isLogin(): ApiResult<Boolean>
 
     // トークンの取得
-    suspend fun getToken(): ApiResult<*>
+    suspend fun getToken(): ApiResult<String>
 
     // ログアウト
-    suspend fun logout(): ApiResult<*>
+    suspend fun logout(): ApiResult<Boolean>
 
     val userId: Int?
 

@@ -1,0 +1,4 @@
+package app.event
+
+/** ResetFirstSignUpUseCase's parameter; it carries nothing. */
+class ResetFirstSignUpParam

@@ -1,0 +1,4 @@
+package app.upload2
+
+/** ResetSignUpFlagUseCase's parameter; it carries nothing. */
+class ResetSignUpFlagInput
