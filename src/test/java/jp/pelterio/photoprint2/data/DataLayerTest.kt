@@ -8,6 +8,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.environment.impl.AppEnvironmentImpl
 import app.state.ApiResult
 import app.state.AppDispatchers
+import app.upload2.UploadAllUseCase
+import app.upload2.UploadImageParameter
 import dagger.Lazy
 import java.awt.image.BufferedImage
 import java.io.File
@@ -32,6 +34,7 @@ import jp.pelterio.photoprint2.data.repository.StartupRepositoryImpl
 import jp.pelterio.photoprint2.data.repository.TokenRepositoryImpl
 import jp.pelterio.photoprint2.data.repository.di.StartupModule
 import keystore.AndroidKeyStoreProvider
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import server.StandInServer
+import uploadevent.UploadCompletedEvent
 
 /** The data layer's jobs, joined as the app's singleton component joins them, against the stand-in backend. */
 @RunWith(AndroidJUnit4::class)
@@ -133,8 +137,9 @@ class DataLayerTest {
         assertEquals("{\"paper_id\":1}", server.projects[projectId]!!.json)
 
         val picture = picture(graph, jpeg())
-        val result = graph.pictureRepository.uploadPicture(graph.pictureRepository.selectPictureAndTrimmingAsync("p1")!!)
-        assertTrue(result.toString(), result is ApiResult.Success)
+        // The upload worker's job: every picture sent, then the completed event.
+        val events = UploadAllUseCase(graph.pictureRepository, graph.io).flow(UploadImageParameter(259200)).toList()
+        assertTrue(events.toString(), events.last().data is UploadCompletedEvent)
         val upload = server.uploads.values.single()
         assertEquals(File(picture.trimmedUri.path!!).readBytes().toList(), upload.bytes.toList())
         assertEquals(upload.imageId, graph.pictureRepository.selectPictureAndUploadInfoAll().single().uploadInfo!!.imageId)
