@@ -6,10 +6,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import binding.TrimmingBinding;
-import coroutines.Continuation;
-import flow.FlowCollector;
-import model.TrimmingImageState;
+import databinding.TrimmingBinding;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Applies (image state, edit mode) pairs to the trimming views. Kind 0 drives the buttons; every

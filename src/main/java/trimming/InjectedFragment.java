@@ -2,19 +2,19 @@ package trimming;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.FragmentGetContextFix;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.base.BaseFragment;
-import config.AppEnvironment;
+import app.environment.AppEnvironment;
 import app.di.SingletonComponentImpl;
 import app.di.ViewComponentImpl;
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
 import app.ui.AnalyticsEventUtil;
 import app.ui.AnalyticsTracker;
 import app.ui.EnvEventLogger;
@@ -26,14 +26,14 @@ import app.ui.SalesForceEventUtil;
  * attach.
  */
 public abstract class InjectedFragment extends BaseFragment {
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean hasContext;
     public boolean injected = false;
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             final Context context = super.getContext();
-            this.componentManager = new FragmentContextWrapper(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // When this flag is true, getContext keeps returning the wrapper even after
             // super.getContext becomes null.
             this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -60,7 +60,7 @@ public abstract class InjectedFragment extends BaseFragment {
     @Override
     public final void onAttach(final Activity o) {
         super.onAttach(o);
-        final FragmentContextWrapper componentManager = this.componentManager;
+        final ContextWrapper componentManager = this.componentManager;
         // A repeat attach must come from the same activity. A retained fragment reattached
         // elsewhere fails this check.
         final boolean b = componentManager == null || FragmentComponentManager.findActivity(componentManager) == o;
@@ -73,7 +73,7 @@ public abstract class InjectedFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Layouts inflated by this fragment get a wrapper bound to it as their context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class InjectedFragment extends BaseFragment {
                 final SingletonComponentImpl singletonComponent = ((ViewComponentImpl) generatedComponent).singletonComponent;
                 trimmingFragment.firebaseEventUtil = (AnalyticsTracker) singletonComponent.analyticsTracker.get();
                 trimmingFragment.salesForceEventUtil = (SalesForceEventUtil) singletonComponent.salesForceEventUtil.get();
-                final ErrorMessageMapper errorMessageMapper = (ErrorMessageMapper) singletonComponent.errorMessageMapper.get();
+                trimmingFragment.errorMessageUtil = (ErrorMessageMapper) singletonComponent.errorMessageMapper.get();
                 trimmingFragment.analyticsEventUtil = (AnalyticsEventUtil) singletonComponent.analyticsEventUtil.get();
                 trimmingFragment.appsFlyerEventUtil = (EnvEventLogger) singletonComponent.envEventLogger.get();
                 trimmingFragment.envVar = (AppEnvironment) singletonComponent.appEnvironment.get();

@@ -2,7 +2,7 @@ package trimming
 
 import app.trimming.DeletePictureParam
 
-private class LoadPictureLambda(
+internal class LoadPictureLambda(
     private val viewModel: trimming.TrimmingViewModel,
     private val pictureId: String
 

@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.databinding.DialogLottieLoadingBinding as DialogLoadingBinding
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
 
 class LoadingDialogFragment : DialogFragment() {

@@ -2,7 +2,7 @@ package trimming
 
 import kotlinx.coroutines.flow.update
 
-private class ResetPictureLambda(
+internal class ResetPictureLambda(
     private val viewModel: trimming.TrimmingViewModel,
     private val pictureId: String
 
@@ -13,10 +13,10 @@ private class ResetPictureLambda(
 
             // Each paging emission replaces picturePagingData, and failures in selection or paging
             // both go to handleError.
-            viewModel.picturePagingUseCase.execute(Unit).collect { pagingData ->
+            viewModel.picturePagingUseCase.flow(Unit).collect { pagingData ->
                 viewModel._uiState.update {
                     it.copy(
-                        picturePagingData = pagingData
+                        picturePagingData = pagingData.getOrThrow()
                     )
                 }
             }

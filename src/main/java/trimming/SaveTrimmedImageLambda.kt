@@ -1,10 +1,10 @@
 package trimming
 
 import logging.LoggerHolder
-import model.PictureIdResult
+import app.trimming.PictureIdState as PictureIdResult
 import app.trimming.PreviousPictureParam
 
-private class SaveTrimmedImageLambda(
+internal class SaveTrimmedImageLambda(
     private val pictureId: String,
     private val viewModel: trimming.TrimmingViewModel,
     private val isForced: Boolean
@@ -13,7 +13,7 @@ private class SaveTrimmedImageLambda(
         LoggerHolder.logger.log()
         // This cast throws if the result is not a PictureIdResult, and then no next picture is
         // selected.
-        val nextPictureId = viewModel.nextPictureIdUseCase.execute(
+        val nextPictureId = viewModel.nextPictureIdUseCase(
             PreviousPictureParam(
                 pictureId,
                 isForced

@@ -2,7 +2,7 @@ package trimming
 
 import app.trimming.DeletePictureParam
 
-private class SetPictureSelectedLambda(
+internal class SetPictureSelectedLambda(
     private val viewModel: trimming.TrimmingViewModel,
     private val pictureId: String
 ) {

@@ -7,7 +7,7 @@ import jp.pelterio.photoprint2.common.exception.TrimmingException
 import kotlinx.coroutines.flow.update
 import app.trimming.TrimmingParam
 
-private class TrimPictureLambda(
+internal class TrimPictureLambda(
     private val viewModel: trimming.TrimmingViewModel,
     private val pictureId: String,
     private val trimmingRect: Rect,
@@ -24,12 +24,12 @@ private class TrimPictureLambda(
                     trimmingStatus = CropRatio.AspectLandscape
                 )
             }
-            viewModel.saveAndTrimmingUseCase.execute(
+            viewModel.saveAndTrimmingUseCase(
                 TrimmingParam(
                     pictureId = pictureId,
-                    trimmingRect = trimmingRect,
-                    rotation = rotation,
-                    sourceSize = imageSize
+                    trimRect = trimmingRect,
+                    frameRotate = rotation,
+                    orgSize = imageSize
                 )
             ).unwrap()
             viewModel._uiState.update {

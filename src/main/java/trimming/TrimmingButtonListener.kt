@@ -3,6 +3,7 @@ package trimming
 import android.view.View
 import jp.pelterio.photoprint2.data.db.picture.PictureAndTrimming
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
+import trimming.SaveTrimmedImageLambda as SaveTrimmingAction
 
 /**
  * type 0 and 1 save the picture, differing only in the flag passed to SaveTrimmingAction. Any
@@ -25,7 +26,7 @@ class TrimmingButtonListener(
                         pictureAndTrimming.picture.pictureId,
                         tf.viewModel,
                         false,
-                    ),
+                    )::invoke,
                 )
             }
             1 -> {
@@ -36,7 +37,7 @@ class TrimmingButtonListener(
                         pictureAndTrimming.picture.pictureId,
                         tf.viewModel,
                         true,
-                    ),
+                    )::invoke,
                 )
             }
             else -> {

@@ -49,9 +49,9 @@ class TrimmingClickListener(
                 val pictureAndTrimming = data as PictureAndTrimming
                 if (trimmingImageView.resetPosition) {
                     trimmingFragment.viewModel.loadPicture(pictureAndTrimming.picture.pictureId)
-                } else if (trimmingImageView.savedTrimRect != trimmingImageView.trimRect || trimmingImageView.scratchInt != trimmingImageView.rotate) {
+                } else if (trimmingImageView.savedTrimRect != trimmingImageView.getTrimRect() || trimmingImageView.scratchInt != trimmingImageView.rotate) {
                     // Draw変更されたがViewModelとのやり取りをまだしていない場合はここで反映
-                    val rect = trimmingImageView.trimRect
+                    val rect = trimmingImageView.getTrimRect()
                     val rot = trimmingImageView.rotate
                     trimmingFragment.viewModel.trimPicture(
                         pictureAndTrimming.picture.pictureId, rect, rot,

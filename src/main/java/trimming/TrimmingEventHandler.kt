@@ -1,8 +1,6 @@
 package trimming
 
-import app.confirmselect.ProviderFactory
-import app.core.dismissDialog
-import app.core.showDialog
+import app.core.DialogHelper
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -29,12 +27,12 @@ class TrimmingEventHandler(
                     }
 
                     is Event.ProcessingEvent -> {
-                        tf.childFragmentManager.showDialog("PROCESS_DIALOG_FRAGMENT_TAG", null, ProviderFactory(5))
+                        DialogHelper.showDialog(tf.childFragmentManager, "PROCESS_DIALOG_FRAGMENT_TAG", null) {}
                     }
 
                     is Event.CompleteEvent -> {
                         tf.dismissProcessDialog()
-                        tf.childFragmentManager.showDialog("COMPLETE_DIALOG_FRAGMENT_TAG", null, ProviderFactory(6))
+                        DialogHelper.showDialog(tf.childFragmentManager, "COMPLETE_DIALOG_FRAGMENT_TAG", null) {}
                         // Clearing turns the status into DismissEvent, so the complete dialog is
                         // not shown twice.
                         tf.viewModel.clearEvent()
@@ -44,7 +42,7 @@ class TrimmingEventHandler(
                         tf.dismissProcessDialog()
                         // Closes any complete dialog still open so it does not stay up behind the
                         // error.
-                        tf.childFragmentManager.dismissDialog("COMPLETE_DIALOG_FRAGMENT_TAG")
+                        DialogHelper.dismissDialog(tf.childFragmentManager, "COMPLETE_DIALOG_FRAGMENT_TAG")
                         tf.viewModel.clearEvent()
                     }
                 }

@@ -1,6 +1,6 @@
 package trimming
 
-import app.core.dismissDialog
+import app.core.DialogHelper
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
 
 /**
@@ -31,7 +31,7 @@ class TrimmingFragmentCallback(
                     tf.hideLoadingDialog()
 
                     tf.dismissProcessDialog()
-                    tf.childFragmentManager.dismissDialog("COMPLETE_DIALOG_FRAGMENT_TAG")
+                    DialogHelper.dismissDialog(tf.childFragmentManager, "COMPLETE_DIALOG_FRAGMENT_TAG")
 
                     // The event is cleared before the error dialog so it is not handled again.
                     tf.viewModel.clearEvent()

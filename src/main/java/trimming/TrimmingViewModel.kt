@@ -1,6 +1,8 @@
 package trimming
 
 import android.app.Application
+import android.graphics.Rect
+import android.util.Size
 import app.base.BaseViewModel
 import app.papersize.GetPaperSizePropertyUseCase
 import app.trimming.DeletePictureUseCase
@@ -22,9 +24,14 @@ import jp.pelterio.photoprint2.common.exception.TrimmingException
 import jp.pelterio.photoprint2.common.exception.TrimmingOutOfMemoryException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.Dispatchers as IoDispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import logging.LoggerHolder
+import trimming.TrimmingUiState as UiState
 
 /**
  * Holds the trimming screen state. init loads the starting picture and the rotation lambda in two
@@ -37,65 +44,64 @@ class TrimmingViewModel(
     private val getPicturePagingUseCase: PicturesFlowUseCase,
     private val getNextPictureIdUseCase: GetAdjacentPictureUseCase,
     private val getPaperSizePropertyUseCase: GetPaperSizePropertyUseCase,
-    private val saveAndTrimmingUseCase: SaveAndTrimmingUseCase,
-    private val deleteTrimmingUseCase: DeletePictureUseCase,
-    saveTrimmingTutorialUseCase: HideTrimmingTutorialUseCase,
+    val saveAndTrimmingUseCase: SaveAndTrimmingUseCase,
+    val deleteTrimmingUseCase: DeletePictureUseCase,
+    private val saveTrimmingTutorialUseCase: HideTrimmingTutorialUseCase,
     getTrimmingTutorialUseCase: GetTrimmingTutorialUseCase,
     private val checkFaceCropUseCase: FaceCheckUseCase,
-    private val faceDetectionCache: FaceDetectionCache,
+    val faceDetectionCache: FaceDetectionCache,
 ) : BaseViewModel(application) {
 
-    val uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         UiState(
-            showTutorial = null,
+            viewData = null,
             EditMode.ProcessState(isLoading = false),
             pictureAndTrimming = null,
             trimmingStatus = Event.DismissEvent,
             isClickedResetBtn = false,
             null,
             null,
-            isEdited = false,
+            isShowTutorialDialog = false,
         ),
     )
 
+    /** The screen's state (BaseViewModel.uiState is the base state). */
+    val trimmingUiState = _uiState.asStateFlow()
+
+    /** What the image view is asked to do (TrimmingFragment hands each value on). */
+    val editState = MutableSharedFlow<trimming.UiState>(extraBufferCapacity = 8)
+
+    /** The use cases under the names the view model's actions (the trimming package's *Lambda classes) read them by. */
+    val trimmingViewDataUseCase get() = getTrimmingViewDataUseCase
+    val tempPictureUseCase get() = getTempPictureUseCase
+    val picturePagingUseCase get() = getPicturePagingUseCase
+    val nextPictureIdUseCase get() = getNextPictureIdUseCase
+    val paperSizePropertyUseCase get() = getPaperSizePropertyUseCase
+
+    var mode: EditMode
+        get() = _uiState.value.mode
+        set(value) = setMode(value)
+
     init {
         launchSafely {
-            // Chains paging, adjacent picture and temp picture. A failure at any step gives null,
-            // and then no picture is selected.
-            val destinationId =
-                getPicturePagingUseCase.runWith(NoneParam())
-                    .flatMap { getNextPictureIdUseCase.runWith(it) }
-                    .flatMap { params ->
-                        getTempPictureUseCase.runWith(params).map { it.picture.pictureId }
-                    }
-                    .getOrNull()
-
-            if (destinationId != null) {
-                selectPicture(destinationId)
+            val isShow = getTrimmingTutorialUseCase(Unit).getOrThrow()
+            _uiState.update { it.copy(isShowTutorialDialog = isShow) }
+        }
+        // The paper size's print settings; each change replaces viewData.
+        launchSafely {
+            getTrimmingViewDataUseCase.flow(Unit).collect { result ->
+                _uiState.update { it.copy(viewData = result.getOrThrow()) }
             }
         }
-        // rotateSizeLambda stays null until this finishes. ImageStateCollector waits for it to be
-        // non-null before configuring the view.
-        launchSafely {
-            val rotation = getPaperSizePropertyUseCase.runWith(NoneParam())
-                .flatMap { property ->
-                    getTrimmingViewDataUseCase.runWith(
-                        PrintParamsUseCase.Param(
-                            property.paperSizeId,
-                        ),
-                    )
-                }
-                .map { (item) -> item.rotateSizeLambda }
-                .getOrThrow()
-            uiState.value = uiState.value.copy(rotateSizeLambda = rotation)
-        }
+        // The smallest trim that the frame may keep when it turns.
+        launchSafely(UpdateRotateSizeLambda(this)::invoke)
     }
 
-    private suspend fun discardFaceCrop(pictureId: String) {
+    suspend fun discardFaceCrop(pictureId: String) {
         // Pictures with no cached face result have nothing to discard.
         val cachedResult = faceDetectionCache.results[pictureId] ?: return
         // The cache entry is removed before the recheck, so it is gone even if the recheck fails.
-        withContext(IoDispatchers.io) {
+        withContext(IoDispatchers.IO) {
             faceDetectionCache.results.remove(pictureId)
         }
         // Only results that were face-cropped are checked again.
@@ -103,12 +109,12 @@ class TrimmingViewModel(
             return
         }
         // A failure loading the picture is outside the try below, so it propagates to the caller.
-        val pictureAndTrimming = getTempPictureUseCase.runWith(
+        val pictureAndTrimming = getTempPictureUseCase(
             PictureIdParam(pictureId),
         ).getOrThrow()
         // Face-check failures are only logged, so selecting the picture still goes ahead.
         try {
-            val result = checkFaceCropUseCase.runWith(FaceCheckParam(pictureAndTrimming.picture)).getOrThrow()
+            val result = checkFaceCropUseCase(FaceCheckParam(pictureAndTrimming.picture)).getOrThrow()
             if (!result.isFaceCropped) {
                 faceDetectionCache.results.remove(pictureId)
             }
@@ -124,45 +130,37 @@ class TrimmingViewModel(
     fun handleError(pictureId: String, t: Throwable) {
         when (t) {
             is OutOfMemoryError -> {
-                reportError(TrimmingOutOfMemoryException(cause = t))
+                handleError(TrimmingOutOfMemoryException(cause = t))
             }
             is FileNotFoundException -> {
-                reportError(
-                    PictureNotFoundException(cause = t, intent = true),
+                handleError(
+                    PictureNotFoundException(cause = t, retryable = true),
                 )
-                launchSafely {
-                    getPicturePagingUseCase.runWith(NoneParam())
-                        .flatMap { deleteTrimmingUseCase.runWith(pictureId) }
-                        .getOrThrow()
-                }
+                launchSafely(SetPictureSelectedLambda(this, pictureId)::invoke)
             }
             is IllegalArgumentException -> {
-                reportError(
+                handleError(
                     TrimmingException(cause = t),
                 )
-                launchSafely {
-                    getPicturePagingUseCase.runWith(NoneParam())
-                        .flatMap { deleteTrimmingUseCase.runWith(pictureId) }
-                        .getOrThrow()
-                }
+                launchSafely(SetPictureSelectedLambda(this, pictureId)::invoke)
             }
-            is PhotoAppException -> reportError(t)
-            is Exception -> reportError(PhotoAppException(cause = t, reportable = true))
+            is PhotoAppException -> handleError(t)
+            is Exception -> handleError(PhotoAppException(cause = t, retryable = true))
         }
     }
 
     fun getCurrentPictureId(): String {
         // Returns "" when no picture is loaded yet.
-        return uiState.value.pictureAndTrimming?.picture?.pictureId ?: ""
+        return _uiState.value.pictureAndTrimming?.picture?.pictureId ?: ""
     }
 
     fun setProcessing(bool: Boolean) {
         // This writes isClickedResetBtn.
-        uiState.update { it.copy(isClickedResetBtn = bool) }
+        _uiState.update { it.copy(isClickedResetBtn = bool) }
     }
 
     fun setMode(mode: EditMode) {
-        uiState.update { it.copy(mode = mode) }
+        _uiState.update { it.copy(mode = mode) }
     }
 
     fun selectPicture(pictureId: String) {
@@ -172,22 +170,59 @@ class TrimmingViewModel(
 
             // Runs before the load, so the picture is read after any stale face result is dropped.
             discardFaceCrop(pictureId)
-            val pictureAndTrimming = getTempPictureUseCase.runWith(
+            val pictureAndTrimming = getTempPictureUseCase(
                 PictureIdParam(pictureId),
             ).getOrThrow()
 
-            // State changes before the paging index. If paging fails, the screen already shows the
-            // new picture.
-            uiState.value = uiState.value.copy(pictureAndTrimming = pictureAndTrimming)
-            getPicturePagingUseCase.runWith(NoneParam()).flatMap { paging ->
-                paging.updateCurrentIndex(pictureId)
-                Result.Success(Unit)
-            }.getOrThrow()
+            // Another picture's undo steps do not apply to this one.
+            if (pictureId != getCurrentPictureId()) {
+                editState.emit(trimming.UiState.UNDOABLE_DISABLED)
+                editState.emit(trimming.UiState.REDOABLE_DISABLED)
+            }
+            _uiState.value = _uiState.value.copy(pictureAndTrimming = pictureAndTrimming)
         }
     }
 
     fun clearEvent() {
         // Resetting to DismissEvent keeps a handled event from being acted on again.
-        uiState.update { it.copy(trimmingStatus = Event.DismissEvent) }
+        _uiState.update { it.copy(trimmingStatus = Event.DismissEvent) }
+    }
+
+    /** Shows the picture and keeps the page data of the selected pictures up to date. */
+    fun resetPicture(pictureId: String) {
+        launchSafely(ResetPictureLambda(this, pictureId)::invoke)
+    }
+
+    /** Deletes the picture's trimming and shows it again (a reset that was confirmed). */
+    fun loadPicture(pictureId: String) {
+        launchSafely(LoadPictureLambda(this, pictureId)::invoke)
+    }
+
+    fun deleteTrimming(pictureId: String) {
+        launchSafely(LoadPictureLambda(this, pictureId)::invoke)
+    }
+
+    /** Saves the trim that the image view confirmed and records it as an undo step. */
+    fun trimPicture(pictureId: String, trimmingRect: Rect, rotation: Int, imageSize: Size) {
+        editState.tryEmit(trimming.UiState.TRIMMING)
+        launchSafely(TrimPictureLambda(this, pictureId, trimmingRect, rotation, imageSize)::invoke)
+    }
+
+    fun handleTrimmingError(pictureId: String, t: Throwable) = handleError(pictureId, t)
+
+    fun handleAction(mode: EditMode) = setMode(mode)
+
+    fun undo() {
+        editState.tryEmit(trimming.UiState.UNDO)
+    }
+
+    fun redo() {
+        editState.tryEmit(trimming.UiState.REDO)
+    }
+
+    /** The tutorial is not shown again. */
+    fun hideTutorial() {
+        _uiState.update { it.copy(isShowTutorialDialog = false) }
+        launchSafely { saveTrimmingTutorialUseCase(Unit).getOrThrow() }
     }
 }

@@ -2,6 +2,7 @@ package trimming
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import databinding.TrimmingBinding
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

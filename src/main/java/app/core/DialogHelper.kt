@@ -18,6 +18,8 @@ object DialogHelper {
         "LOADING_DIALOG_TAG" to "app.ui2.LottieLoadingDialog",
         "RESTART_DIALOG_FRAGMENT_TAG" to "app.beldevio.RestartDialogFragment",
         "WEB_VIEW_DIALOG_FRAGMENT_TAG" to "app.webview.WebViewDialogFragment",
+        "PROCESS_DIALOG_FRAGMENT_TAG" to "trimming.LottieDialogFragment",
+        "COMPLETE_DIALOG_FRAGMENT_TAG" to "trimming.LoadingDialogFragment",
     )
 
     /**

@@ -1,8 +1,8 @@
 package app.trimming
 
 import app.state.ApiResult
-import app.state.Success
-import app.usecase.AbstractSuspendUseCase
+import app.state.ApiResult.Success
+import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -16,7 +16,7 @@ class DeletePictureUseCase(private val pictureRepository: PictureRepository, dis
     return execute(parameter)
   }
 
-  suspend fun execute(parameter: DeletePictureParam): ApiResult<Unit> {
+  override suspend fun execute(parameter: DeletePictureParam): ApiResult<Unit> {
     // アップロード情報とトリミング情報を削除
     pictureRepository.deleteUploadInfo(parameter.pictureId)
     // Upload info and trimming info are always deleted first, whatever the value of

@@ -1,9 +1,8 @@
 package app.trimming
 
 import app.state.ApiResult
-import app.state.Success
-import app.uistate.PictureIdState
-import app.usecase.AbstractSuspendUseCase
+import app.state.ApiResult.Success
+import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +14,7 @@ class GetAdjacentPictureUseCase(private val pictureRepository: PictureRepository
     return execute(parameter)
   }
 
-  suspend fun execute(parameter: PreviousPictureParam): ApiResult<PictureIdState> {
+  override suspend fun execute(parameter: PreviousPictureParam): ApiResult<PictureIdState> {
     val picures = pictureRepository.selectAll()
     // An empty list throws PictureNotFoundException instead of returning an id.
     if (picures.isEmpty()) {

@@ -1,8 +1,8 @@
 package app.trimming
 
 import app.state.ApiResult
-import app.state.Success
-import app.usecase.AbstractSuspendUseCase
+import app.state.ApiResult.Success
+import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.InformationPropertyRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -22,7 +22,7 @@ class GetTrimmingTutorialUseCase(
   /**
    * Returns the stored tutorial flag as is, with no ApiResult wrapper.
    */
-  suspend fun execute(parameter: Unit): Boolean {
+  override suspend fun execute(parameter: Unit): Boolean {
     // 写真斜め切り画面のチュートリアル表示有無を取得
     return informationPropertyRepository.getIsShowTrimmingTutorialDialog()
   }

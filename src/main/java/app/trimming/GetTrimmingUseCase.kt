@@ -3,8 +3,8 @@ package app.trimming
 import app.cart.LoginUrlOrFileExistsUseCase
 import app.picture.usecase.UriParam
 import app.state.ApiResult
-import app.state.Success
-import app.usecase.AbstractSuspendUseCase
+import app.state.ApiResult.Success
+import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
 import jp.pelterio.photoprint2.data.db.picture.PictureAndTrimming
 import jp.pelterio.photoprint2.data.repository.PictureRepository
@@ -25,14 +25,14 @@ class GetTrimmingUseCase(
     return execute(parameter)
   }
 
-  suspend fun execute(parameter: PictureIdParam): ApiResult<PictureAndTrimming> {
+  override suspend fun execute(parameter: PictureIdParam): ApiResult<PictureAndTrimming> {
     try {
       // A null result, a missing file or any other exception falls into the catch below.
       val pictureAndTrimming = pictureRepository.selectPictureAndTrimmingAsync(parameter.pictureId)
         ?: throw IllegalStateException("Picture and Trimming is null.")
 
       // 選択したもののファイル存在チェック
-      if (!getIsExistFileUseCase(UriParam(pictureAndTrimming.picture.uri)).getOrThrow()) {
+      if (getIsExistFileUseCase(UriParam(pictureAndTrimming.picture.uri)).getOrThrow() != true) {
         // ファイルが存在しない場合は例外
         throw PictureNotFoundException()
       }

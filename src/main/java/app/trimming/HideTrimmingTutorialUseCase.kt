@@ -1,10 +1,12 @@
 package app.trimming
 
 import app.state.ApiResult
-import app.state.Success
-import app.usecase.AbstractSuspendUseCase
+import app.state.ApiResult.Success
+import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.InformationPropertyRepository
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.Unit
+import kotlin.Unit as EmptyListContinuation
 
 /**
  * Writes the tutorial flag that GetTrimmingTutorialUseCase reads back.
@@ -21,7 +23,7 @@ class HideTrimmingTutorialUseCase(
   /**
    * Always writes false, so repeated calls leave the same state.
    */
-  suspend fun execute(parameter: EmptyListContinuation) {
+  override suspend fun execute(parameter: EmptyListContinuation) {
     // 写真斜め切り画面のチュートリアル表示フラグを設定
     informationPropertyRepository.setIsShowTrimmingTutorialDialog(false)
   }

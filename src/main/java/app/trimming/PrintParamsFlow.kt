@@ -1,17 +1,17 @@
 package app.trimming
 
 import app.state.ApiResult
-import app.state.Success
-import app.uistate.TrimmingImageState
+import app.state.ApiResult.Success
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import kotlinx.coroutines.flow.FlowCollector
+import trimming.TrimmingImageState
 
 /**
  * paperSizeId, imageSize and isEnabled stay fixed; only the picture list changes between
  * emissions.
  */
-class PrintParamsFlow(private val source: FlowCollector<ApiResult<TrimmingImageState>>, private val isEnabled: Boolean, private val paperSizeId: String, private val settings: PrintParamsUseCase, private val imageSize: StartupInfo.ImageSize) :
+class PrintParamsFlow(private val source: FlowCollector<ApiResult<TrimmingImageState>>, private val isEnabled: Boolean, private val paperSizeId: String, private val settings: PrintParamsUseCase, private val imageSize: StartupInfo.ImageSize?) :
   FlowCollector<List<Picture>> {
   /** 写真一覧を受け取り、トリミング画面の表示情報を流す */
   override suspend fun emit(value: List<Picture>) {
@@ -27,7 +27,7 @@ class PrintParamsFlow(private val source: FlowCollector<ApiResult<TrimmingImageS
         paperSizeId = paperSizeId,
         imageWidthError = settings.printPropertyRepository.imageWidthError,
         imageHeightError = settings.printPropertyRepository.imageHeightError,
-        whiteEdge = settings.printPropertyRepository.isWhiteEdge,
+        whiteEdge = settings.printPropertyRepository.getIsWhiteEdge(),
         imageSize = imageSize
       )
     source.emit(Success(trimmingData))

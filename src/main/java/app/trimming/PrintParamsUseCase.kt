@@ -2,14 +2,14 @@ package app.trimming
 
 import androidx.lifecycle.asFlow
 import app.state.ApiResult
-import app.uistate.TrimmingImageState
-import app.usecase.FlowUseCase
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import trimming.TrimmingImageState
+import usecase.AbstractSuspendUseCase as FlowUseCase
 
 class PrintParamsUseCase(
   private val pictureRepository: PictureRepository,
@@ -19,7 +19,7 @@ class PrintParamsUseCase(
 ) :
   FlowUseCase<Unit, TrimmingImageState>(dispatcher) {
   /** トリミング画面の表示情報をFlowで取得します */
-  override fun doFlow(parameter: Unit): Flow<ApiResult<TrimmingImageState>> {
+  override fun createFlow(parameter: Unit): Flow<ApiResult<TrimmingImageState>> {
     // The paper size and image size are read once per doFlow call; a later paper size change shows
     // only in a new flow.
     val paperSizeId = printPropertyRepository.paperSizeId
@@ -33,7 +33,7 @@ class PrintParamsUseCase(
     }
 
     // 写真一覧の変化ごとに表示情報を流す
-    val pictures = pictureRepository.pictures.asFlow()
+    val pictures = pictureRepository.getPictures().asFlow()
     // The flow is cold, so each collector starts its own collection of pictures.
     return flow {
       pictures.collect(PrintParamsFlow(this, isEnabledPrint4Up, paperSizeId, this@PrintParamsUseCase, settings))

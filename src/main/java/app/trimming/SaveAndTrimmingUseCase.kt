@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import app.log.LoggerHolder
-import app.state.Success
-import app.usecase.AbstractSuspendUseCase
+import app.state.ApiResult.Success
+import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
 import jp.pelterio.photoprint2.common.exception.RecoverImageFileBrokenException
 import jp.pelterio.photoprint2.common.exception.TrimmingException
@@ -27,8 +27,8 @@ class SaveAndTrimmingUseCase(
     private val context: Context,
     dispatcher: CoroutineDispatcher
 ) :
-    AbstractSuspendUseCase<TrimmingParam, Success>(dispatcher) {
-    override suspend fun saveAndTrimming(param: TrimmingParam): Success {
+    AbstractSuspendUseCase<TrimmingParam, Unit>(dispatcher) {
+    override suspend fun saveAndTrimming(param: TrimmingParam): Success<Unit> {
         // The trim rect and rotation are stored before the read below, so the record that is read
         // back carries the values applied here.
         pictureRepository.updateTrimInfo(param.pictureId, param.trimRect, param.frameRotate)
@@ -77,7 +77,7 @@ class SaveAndTrimmingUseCase(
             ) {
                 // When the EXIF rebuild fails, the picture is deleted before the failure is
                 // raised.
-                deleteTrimmingUseCase.deletePicture(
+                deleteTrimmingUseCase.execute(
                     DeletePictureParam(param.pictureId, true)
                 )
                 throw RecoverImageFileBrokenException()

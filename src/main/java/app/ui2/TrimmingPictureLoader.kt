@@ -35,7 +35,7 @@ class TrimmingPictureLoader(private val trimming: PictureAndTrimming, private va
         // The longer side always comes first.
         val portraitSize =
           if (bitmapWidth > bitmapHeight) Size(bitmapWidth, bitmapHeight) else Size(bitmapHeight, bitmapWidth)
-        rgbaToRgb(readRotateResizeTrimming(trimming, portraitSize, rotate = true, trim = true))
+        rgbaToRgb(readRotateResizeTrimming(trimming, portraitSize, ignoreTrimming = true))
       }
       withContext(Dispatchers.Main) { view.bitmap = bitmap }
       // This is set after the bitmap, so a failed decode leaves the key unchanged and the next
@@ -46,8 +46,8 @@ class TrimmingPictureLoader(private val trimming: PictureAndTrimming, private va
 
     val density = view.context.resources.displayMetrics.density
     // Before layout the view size is 0, so the screen size stands in.
-    val frameWidth = if (0 < view.width) view.width else view.screenWidth
-    val frameHeight = if (0 < view.height) view.height else view.screenHeight
+    val frameWidth = if (0 < view.width) view.width else view.screenWidthValue
+    val frameHeight = if (0 < view.height) view.height else view.screenHeightValue
     val centerX = frameWidth / 2f
     val centerY = frameHeight / 2f
 
@@ -87,8 +87,8 @@ class TrimmingPictureLoader(private val trimming: PictureAndTrimming, private va
       view.guideRect?.let { DialogHelper.rotateRect(it) }
     }
 
-    view.overlayRects = TrimmingImageView.buildOverlayRects(view.outerRect, frameWidth, frameHeight)
-    view.gridPaths = TrimmingImageView.buildGridPaths(view.outerRect)
+    view.overlayRects = TrimmingImageView.getOverlayRects(view.outerRect, frameWidth, frameHeight)
+    view.gridPaths = TrimmingImageView.getGridPaths(view.outerRect)
 
     // applyRotation runs only when the current rotation differs from the initial one.
     if (view.rotate != initRotate) {
@@ -96,5 +96,17 @@ class TrimmingPictureLoader(private val trimming: PictureAndTrimming, private va
     }
 
     withContext(Dispatchers.Main) { applyFrame(trimming, view) }
+  }
+
+  /**
+   * Shows the decoded picture at its saved trim (or fitted to the frame), keeps that trim as the one to
+   * compare a commit with, and records it as the picture's first undo step.
+   */
+  private fun applyFrame(trimming: PictureAndTrimming, view: TrimmingImageView) {
+    view.setImageBitmap(view.bitmap)
+    view.applyTrimming(trimming.trimming)
+    view.savedTrimRect = view.getTrimRect()
+    view.scratchInt = view.rotate
+    if (!view.isRecorded) view.onTrimming()
   }
 }

@@ -2,13 +2,16 @@ package jp.pelterio.photoprint2.ui.common
 
 import app.ui2.MatrixImageView
 import app.ui2.TrimQuality
+import app.ui2.TrimmingExceptionHandler
 import app.ui2.TrimmingListener
+import app.ui2.TrimmingPictureLoader
+import app.ui2.TrimmingViewUpdater
 
 import trimming.FixedMode
 import trimming.FreeMode
 import trimming.TrimmingMode
 
-import geometry.rotateRect
+import app.core.DialogHelper.rotateRect
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -35,12 +38,10 @@ import jp.pelterio.photoprint2.data.db.picture.PictureAndTrimming
 import jp.pelterio.photoprint2.data.db.picture.PictureTrimming
 import jp.pelterio.photoprint2.data.repository.ImageFileUtil
 
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
@@ -61,12 +62,12 @@ class TrimmingImageView(context: Context, attrs: AttributeSet) : MatrixImageView
     /**
      * The pixel size of the loaded bitmap, set together with imageSize.
      */
-    private var originalSize = Size(0, 0)
+    internal var originalSize = Size(0, 0)
 
     /**
      * 枠の矩形
      */
-    private var frameRect: RectF = RectF()
+    internal var frameRect: RectF = RectF()
 
     /**
      * 画像の拡大・縮小の行列
@@ -76,7 +77,7 @@ class TrimmingImageView(context: Context, attrs: AttributeSet) : MatrixImageView
     /**
      * 画像サイズ
      */
-    private var imageSize = Size(0, 0)
+    internal var imageSize = Size(0, 0)
 
     /**
      * 画像の最大倍率 指定した範囲に収まる程度の領域しかない場合に最小
@@ -129,17 +130,17 @@ class TrimmingImageView(context: Context, attrs: AttributeSet) : MatrixImageView
     /**
      * 画像の影部分のパス
      */
-    private var overlayRects: List<RectF> = emptyList()
+    internal var overlayRects: List<RectF> = emptyList()
 
     /**
      * 枠線のパス
      */
-    private var outerRect: RectF = RectF()
+    internal var outerRect: RectF = RectF()
 
     /**
      * 切り取り方向ガイド線のパス
      */
-    private var gridPaths: List<Path> = emptyList()
+    internal var gridPaths: List<Path> = emptyList()
 
     /**
      * 白フチ部分（白フチがついた後の用紙の切り取られる部分）の矩形
@@ -149,13 +150,13 @@ class TrimmingImageView(context: Context, attrs: AttributeSet) : MatrixImageView
     /**
      * スクリーンサイズ
      */
-    private val screenWidthValue = context.resources.displayMetrics.widthPixels
-    private val screenHeightValue = context.resources.displayMetrics.heightPixels
+    internal val screenWidthValue = context.resources.displayMetrics.widthPixels
+    internal val screenHeightValue = context.resources.displayMetrics.heightPixels
 
     /**
      * 画像の回転の覚え　変化があるときのみ保存して回転ボタン押下時に利用
      */
-    private var rotate = 0
+    internal var rotate = 0
 
     /**
      * 状態を更新するジェスチャの発生回数
@@ -165,19 +166,19 @@ class TrimmingImageView(context: Context, attrs: AttributeSet) : MatrixImageView
     /**
      * 状態変化を反映済みの回数
      */
-    private var drawnChangeCount = 0L
+    internal var drawnChangeCount = 0L
 
-    private var paperSizeId = ""
+    internal var paperSizeId = ""
 
     /**
      * 現在の用紙の辺の比率
      */
-    private var paperRatio = 1f
+    internal var paperRatio = 1f
 
     /**
      * 正方形の配置を必要とする場合はtrueになる。印刷設定依存
      */
-    private var isSquare = false
+    internal var isSquare = false
 
     private val gestureDetector = GestureDetector(context, this)
     private val scaleDetector = ScaleGestureDetector(context, this)
@@ -190,24 +191,24 @@ class TrimmingImageView(context: Context, attrs: AttributeSet) : MatrixImageView
     /**
      * リサイズの作業用
      */
-    private var scratchInt = 0
+    internal var scratchInt = 0
 
     /**
      * イベントを伝達する
      */
-    private var listener: TrimmingListener? = null
+    internal var listener: TrimmingListener? = null
 
     /**
      * 枠の縦の最低サイズをピクセルで指定
      */
-    private var minHeight = 0
+    internal var minHeight = 0
 
-    private var minWidth = 0
+    internal var minWidth = 0
 
     /**
      * 用紙のサイズより求める白フチの太さ
      */
-    private var whiteEdgeWidth = 0f
+    internal var whiteEdgeWidth = 0f
 
     /**
      * 写真の画素数
@@ -232,18 +233,22 @@ class TrimmingImageView(context: Context, attrs: AttributeSet) : MatrixImageView
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + job
 
-    private var bitmap: Bitmap? = null
+    internal var bitmap: Bitmap? = null
 
     /**
      * 初期表示時の最初に表示する領域をオリジナルに合わせる
      */
-    private var resetPosition = false
+    internal var resetPosition = false
 
     /**
-     * Must be assigned before setPicture. Otherwise the access throws inside the coroutine and
-     * reaches only the exception handler.
+     * Decodes the pictures that setPicture shows.
      */
-    lateinit var imageFileUtil: ImageFileUtil
+    var imageFileUtil = ImageFileUtil(context)
+
+    /**
+     * The trim and frame rotation as last loaded; a commit saves only when the view differs from them.
+     */
+    internal var savedTrimRect: Rect? = null
 
     init {
         // MATRIX scale type is required for imageMatrix to be used when drawing.
@@ -526,22 +531,42 @@ class TrimmingImageView(context: Context, attrs: AttributeSet) : MatrixImageView
     }
 
     fun setPicture(pictureAndTrimming: PictureAndTrimming) {
-        // A load failure is only printed. The listener is not told, and the image stays as it was.
-        launch(
-            CoroutineExceptionHandler { _, exception ->
-                exception.printStackTrace()
-            },
-        ) {
-            val loaded = withContext(Dispatchers.IO) {
-                imageFileUtil.loadBitmap(pictureAndTrimming.picture)
-            }
-            bitmap = loaded
-            originalSize = Size(loaded.width, loaded.height)
-            imageSize = Size(loaded.width, loaded.height)
-            setImageBitmap(loaded)
-
-            applyTrimming(pictureAndTrimming.trimming)
+        // A load failure goes to the listener. The image stays as it was.
+        launch(TrimmingExceptionHandler(this, 0)) {
+            TrimmingPictureLoader(pictureAndTrimming, this@TrimmingImageView).load()
         }
+    }
+
+    /**
+     * Fits the whole picture to the frame again; a commit then deletes the saved trimming.
+     */
+    fun resetPicture() {
+        setResetPosition(true)
+        applyTrimming(null)
+        enableConfirm()
+    }
+
+    fun updateImage() {
+        invalidate()
+        updateQualityLabel()
+    }
+
+    /**
+     * Redraws on the main thread, whatever thread calls it.
+     */
+    fun updateViewAsync() {
+        launch { TrimmingViewUpdater(this@TrimmingImageView).update() }
+    }
+
+    override fun currentMatrix(): Matrix = matrix
+
+    override fun restoreMatrix(matrix: Matrix) {
+        this.matrix = matrix
+        imageMatrix = matrix
+        setResetPosition(false)
+        enableConfirm()
+        invalidate()
+        updateQualityLabel()
     }
 
     /**
@@ -637,10 +662,10 @@ class TrimmingImageView(context: Context, attrs: AttributeSet) : MatrixImageView
         val info = imageInfo ?: return
         val pixels = trimmingRect.width() * trimmingRect.height()
         val quality = when {
-            // BEAUTIFUL needs at least the beautiful pixel count. NORMAL needs strictly more than
-            // the normal count.
-            pixels >= info.beautifulWidth * info.beautifulHeight -> TrimQuality.BEAUTIFUL
-            pixels > info.normalWidth * info.normalHeight -> TrimQuality.NORMAL
+            // BEAUTIFUL needs at least the fine pixel count. NORMAL needs strictly more than
+            // the warning count.
+            pixels >= info.imageWidthFine * info.imageHeightFine -> TrimQuality.BEAUTIFUL
+            pixels > info.imageWidthWarning * info.imageHeightWarning -> TrimQuality.NORMAL
             else -> TrimQuality.ROUGH
         }
         listener?.qualityInfoChanged(quality)

@@ -1,8 +1,9 @@
 package jp.pelterio.photoprint2.ui.trimming
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -14,10 +15,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import config.AppEnvironment
+import app.environment.AppEnvironment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TrimmingBinding
 import app.core.DialogHelper
+import app.ui2.TrimQuality
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import jp.pelterio.photoprint2.R
@@ -26,14 +29,25 @@ import jp.pelterio.photoprint2.common.exception.RecoverImageFileBrokenException
 import jp.pelterio.photoprint2.common.exception.TrimmingException
 import jp.pelterio.photoprint2.common.exception.TrimmingOutOfMemoryException
 import jp.pelterio.photoprint2.common.exception.TrimmingStorageException
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.ui2.TrimmingListener
+import selectphoto.SelectPhotoClickListener
 import trimming.ActionTrimmingFragmentToConfirmSelectPhotoFragment
+import trimming.CropViewBinder
+import trimming.EditMode
 import trimming.FixedMode
 import trimming.InjectedFragment
+import trimming.TrimmingButtonListener
+import trimming.TrimmingClickListener
+import trimming.TrimmingEventCollector
+import trimming.TrimmingEventHandler
 import trimming.TrimmingFragmentArgs
+import trimming.TrimmingFragmentCallback
 import trimming.TrimmingViewModel
 import trimming.UiState
+import trimming.ViewLifecycleCollector
 
 @AndroidEntryPoint
 class TrimmingFragment : InjectedFragment(), TrimmingListener {
@@ -49,7 +63,7 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
     @Inject
     lateinit var envVar: AppEnvironment
 
-    private val viewModel: TrimmingViewModel by viewModels()
+    val viewModel: TrimmingViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,8 +88,8 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
 
             setToolbarTitle(getString(R.string.trimming_page_title))
 
-            confirmButton.setOnClickListener { viewModel.saveTrimming() }
             resetButton.setOnClickListener { imageView.resetPicture() }
+            rotateControls.setOnClickListener(SelectPhotoClickListener(1, this, this@TrimmingFragment))
 
             viewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading -> onLoading(isLoading) }
             viewModel.errorLiveData.observe(viewLifecycleOwner) { throwable -> onError(throwable) }
@@ -88,7 +102,7 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection stops when the view drops below STARTED and restarts when it returns.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.uiState.collect { uiState ->
+                    viewModel.editState.collect { uiState ->
                         when (uiState) {
                             UiState.NONE -> {}
                             UiState.TRIMMING -> imageView.onTrimming()
@@ -119,11 +133,9 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
                                 when {
                                     // The picture file is shown only when it exists and loading
                                     // has finished. Otherwise the image is cleared.
-                                    uiState.pictureData != null -> when {
-                                        !uiState.isLoading -> imageView.setImage(
-                                            Uri.fromFile(
-                                                uiState.pictureData
-                                            )
+                                    uiState.pictureAndTrimming != null -> when {
+                                        !uiState.isLoading -> imageView.setPicture(
+                                            uiState.pictureAndTrimming
                                         )
 
                                         else -> imageView.setImage(null)
@@ -146,8 +158,36 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
                                     else -> confirmButton.isEnabled = false
                                 }
                                 updatePageIndicator(pictureId)
+                                uiState.pictureAndTrimming?.let { picture ->
+                                    confirmButton.setOnClickListener(
+                                        TrimmingClickListener(this@TrimmingFragment, this, picture, 0)
+                                    )
+                                    nextButton.setOnClickListener(TrimmingButtonListener(this@TrimmingFragment, picture, 0))
+                                    previousButton.setOnClickListener(TrimmingButtonListener(this@TrimmingFragment, picture, 1))
+                                }
                             }
                         }
+                    }
+                }
+            }
+
+            // The image view is set up once the paper size is known; the save's dialogs, the page
+            // indicator, the edit mode and the tutorial follow the state while the view is started.
+            viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleCollector(this@TrimmingFragment, this@apply) }
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    launch { TrimmingEventCollector(this@TrimmingFragment) }
+                    launch {
+                        viewModel.trimmingUiState.map { it.trimmingStatus }.distinctUntilChanged()
+                            .collect(TrimmingEventHandler(this@TrimmingFragment, 1))
+                    }
+                    launch {
+                        viewModel.trimmingUiState.map { it.viewData to it.mode }.distinctUntilChanged()
+                            .collect(CropViewBinder(this@apply, 1))
+                    }
+                    launch {
+                        viewModel.trimmingUiState.map { it.isShowTutorialDialog }.distinctUntilChanged()
+                            .collect { if (it) showTutorialDialog() }
                     }
                 }
             }
@@ -179,9 +219,15 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
         }
     }
 
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.menu_trimming, menu)
+    }
+
     override fun onMenuItemSelected(menuItem: MenuItem) {
         val itemId = menuItem.itemId
         when (itemId) {
+            R.id.undo -> viewModel.undo()
+            R.id.redo -> viewModel.redo()
             // Home is handled only while the binding is still reachable.
             android.R.id.home -> bindingRef.get()?.let {
 // ホームボタンがクリックされた
@@ -215,7 +261,43 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
         )
     }
 
-    private fun updatePageIndicator(currentPictureId: String) {
+    fun onLoading(isLoading: Boolean) = TrimmingFragmentCallback(this, 1).invoke(isLoading)
+
+    fun onError(throwable: Throwable?) = TrimmingFragmentCallback(this, 2).invoke(throwable)
+
+    fun handleBackPressed() = showErrorDialog()
+
+    /** The completion dialog's animation ended: back to the confirm screen. */
+    fun runOnAnimationEnd() = showErrorDialog()
+
+    private fun showTutorialDialog() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.trimming_tutorial_message)
+            .setPositiveButton(R.string.trimming_tutorial_close) { _, _ -> viewModel.hideTutorial() }
+            .show()
+    }
+
+    override fun qualityInfoChanged(quality: TrimQuality) {
+        bindingRef.get()?.qualityLabel?.setText(
+            when (quality) {
+                TrimQuality.BEAUTIFUL -> R.string.trimming_quality_beautiful
+                TrimQuality.NORMAL -> R.string.trimming_quality_normal
+                TrimQuality.ROUGH -> R.string.trimming_quality_rough
+            }
+        )
+    }
+
+    override fun imageMovedChanged() {
+        bindingRef.get()?.confirmButton?.isEnabled = true
+    }
+
+    override fun changeMode(mode: EditMode) = viewModel.setMode(mode)
+
+    override fun notifyTrimmingTooSmall() = showMessage(getString(R.string.trimming_too_small))
+
+    override fun onError(pictureId: String, e: Throwable) = viewModel.handleError(pictureId, e)
+
+    fun updatePageIndicator(currentPictureId: String) {
         val binding = bindingRef.get() ?: return
         val pictureIds = viewModel.trimmingUiState.value.picturePagingData
         // Without paging data the indicator keeps its current visibility and text.
