@@ -17,6 +17,6 @@ class PictureListUseCase (
      * unchecked.
      */
     override fun createFlow(parameter: Flow<*>): Flow<Any?> {
-        return combine(repository.pictures, parameter) { pictures, state -> PictureGroup.of(pictures, state) }
+        return combine(repository.currentPictures(), parameter) { pictures, state -> PictureGroup.of(pictures, state) }
     }
 }
