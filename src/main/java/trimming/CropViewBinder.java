@@ -28,8 +28,8 @@ public final class CropViewBinder implements FlowCollector {
         switch (this.kind) {
             case 0: {
                 final Pair pair = (Pair)o;
-                final TrimmingImageState trimmingImageState = (TrimmingImageState)pair.first;
-                final EditMode editMode = (EditMode)pair.second;
+                final TrimmingImageState trimmingImageState = (TrimmingImageState)pair.getFirst();
+                final EditMode editMode = (EditMode)pair.getSecond();
                 // A null image state leaves every view exactly as it was.
                 if (trimmingImageState != null) {
                     // Confirm and save follow confirmEnabled only in fixed mode. Any other mode
@@ -49,8 +49,8 @@ public final class CropViewBinder implements FlowCollector {
             }
             default: {
                 final Pair pair2 = (Pair)o;
-                final TrimmingImageState trimmingImageState2 = (TrimmingImageState)pair2.first;
-                final EditMode editMode2 = (EditMode)pair2.second;
+                final TrimmingImageState trimmingImageState2 = (TrimmingImageState)pair2.getFirst();
+                final EditMode editMode2 = (EditMode)pair2.getSecond();
                 if (trimmingImageState2 != null) {
                     final TrimmingBinding binding = this.binding;
                     // The image view gets the mode before the branches, so it is set even when the
