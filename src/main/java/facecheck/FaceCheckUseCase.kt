@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.SystemClock
 import app.state.ApiResult
-import app.state.ErrorState
-import app.state.Success
+import app.state.ApiResult.Error as ErrorState
+import app.state.ApiResult.Success
 import com.google.android.gms.tasks.Tasks as L6_2
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face

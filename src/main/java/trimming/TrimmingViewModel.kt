@@ -78,9 +78,10 @@ class TrimmingViewModel(
     val nextPictureIdUseCase get() = getNextPictureIdUseCase
     val paperSizePropertyUseCase get() = getPaperSizePropertyUseCase
 
+    /** The edit mode under the name TrimmingClickListener assigns it by. */
     var mode: EditMode
         get() = _uiState.value.mode
-        set(value) = setMode(value)
+        @JvmName("assignMode") set(value) = setMode(value)
 
     init {
         launchSafely {
