@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import app.state.DispatcherProvider;
+import app.state.AppDispatchers;
 import app.cart.LoginUrlOrFileExistsUseCase;
-import app.retry.ValueHelpers;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -303,7 +302,7 @@ public final class ActivityComponentImpl implements
    * Every id from 0 to 82 is used exactly once, and each field's number equals the id it passes.
    * Fields typed ActivitySwitchingProvider hold the raw object: ids 0, 1, 2, 8, 19, 20, 22, 36,
    * 39, 53, 57, 59, 62, 69, 78 and 82. Ids 26 to 35, 37, 38, 40 to 50, 76, 77 and 79 to 81 go
-   * through DoubleCheck.provider. All the rest go through ValueHelpers.createWork. When adding an id, keep the
+   * through DoubleCheck.provider. All the rest are plain switching providers. When adding an id, keep the
    * field name, the id and the construction form in step. This is handed out before the
    * constructor finishes, so at each call any field assigned further down is still null. The order
    * is not numeric; for example, 1 comes after 7 and 71 comes before 70. Reordering changes which
@@ -315,29 +314,29 @@ public final class ActivityComponentImpl implements
     this.singletonComponentImpl = singletonComponentImpl;
     switchingProvider0 = new ActivitySwitchingProvider(singletonComponentImpl, this, 0);
     switchingProvider2 = new ActivitySwitchingProvider(singletonComponentImpl, this, 2);
-    provider3 = ValueHelpers.createWork(singletonComponentImpl, this, 3);
-    provider4 = ValueHelpers.createWork(singletonComponentImpl, this, 4);
-    provider5 = ValueHelpers.createWork(singletonComponentImpl, this, 5);
-    provider6 = ValueHelpers.createWork(singletonComponentImpl, this, 6);
-    provider7 = ValueHelpers.createWork(singletonComponentImpl, this, 7);
+    provider3 = new ActivitySwitchingProvider(singletonComponentImpl, this, 3);
+    provider4 = new ActivitySwitchingProvider(singletonComponentImpl, this, 4);
+    provider5 = new ActivitySwitchingProvider(singletonComponentImpl, this, 5);
+    provider6 = new ActivitySwitchingProvider(singletonComponentImpl, this, 6);
+    provider7 = new ActivitySwitchingProvider(singletonComponentImpl, this, 7);
     switchingProvider1 = new ActivitySwitchingProvider(singletonComponentImpl, this, 1);
-    provider9 = ValueHelpers.createWork(singletonComponentImpl, this, 9);
-    provider10 = ValueHelpers.createWork(singletonComponentImpl, this, 10);
-    provider11 = ValueHelpers.createWork(singletonComponentImpl, this, 11);
-    provider12 = ValueHelpers.createWork(singletonComponentImpl, this, 12);
-    provider13 = ValueHelpers.createWork(singletonComponentImpl, this, 13);
-    provider14 = ValueHelpers.createWork(singletonComponentImpl, this, 14);
-    provider15 = ValueHelpers.createWork(singletonComponentImpl, this, 15);
-    provider16 = ValueHelpers.createWork(singletonComponentImpl, this, 16);
-    provider17 = ValueHelpers.createWork(singletonComponentImpl, this, 17);
-    provider18 = ValueHelpers.createWork(singletonComponentImpl, this, 18);
+    provider9 = new ActivitySwitchingProvider(singletonComponentImpl, this, 9);
+    provider10 = new ActivitySwitchingProvider(singletonComponentImpl, this, 10);
+    provider11 = new ActivitySwitchingProvider(singletonComponentImpl, this, 11);
+    provider12 = new ActivitySwitchingProvider(singletonComponentImpl, this, 12);
+    provider13 = new ActivitySwitchingProvider(singletonComponentImpl, this, 13);
+    provider14 = new ActivitySwitchingProvider(singletonComponentImpl, this, 14);
+    provider15 = new ActivitySwitchingProvider(singletonComponentImpl, this, 15);
+    provider16 = new ActivitySwitchingProvider(singletonComponentImpl, this, 16);
+    provider17 = new ActivitySwitchingProvider(singletonComponentImpl, this, 17);
+    provider18 = new ActivitySwitchingProvider(singletonComponentImpl, this, 18);
     switchingProvider8 = new ActivitySwitchingProvider(singletonComponentImpl, this, 8);
     switchingProvider19 = new ActivitySwitchingProvider(singletonComponentImpl, this, 19);
-    provider21 = ValueHelpers.createWork(singletonComponentImpl, this, 21);
+    provider21 = new ActivitySwitchingProvider(singletonComponentImpl, this, 21);
     switchingProvider20 = new ActivitySwitchingProvider(singletonComponentImpl, this, 20);
-    provider23 = ValueHelpers.createWork(singletonComponentImpl, this, 23);
-    provider24 = ValueHelpers.createWork(singletonComponentImpl, this, 24);
-    provider25 = ValueHelpers.createWork(singletonComponentImpl, this, 25);
+    provider23 = new ActivitySwitchingProvider(singletonComponentImpl, this, 23);
+    provider24 = new ActivitySwitchingProvider(singletonComponentImpl, this, 24);
+    provider25 = new ActivitySwitchingProvider(singletonComponentImpl, this, 25);
     provider26 = DoubleCheck.provider(new ActivitySwitchingProvider(singletonComponentImpl, this, 26));
     provider27 = DoubleCheck.provider(new ActivitySwitchingProvider(singletonComponentImpl, this, 27));
     provider28 = DoubleCheck.provider(new ActivitySwitchingProvider(singletonComponentImpl, this, 28));
@@ -363,31 +362,31 @@ public final class ActivityComponentImpl implements
     provider48 = DoubleCheck.provider(new ActivitySwitchingProvider(singletonComponentImpl, this, 48));
     provider49 = DoubleCheck.provider(new ActivitySwitchingProvider(singletonComponentImpl, this, 49));
     provider50 = DoubleCheck.provider(new ActivitySwitchingProvider(singletonComponentImpl, this, 50));
-    provider51 = ValueHelpers.createWork(singletonComponentImpl, this, 51);
-    provider52 = ValueHelpers.createWork(singletonComponentImpl, this, 52);
+    provider51 = new ActivitySwitchingProvider(singletonComponentImpl, this, 51);
+    provider52 = new ActivitySwitchingProvider(singletonComponentImpl, this, 52);
     switchingProvider39 = new ActivitySwitchingProvider(singletonComponentImpl, this, 39);
-    provider54 = ValueHelpers.createWork(singletonComponentImpl, this, 54);
-    provider55 = ValueHelpers.createWork(singletonComponentImpl, this, 55);
-    provider56 = ValueHelpers.createWork(singletonComponentImpl, this, 56);
+    provider54 = new ActivitySwitchingProvider(singletonComponentImpl, this, 54);
+    provider55 = new ActivitySwitchingProvider(singletonComponentImpl, this, 55);
+    provider56 = new ActivitySwitchingProvider(singletonComponentImpl, this, 56);
     switchingProvider53 = new ActivitySwitchingProvider(singletonComponentImpl, this, 53);
-    provider58 = ValueHelpers.createWork(singletonComponentImpl, this, 58);
+    provider58 = new ActivitySwitchingProvider(singletonComponentImpl, this, 58);
     switchingProvider57 = new ActivitySwitchingProvider(singletonComponentImpl, this, 57);
-    provider60 = ValueHelpers.createWork(singletonComponentImpl, this, 60);
-    provider61 = ValueHelpers.createWork(singletonComponentImpl, this, 61);
+    provider60 = new ActivitySwitchingProvider(singletonComponentImpl, this, 60);
+    provider61 = new ActivitySwitchingProvider(singletonComponentImpl, this, 61);
     switchingProvider59 = new ActivitySwitchingProvider(singletonComponentImpl, this, 59);
-    provider63 = ValueHelpers.createWork(singletonComponentImpl, this, 63);
-    provider64 = ValueHelpers.createWork(singletonComponentImpl, this, 64);
-    provider65 = ValueHelpers.createWork(singletonComponentImpl, this, 65);
-    provider66 = ValueHelpers.createWork(singletonComponentImpl, this, 66);
-    provider67 = ValueHelpers.createWork(singletonComponentImpl, this, 67);
-    provider68 = ValueHelpers.createWork(singletonComponentImpl, this, 68);
+    provider63 = new ActivitySwitchingProvider(singletonComponentImpl, this, 63);
+    provider64 = new ActivitySwitchingProvider(singletonComponentImpl, this, 64);
+    provider65 = new ActivitySwitchingProvider(singletonComponentImpl, this, 65);
+    provider66 = new ActivitySwitchingProvider(singletonComponentImpl, this, 66);
+    provider67 = new ActivitySwitchingProvider(singletonComponentImpl, this, 67);
+    provider68 = new ActivitySwitchingProvider(singletonComponentImpl, this, 68);
     switchingProvider62 = new ActivitySwitchingProvider(singletonComponentImpl, this, 62);
-    provider71 = ValueHelpers.createWork(singletonComponentImpl, this, 71);
-    provider70 = ValueHelpers.createWork(singletonComponentImpl, this, 70);
-    provider72 = ValueHelpers.createWork(singletonComponentImpl, this, 72);
-    provider73 = ValueHelpers.createWork(singletonComponentImpl, this, 73);
-    provider74 = ValueHelpers.createWork(singletonComponentImpl, this, 74);
-    provider75 = ValueHelpers.createWork(singletonComponentImpl, this, 75);
+    provider71 = new ActivitySwitchingProvider(singletonComponentImpl, this, 71);
+    provider70 = new ActivitySwitchingProvider(singletonComponentImpl, this, 70);
+    provider72 = new ActivitySwitchingProvider(singletonComponentImpl, this, 72);
+    provider73 = new ActivitySwitchingProvider(singletonComponentImpl, this, 73);
+    provider74 = new ActivitySwitchingProvider(singletonComponentImpl, this, 74);
+    provider75 = new ActivitySwitchingProvider(singletonComponentImpl, this, 75);
     provider76 = DoubleCheck.provider(new ActivitySwitchingProvider(singletonComponentImpl, this, 76));
     provider77 = DoubleCheck.provider(new ActivitySwitchingProvider(singletonComponentImpl, this, 77));
     switchingProvider69 = new ActivitySwitchingProvider(singletonComponentImpl, this, 69);
@@ -559,7 +558,7 @@ public final class ActivityComponentImpl implements
    */
   public static LoginUrlOrFileExistsUseCase createContextStore(ActivityComponentImpl component) {
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponentImpl.applicationContextModule);
-    CoroutineDispatcher dispatcher = DispatcherProvider.provide();
+    CoroutineDispatcher dispatcher = AppDispatchers.provide();
     return new LoginUrlOrFileExistsUseCase(context, dispatcher);
   }
 }

@@ -13,17 +13,12 @@ import app.ui.SalesForceEventUtil;
 import com.google.common.collect.ImmutableSet;
 import com.squareup.moshi.Moshi;
 
-import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
@@ -60,8 +55,7 @@ import config.CoreModule;
 public final class SingletonComponentImpl implements
     SingletonComponent,
     GeneratedComponent,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
   public final SingletonComponentImpl singletonComponentImpl = this;
 
   public final ApplicationContextModule applicationContextModule;
@@ -258,7 +252,7 @@ public final class SingletonComponentImpl implements
   public final CoreModule featureModule;
   public final DataBaseModule databaseModule;
   public final Provider uploadAllWorkerProvider, uploadClientProvider, provideUploadServiceProvider,
-      provideMoshiProvider, moshiProvider, provideStartupInfoProvider, startupInfoProvider,
+      provideMoshiProvider, moshiProvider, startupInfoProvider,
       startupRepositoryProvider, startupClientProvider, provideStartupServiceProvider, photoAppPrefsProvider,
       tokenRepositoryProvider, cartClientProvider, cartServiceProvider, provideOkHttpClientProvider,
       refreshTokenRepositoryProvider, printPropertyRepositoryProvider, providePhotoAppDatabaseProvider,
@@ -269,6 +263,7 @@ public final class SingletonComponentImpl implements
   public final Provider<PictureRepository> pictureRepository;
   public final Provider<Moshi> moshi;
   public final Provider<StartupInfo> startupInfo;
+  public final javax.inject.Provider<StartupInfo> provideStartupInfoProvider;
   public final Provider<StartupRepository> startupRepository;
   public final Provider<AppEnvironment> appEnvironment, appEnvironmentProvider;
   public final Provider<TokenRepository> tokenRepository;
@@ -292,31 +287,6 @@ public final class SingletonComponentImpl implements
   @Override
   public Set<Boolean> getDisableFragmentGetContextFix() {
     return ImmutableSet.of();
-  }
-
-  @Override
-  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    return new ActivityRetainedCBuilder(this);
-  }
-
-  /** Builds the component that lives as long as an activity's view models. */
-  static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
-    private final SingletonComponentImpl singletonComponentImpl;
-
-    ActivityRetainedCBuilder(SingletonComponentImpl singletonComponentImpl) {
-      this.singletonComponentImpl = singletonComponentImpl;
-    }
-
-    @Override
-    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
-      Preconditions.checkNotNull(savedStateHandleHolder);
-      return this;
-    }
-
-    @Override
-    public ActivityRetainedComponent build() {
-      return new ActivityRetainedComponentImpl(singletonComponentImpl);
-    }
   }
 
   /**

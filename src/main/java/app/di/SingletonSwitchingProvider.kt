@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import app.environment.AppEnvironment
 import app.environment.impl.AppEnvironmentImpl
-import app.state.DispatcherProvider
+import app.state.AppDispatchers as DispatcherProvider
 import app.ui.AnalyticsEventUtil
 import app.ui.AnalyticsTracker
 import app.ui.EnvEventLogger

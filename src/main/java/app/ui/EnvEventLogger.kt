@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 
-import app.env.AppEnvironment
+import app.environment.AppEnvironment
 
 class EnvEventLogger {
     companion object {

@@ -5,7 +5,7 @@ import android.app.Application
 import dagger.hilt.internal.GeneratedComponent as GeneratedSingletonComponent
 import app.di.SingletonComponentImpl
 import app.ui.SalesForceEventUtil
-import env.AppEnvironment
+import app.environment.AppEnvironment
 import shared.ComponentFactory
 import androidx.work.Configuration.Builder as ConfigurationBuilder
 import com.google.common.collect.ImmutableMap
