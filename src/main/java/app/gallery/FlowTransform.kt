@@ -1,14 +1,8 @@
 package app.gallery
 
-import D8.H_2
-import M1.Y_2
-import M1.b_2
-import M1.l0_2
-import M1.u0_2
-import M1.v0_2
 import app.confirmselect.ConfirmSelectPhotoUiState
-import app.confirmselect.UiState
-import app.confirmselect.UiState2
+import app.confirmselect.SelectPhotoUiState as UiState
+import app.confirmselect.NumberPickState as UiState2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -27,24 +21,6 @@ class FlowTransform(
             0 -> {
                 // Empty lists are dropped, so downstream never receives an empty list.
                 if ((value as List<*>).isNotEmpty()) downstream.emit(value)
-            }
-            1 -> downstream.emit((H_2.F(value as List<*>) as F.n_2).a)
-            2 -> {
-                val it2 = value as u0_2
-                when (it2) {
-                    is l0_2 -> {
-                        // Rethrowing the carried exception ends collection with that error instead
-                        // of emitting anything.
-                        throw it2.b
-                    }
-                    is b_2 -> downstream.emit(it2.b)
-                    is Y_2, is v0_2 -> {
-                        // Both remaining cases also end collection; only the b_2 case ever emits.
-                        throw IllegalStateException(
-                            "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542",
-                        )
-                    }
-                }
             }
             3 -> downstream.emit((value as UiState).isShowTutorialDialog)
             4 -> {
