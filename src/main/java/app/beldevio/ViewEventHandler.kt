@@ -3,7 +3,7 @@ package app.beldevio
 import android.os.Bundle
 import app.core.DialogHelper
 import app.login.LoginStatus
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Q_2
+import app.webview.PageScripts as Q_2
 import androidx.navigation.fragment.NavHostFragment as f6_2
 import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -50,7 +50,7 @@ class ViewEventHandler(private val fragment: BeldeVioFragment, private val kind:
 
     private fun emitOpenUrl(url: String) {
         val webView = this.fragment.binding.webView
-        Q_2.b(webView, url)
+        Q_2.setCartToken(webView, url)
         val viewModel = this.fragment.viewModel
         viewModel.launchSafely { viewModel.updateCartBadge() }
         val tokenViewModel = this.fragment.viewModel
