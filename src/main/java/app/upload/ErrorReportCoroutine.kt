@@ -4,10 +4,10 @@ import app.picture.usecase.PictureIdListParam
 
 internal suspend fun UploadViewModel.errorReportCoroutine(error: Exception) {
         val ids = selectedPictures.map { it.first }
-        val request = PictureIdListParam(pictureIds = ids)
+        val request = PictureIdListParam(pictureIds = ArrayList(ids))
         // The selected pictures are deleted before the selection is cleared and the error is
         // handled.
-        deletePicturesUseCase.execute(request).unwrap()
+        deletePicturesUseCase(request).unwrap()
         selectedPictures.clear()
         handleError(error)
     }

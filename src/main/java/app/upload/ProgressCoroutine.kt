@@ -1,13 +1,13 @@
 package app.upload
 
-import app.cart.PaperProgressParam
+import app.cart.PrintPropertyParam as PaperProgressParam
 
-internal suspend fun UploadViewModel.assortPhotos(successCount: Int, failedCount: Int, notification: Boolean) {
-        // The counts and the notification flag pass unchanged into the paper property update.
+internal suspend fun UploadViewModel.assortPhotos(paperId: Int, productId: Int, colorAdjustFlg: Boolean) {
+        // The paper, product and colour adjustment the page chose pass unchanged into the print property update.
         val param = PaperProgressParam(
-            successCount = successCount,
-            failedCount = failedCount,
-            notification = notification
+            paperId = paperId,
+            productId = productId,
+            colorAdjustFlg = colorAdjustFlg
         )
         updatePaperPropertyUseCase.execute(param).unwrap()
     }

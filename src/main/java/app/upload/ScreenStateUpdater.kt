@@ -29,9 +29,9 @@ class ScreenStateUpdater(private val vm: UploadViewModel) {
             val old = vm.pictureState.value
             // Fields not named here keep their values from old.
             val new = old.copy(
-                isFirstSignUpComplete = orderInfo.isCompleteFirstSignup,
+                isFirstSignUpComplete = orderInfo.isFirstSignUpComplete,
                 orderInfo = old.orderInfo.copy(
-                    paperSizeId = orderInfo.paperId,
+                    paperSizeId = orderInfo.paperSizeId,
                     isWhiteEdge = orderInfo.isWhiteEdge,
                     isDatePrint = orderInfo.isDatePrint,
                 )

@@ -413,13 +413,13 @@ class UploadViewModel(
             1 -> CartApiException(title, message, code)       // CART API エラー
             2 -> FileNotFoundException(title)                  // ファイルが見つからない
             4 -> ApiTimeoutException(null)                        // API タイムアウト
-            6 -> UploadStorageException(0)                      // 記憶領域不足
-            7 -> UploadImageException(0)                        // 画像処理エラー
+            6 -> UploadStorageException()                      // 記憶領域不足
+            7 -> UploadImageException()                        // 画像処理エラー
             8 -> UploadUserException()                         // ユーザーによる操作
             9 -> UploadOutOfMemoryException()                 // メモリ不足
             10 -> RecoverImageFileBrokenException()     // 画像ファイル破損
             else        ->  {val reason= PhotoAppException(title)
-                PhotoAppException(reason = reason, isCollect = true)} // その他の例外（汎用）
+                PhotoAppException(cause = reason, retryable = true)} // その他の例外（汎用）
         }
 
         return ex
