@@ -64,7 +64,6 @@ import app.upload2.PurgeStaleUploadsUseCase;
 import app.upload2.ResetSignUpFlagUseCase;
 import app.upload2.SetOrderNumberUseCase;
 import app.webview.HelpViewModel;
-import beldevio.ServiceFactoryViewModel;
 import facecheck.FaceCheckUseCase;
 import facecheck.GetInformationUseCase;
 import facecheck.GetNumberPickBottomSheetUseCase;
@@ -92,11 +91,11 @@ import shipping.GetShippingDateUseCase;
 import shipping.GetShippingMethodUseCase;
 import splash.ErrorViewModel;
 import startup.CheckAppVersionUseCase;
-import startup.GetNoticeUseCase;
-import startup.GetStartupConfigUseCase;
 import startup.GetStartupInfoUseCase;
 import startup.GetStoreReviewUseCase;
-import startup.LatestNewsUseCase;
+import app.news.InformationCheckStateUseCase;
+import app.news.NewsNotificationStateUseCase;
+import app.news.SetNewsLastTappedDateUseCase;
 import trimming.TrimmingViewModel;
 import trimmingusecase.TrimmingDeletePictureUseCase;
 import trimmingusecase.TrimmingPicturesFlowUseCase;
@@ -120,7 +119,7 @@ public final class ActivityComponentImpl implements
       "app.confirmselect.NumberPickViewModel",
       "app.upload.UploadViewModel",
       "app.beldevio.BeldeVioViewModel",
-      "beldevio.ServiceFactoryViewModel",
+      "app.beldevio.PaperSizeViewModel",
       "selectphoto.SelectPhotoController",
       "viewphoto.SinglePhotoViewModel",
       "splash.ErrorViewModel",
@@ -487,7 +486,7 @@ public final class ActivityComponentImpl implements
   public final Provider<GetAndClearFaceCutEventsUseCase> getAndClearFaceCutEventsUseCase;
   public final Provider<GetFirstSignUpCompleteUseCase> getFirstSignUpCompleteUseCase;
   public final Provider<GetInformationUseCase> getInformationUseCase;
-  public final Provider<GetNoticeUseCase> getNoticeUseCase;
+  public final Provider<SetNewsLastTappedDateUseCase> getNoticeUseCase;
   public final Provider<GetNumberPickBottomSheetUseCase> getNumberPickBottomSheetUseCase;
   public final Provider<GetPaperSizePropertyUseCase> getPaperSizePropertyUseCase;
   public final Provider<GetPointUseCase> getPointUseCase;
@@ -497,7 +496,7 @@ public final class ActivityComponentImpl implements
   public final Provider<GetScrollStateUseCase> getScrollStateUseCase;
   public final Provider<GetShippingDateUseCase> getShippingDateUseCase;
   public final Provider<GetShippingMethodUseCase> getShippingMethodUseCase;
-  public final Provider<GetStartupConfigUseCase> getStartupConfigUseCase;
+  public final Provider<InformationCheckStateUseCase> getStartupConfigUseCase;
   public final Provider<GetStoreReviewUseCase> getStoreReviewUseCase;
   public final Provider<GetTokenUseCase> getTokenUseCase;
   public final Provider<GetTrimmingTutorialUseCase> getTrimmingTutorialUseCase;
@@ -505,7 +504,7 @@ public final class ActivityComponentImpl implements
   public final Provider<GoogleInfoUpdateUseCase> googleInfoUpdateUseCase;
   public final Provider<HideTrimmingTutorialUseCase> hideTrimmingTutorialUseCase;
   public final Provider<InformationCheckUseCase> informationCheckUseCase;
-  public final Provider<LatestNewsUseCase> latestNewsUseCase;
+  public final Provider<NewsNotificationStateUseCase> latestNewsUseCase;
   public final Provider<LoadPrintSummaryUseCase> loadPrintSummaryUseCase;
   public final Provider<LocalPhotoCacheUseCase> localPhotoCacheUseCase;
   public final Provider<LocalPhotoSync> localPhotoSync;

@@ -81,7 +81,7 @@ import scroll.GetScrollStateUseCase;
 import scroll.ScrollPropertyCache;
 
 import app.beldevio.BeldeVioViewModel;
-import beldevio.ServiceFactoryViewModel;
+import app.beldevio.PaperSizeViewModel;
 
 import selectphoto.SelectPhotoController;
 import selectphoto.SelectPhotoViewModel;
@@ -90,11 +90,11 @@ import shipping.GetShippingDateUseCase;
 import shipping.GetShippingMethodUseCase;
 
 import startup.CheckAppVersionUseCase;
-import startup.GetNoticeUseCase;
-import startup.GetStartupConfigUseCase;
 import startup.GetStartupInfoUseCase;
 import startup.GetStoreReviewUseCase;
-import startup.LatestNewsUseCase;
+import app.news.InformationCheckStateUseCase;
+import app.news.NewsNotificationStateUseCase;
+import app.news.SetNewsLastTappedDateUseCase;
 
 import app.state.AppDispatchers;
 
@@ -522,7 +522,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         // The only consumer that builds RefreshTokenUseCase with 0 as its last argument. It is
         // also the only place LoginUrlOrFileExistsUseCase is built. Both are created inline, so no
         // other consumer shares them.
-        return new ServiceFactoryViewModel(
+        return new PaperSizeViewModel(
           application,
           parent.appEnvironment.get(),
           scope.getTokenUseCase.get(), // GetTokenUseCase
@@ -586,7 +586,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 46: {
-        return new GetStartupConfigUseCase(parent.startupRepository.get(),
+        return new InformationCheckStateUseCase(parent.startupRepository.get(),
           dispatcher());
       }
       case 47: {
@@ -615,14 +615,14 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 51: {
-        return new LatestNewsUseCase(
+        return new NewsNotificationStateUseCase(
           parent.latestNewsClient.get(),
           parent.startupRepository.get(),
           dispatcher()
         );
       }
       case 52: {
-        return new GetNoticeUseCase(parent.startupRepository.get(),
+        return new SetNewsLastTappedDateUseCase(parent.startupRepository.get(),
           dispatcher());
       }
       case 53: {
