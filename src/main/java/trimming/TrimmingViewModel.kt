@@ -181,6 +181,8 @@ class TrimmingViewModel(
                 editState.emit(trimming.UiState.REDOABLE_DISABLED)
             }
             _uiState.value = _uiState.value.copy(pictureAndTrimming = pictureAndTrimming)
+            // The loading that the screen and the page buttons raise ends with the picture shown.
+            setLoading(false)
         }
     }
 

@@ -295,7 +295,10 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
 
     override fun notifyTrimmingTooSmall() = showMessage(getString(R.string.trimming_too_small))
 
-    override fun onError(pictureId: String, e: Throwable) = viewModel.handleError(pictureId, e)
+    /** The image view's loader fails off the main thread; the error is handled on it. */
+    override fun onError(pictureId: String, e: Throwable) {
+        activity?.runOnUiThread { viewModel.handleError(pictureId, e) }
+    }
 
     fun updatePageIndicator(currentPictureId: String) {
         val binding = bindingRef.get() ?: return
