@@ -12,6 +12,7 @@ import app.picture.usecase.PictureParam
 import app.picture.usecase.PicturesParam
 import app.picture.usecase.SelectPictureUseCase
 import app.picture.usecase.UriParam
+import app.state.ApiResult
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import kotlinx.coroutines.flow.MutableStateFlow
 import overlay.PictureOverlayUseCase
@@ -64,11 +65,12 @@ class ViewPhotoViewModel(
         val picture = shareEvent.value?.find { it.pictureId == pictureId } ?: return@launchSafely
         saveEvent.value = true
         try {
-            if (select) {
-                selectPictureUseCase(PictureParam(picture)).data
+            val result = if (select) {
+                selectPictureUseCase(PictureParam(picture))
             } else {
-                deletePicturesUseCase(PicturesParam(listOf(picture))).data
+                deletePicturesUseCase(PicturesParam(listOf(picture)))
             }
+            if (result is ApiResult.Error) throw result.error
             selectedState.value = select
             navigateEvent.value = select
         } finally {

@@ -17,7 +17,7 @@ class BulkSelectUseCase @Inject constructor(
     private val pictureRepository: PictureRepository,
     private val startupInfo: StartupInfo,
     dispatcher: CoroutineDispatcher
-) : AbstractSuspendUseCase<PicturesParam, Success<Unit>>(dispatcher) {
+) : AbstractSuspendUseCase<PicturesParam, Unit>(dispatcher) {
     override suspend fun execute(param: PicturesParam): Success<Unit> {
         return selectPictures(param)
     }

@@ -12,7 +12,7 @@ class DeletePictureUseCase @Inject constructor(
     private val localPhotoRepository: LocalPhotoRepository,
     private val pictureRepository: PictureRepository,
     dispatcher: CoroutineDispatcher
-) : AbstractSuspendUseCase<DeletePictureParam, Success<Unit>>(dispatcher) {
+) : AbstractSuspendUseCase<DeletePictureParam, Unit>(dispatcher) {
     override suspend fun execute(param: DeletePictureParam): Success<Unit> {
         return deletePicture(param)
     }

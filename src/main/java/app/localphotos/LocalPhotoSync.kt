@@ -27,7 +27,7 @@ class LocalPhotoSync(
     private val pictureRepository: PictureRepository,
     private val localPhotoRepository: LocalPhotoRepository,
     dispatcher: CoroutineDispatcher
-) : AbstractSuspendUseCase<Unit, Success<Unit>>(dispatcher) {
+) : AbstractSuspendUseCase<Unit, Unit>(dispatcher) {
     override suspend fun execute(input: Unit): Success<Unit> {
         var pictureList: MutableList<Picture> = mutableListOf<Picture>()
         var albumList: MutableMap<String, Album> = mutableMapOf<String, Album>()

@@ -15,7 +15,7 @@ class SelectPictureUseCase @Inject constructor(
     private val localPhotoRepository: LocalPhotoRepository,
     private val pictureRepository: PictureRepository,
     @DefaultDispatcher dispatcher: CoroutineDispatcher
-) : AbstractSuspendUseCase<SelectPictureParam, Success<Unit>>(dispatcher) {
+) : AbstractSuspendUseCase<SelectPictureParam, Unit>(dispatcher) {
     override suspend fun execute(param: SelectPictureParam): Success<Unit> {
         return selectPicture(param)
     }

@@ -15,7 +15,7 @@ class UpdatePictureDatesUseCase @Inject constructor(
     private val pictureRepository: PictureRepository,
     private val imageFileUtil: ImageFileUtil,
     @DefaultDispatcher dispatcher: CoroutineDispatcher
-) : AbstractSuspendUseCase<Unit, Success<Unit>>(dispatcher) {
+) : AbstractSuspendUseCase<Unit, Unit>(dispatcher) {
     override suspend fun execute(param: Unit): Success<Unit> {
         return updatePictureDates()
     }

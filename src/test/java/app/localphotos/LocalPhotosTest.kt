@@ -44,6 +44,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
+import app.cart.LoginUrlOrFileExistsUseCase
+import app.picture.usecase.DeletePicturesUseCase
+import app.picture.usecase.LocalPictureCountUseCase
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import jp.pelterio.photoprint2.data.repository.ScrollPropertyRepositoryImpl
+import overlay.PictureOverlayUseCase
+import viewphoto.ViewPhotoViewModel
 
 /** The photo selection's rules on the device's photos, through the use cases as the app builds them. */
 @RunWith(AndroidJUnit4::class)
@@ -163,5 +172,47 @@ class LocalPhotosTest {
         onIo { pictures.insert(group.take(2)) }
         onIo { BulkSelectUseCase(local, pictures, startupInfo, io)(PicturesParam(group)).data }
         assertEquals(0, onIo { pictures.selectAll() }.size)
+    }
+
+    /** Runs the main looper until condition holds (the view models work on the main thread). */
+    private fun until(state: () -> Any?, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out at ${state()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(2)
+        }
+    }
+
+    @Test
+    fun viewerPagesThroughTheGridsAlbumAndTogglesThePictureShown() {
+        fun jpeg(name: String) = File(context.filesDir, name).also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        DevicePhotos.install(
+            photo(1, 10, "a.jpg", "image/jpeg").copy(file = jpeg("a.jpg")), photo(2, 10, "b.jpg", "image/jpeg", width = 100),
+            photo(3, 10, "c.jpg", "image/jpeg"), photo(4, 20, "d.jpg", "image/jpeg").copy(file = jpeg("d.jpg")),
+        )
+        onIo { LocalPhotoSync(context, ImageFileUtil(context), pictures, local, io)(Unit).data }
+        // The grid showed album 10, newest first.
+        val tabs = ScrollPropertyRepositoryImpl().apply { saveSelectAlbumId("10") }
+        pictures.getPictures().observeForever { }
+        val viewer = ViewPhotoViewModel(
+            context as android.app.Application, PictureOverlayUseCase(tabs, local, startupInfo, io), LocalPictureCountUseCase(pictures, io),
+            app.picture.usecase.SelectPictureUseCase(local, pictures, io), DeletePicturesUseCase(local, pictures, io),
+            LoginUrlOrFileExistsUseCase(context, io),
+        )
+        until({ listOf(viewer.shareEvent.value?.map { it.pictureId }, viewer.selectEvent.value, viewer.navigateEvent.value, viewer.closeEvent.value, viewer.errorEvent.value) }) { viewer.shareEvent.value != null && viewer.selectEvent.value != null }
+        // The picture too small to print is not paged through.
+        assertEquals(listOf("3", "1"), viewer.shareEvent.value!!.map { it.pictureId })
+        assertEquals(0, viewer.selectEvent.value)
+
+        viewer.editPhotoButtonAction("1")
+        until({ listOf(viewer.shareEvent.value?.map { it.pictureId }, viewer.selectEvent.value, viewer.navigateEvent.value, viewer.closeEvent.value, viewer.errorEvent.value) }) { viewer.navigateEvent.value == true && viewer.selectEvent.value == 1 }
+        assertEquals(listOf("1"), onIo { pictures.selectAll() }.map { it.pictureId })
+        viewer.expansionPhotoButtonAction("1")
+        until({ listOf(viewer.shareEvent.value?.map { it.pictureId }, viewer.selectEvent.value, viewer.navigateEvent.value, viewer.closeEvent.value, viewer.errorEvent.value) }) { viewer.navigateEvent.value == false && viewer.selectEvent.value == 0 }
+
+        // A picture whose file is gone closes the viewer.
+        viewer.getImageSize(viewer.shareEvent.value!!.first().uri)
+        until({ listOf(viewer.shareEvent.value?.map { it.pictureId }, viewer.selectEvent.value, viewer.navigateEvent.value, viewer.closeEvent.value, viewer.errorEvent.value) }) { viewer.closeEvent.value == true }
     }
 }
