@@ -6,11 +6,14 @@ import jp.pelterio.photoprint2.data.PhotoAppMessagingService_MembersInjector;
 
 import app.ui.SalesForceEventUtil;
 
-import env.EnvVar;
-import generated.ComponentMarker;
+import app.environment.AppEnvironment;
+
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 public final class MessagingServiceInjector implements
-    ComponentMarker,
+    ServiceComponent,
+    GeneratedComponent,
     PhotoAppMessagingService_GeneratedInjector {
   public final SingletonComponentImpl singletonComponentImpl;
 
@@ -24,7 +27,7 @@ public final class MessagingServiceInjector implements
    */
   @Override
   public final void injectPhotoAppMessagingService(PhotoAppMessagingService service) {
-    PhotoAppMessagingService_MembersInjector.injectEnvVar(service, (EnvVar) singletonComponentImpl.envVarProvider.get());
+    PhotoAppMessagingService_MembersInjector.injectEnvVar(service, (AppEnvironment) singletonComponentImpl.envVarProvider.get());
     PhotoAppMessagingService_MembersInjector.injectSalesForceEventUtil(service, (SalesForceEventUtil) singletonComponentImpl.salesForceEventUtilProvider.get());
   }
 }

@@ -14,11 +14,15 @@ import com.google.common.collect.ImmutableSet;
 import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
@@ -55,7 +59,8 @@ import config.CoreModule;
 public final class SingletonComponentImpl implements
     SingletonComponent,
     GeneratedComponent,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
   public final SingletonComponentImpl singletonComponentImpl = this;
 
   public final ApplicationContextModule applicationContextModule;
@@ -287,6 +292,31 @@ public final class SingletonComponentImpl implements
   @Override
   public Set<Boolean> getDisableFragmentGetContextFix() {
     return ImmutableSet.of();
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceCBuilder(this);
+  }
+
+  /** Builds the component of one service (PhotoAppMessagingService's injector). */
+  static final class ServiceCBuilder implements ServiceComponentBuilder {
+    private final SingletonComponentImpl singletonComponentImpl;
+
+    ServiceCBuilder(SingletonComponentImpl singletonComponentImpl) {
+      this.singletonComponentImpl = singletonComponentImpl;
+    }
+
+    @Override
+    public ServiceComponentBuilder service(android.app.Service service) {
+      Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      return new MessagingServiceInjector(singletonComponentImpl);
+    }
   }
 
   /**
