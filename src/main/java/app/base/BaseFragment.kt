@@ -1,7 +1,6 @@
 package app.base
 
 import app.core.DialogHelper
-import app.di.ViewComponentImpl
 import dagger.hilt.internal.GeneratedComponentManager as HiltFragmentInjector
 import android.content.ContextWrapper as ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
@@ -320,7 +319,7 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector<Any> {
             setCancelable(false)
             setMessage(message)
             setTitle(userMessage)
-            setPositiveButton("OK", DialogClickListener(0, this@BaseFragment))
+            setPositiveButton("OK") { _, _ -> onContentReady() }
             show()
         }
     }
@@ -356,7 +355,7 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector<Any> {
     open fun injectIfNeeded() {
         if (!injectedFlag) {
             injectedFlag = true
-            val component = ((generatedComponent() as UiState) as ViewComponentImpl)
+            val component = (generatedComponent() as UiState)
                 .singletonComponent
 
             firebaseEventUtil = (component.firebaseEventUtilProvider.get() as AnalyticsTracker)

@@ -65,6 +65,11 @@ public final class ViewComponentImpl implements
   }
 
   @Override
+  public SingletonComponentImpl getSingletonComponent() {
+    return singletonComponent;
+  }
+
+  @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     return viewModelMapProviderImpl.getHiltInternalFactoryFactory();
   }

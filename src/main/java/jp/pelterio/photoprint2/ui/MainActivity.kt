@@ -16,8 +16,7 @@ import dagger.hilt.EntryPoints
 import compat.TransitionCompat
 import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
 import databinding.ViewPhotoBinding
-import app.di.ViewModelMapProvider as ActivityComponent
-import app.di.ViewModelCBuilder as ComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint as ActivityComponent
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.ui.order.OrderFragment
 import logging.LogUtils
@@ -26,7 +25,7 @@ import main.DestinationListener
 import dagger.hilt.android.internal.managers.ActivityComponentManager as ComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as SavedStateHolder
 import upload.SuspendUploadTask
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint as FactoryEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint as FactoryEntryPoint
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactory
 
 class MainActivity : AppCompatActivity(), ComponentProvider<Any> {
@@ -55,7 +54,7 @@ class MainActivity : AppCompatActivity(), ComponentProvider<Any> {
         return ViewModelFactory(
             entryPoint.viewModelKeys,
             defaultViewModelProviderFactory,
-            ComponentBuilder(entryPoint.singletonComponentImpl, entryPoint.activityRetainedComponentImpl)
+            entryPoint.viewModelComponentBuilder
         )
     }
 
