@@ -48,10 +48,8 @@ import facecheck.PrintSettingsWithEventUseCase;
 
 import app.localphotos.AlbumListUseCase;
 import app.localphotos.BulkSelectUseCase;
-import localphotos.DeleteLocalPictureUseCase;
 import app.localphotos.LocalPhotoSync;
 import app.localphotos.PictureListUseCase;
-import localphotos.SelectPictureUseCase;
 import app.localphotos.UpdatePictureDatesUseCase;
 
 import overlay.PictureOverlayUseCase;
@@ -60,20 +58,13 @@ import app.picture.usecase.DeleteAllPicturesUseCase;
 import app.picture.usecase.DeleteGooglePhotosUseCase;
 import app.picture.usecase.DeletePictureDataListUseCase;
 import app.picture.usecase.DeletePictureDataUseCase;
-import picture.DeletePictureUseCase;
 import app.picture.usecase.DeletePicturesUseCase;
 import app.picture.usecase.GoogleInfoUpdateUseCase;
 import picture.LocalPhotoCacheUseCase;
 import app.picture.usecase.LocalPictureCountUseCase;
-import picture.PicturesFlowUseCase;
-import picture.ProcessingEventUseCase;
-import picture.SelectLocalPictureUseCase;
 import app.picture.usecase.TotalQuantityUseCase;
 
-import picturesize.PictureSizeUseCase;
 
-import printproperty.GetPaperSizePropertyUseCase;
-import printproperty.GetPrintPropertyUseCase;
 
 import scroll.GetScrollInfoUseCase;
 import scroll.GetScrollPropertyUseCase;
@@ -86,8 +77,6 @@ import app.beldevio.PaperSizeViewModel;
 import selectphoto.SelectPhotoController;
 import selectphoto.SelectPhotoViewModel;
 
-import shipping.GetShippingDateUseCase;
-import shipping.GetShippingMethodUseCase;
 
 import startup.CheckAppVersionUseCase;
 import startup.GetStartupInfoUseCase;
@@ -106,8 +95,6 @@ import app.trimming.GetTrimmingUseCase;
 import app.trimming.HideTrimmingTutorialUseCase;
 import app.trimming.PrintParamsUseCase;
 import app.trimming.SaveAndTrimmingUseCase;
-import trimmingusecase.TrimmingDeletePictureUseCase;
-import trimmingusecase.TrimmingPicturesFlowUseCase;
 
 import app.upload.UploadViewModel;
 
@@ -304,7 +291,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 14: {
-        return new ProcessingEventUseCase(
+        return new app.picture.usecase.UpdateQuantityUseCase(
           parent.pictureRepository.get(),
           dispatcher()
         );
@@ -400,7 +387,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 23: {
-        return new PicturesFlowUseCase(
+        return new app.picture.usecase.PicturesFlowUseCase(
           parent.pictureRepository.get(),
           dispatcher()
         );
@@ -511,7 +498,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
           dispatcher());
       }
       case 38: {
-        return new PictureSizeUseCase(parent.pictureRepository.get(), // PictureRepository
+        return new app.beldevio.GetRestartDialogViewDataUseCase(parent.pictureRepository.get(), // PictureRepository
           parent.printPropertyRepository.get(), // PrintPropertyRepository
           dispatcher()
         );
@@ -566,21 +553,21 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 42: {
-        return new GetPrintPropertyUseCase(parent.printPropertyRepository.get(),
+        return new app.papersize.SetPaperSizePropertyUseCase(parent.printPropertyRepository.get(),
           dispatcher());
       }
       case 43: {
-        return new GetPaperSizePropertyUseCase(parent.printPropertyRepository.get(),
+        return new app.papersize.GetPaperSizePropertyUseCase(parent.printPropertyRepository.get(),
           dispatcher());
       }
       case 44: {
-        return new GetShippingDateUseCase(parent.appEnvironment.get(),
+        return new app.shipment.ShipmentDateUseCase(parent.appEnvironment.get(),
           parent.shippingRepository.get(),
           dispatcher()
         );
       }
       case 45: {
-        return new GetShippingMethodUseCase(parent.appEnvironment.get(),
+        return new app.shipment.ShipmentGeneralDateUseCase(parent.appEnvironment.get(),
           parent.shippingRepository.get(),
           dispatcher()
         );
@@ -590,7 +577,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
           dispatcher());
       }
       case 47: {
-        return new DeletePictureUseCase(
+        return new app.picture.usecase.DeleteNotExistingPicturesUseCase(
           ActivityComponentImpl.createContextStore(scope),
           parent.pictureRepository.get(),
           dispatcher()
@@ -729,13 +716,13 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 66: {
-        return new SelectPictureUseCase(parent.localPhotoRepository.get(),
+        return new app.localphotos.SelectPictureUseCase(parent.localPhotoRepository.get(),
             parent.pictureRepository.get(),
           dispatcher()
         );
       }
       case 67: {
-        return new DeleteLocalPictureUseCase(parent.localPhotoRepository.get(),
+        return new app.localphotos.DeletePictureUseCase(parent.localPhotoRepository.get(),
           parent.pictureRepository.get(),
           AppDispatchers.io()
         );
@@ -772,7 +759,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 71: {
-        return new TrimmingDeletePictureUseCase(parent.pictureRepository.get(),
+        return new app.trimming.DeletePictureUseCase(parent.pictureRepository.get(),
           dispatcher()
         );
       }
@@ -784,7 +771,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 73: {
-        return new TrimmingPicturesFlowUseCase(parent.pictureRepository.get(), // PictureRepository
+        return new app.trimming.PicturesFlowUseCase(parent.pictureRepository.get(), // PictureRepository
           dispatcher()
         );
       }
@@ -833,7 +820,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 80: {
-        return new SelectLocalPictureUseCase(parent.localPhotoRepository.get(),
+        return new app.picture.usecase.SelectPictureUseCase(parent.localPhotoRepository.get(),
           parent.pictureRepository.get(),
           dispatcher()
         );
