@@ -80,7 +80,6 @@ import selectphoto.SelectPhotoController;
 import selectphoto.SelectPhotoViewModel;
 import splash.ErrorViewModel;
 import startup.CheckAppVersionUseCase;
-import startup.GetStartupInfoUseCase;
 import startup.GetStoreReviewUseCase;
 import app.news.InformationCheckStateUseCase;
 import app.news.NewsNotificationStateUseCase;
@@ -88,7 +87,6 @@ import app.news.SetNewsLastTappedDateUseCase;
 import trimming.TrimmingViewModel;
 import viewphoto.SinglePhotoViewModel;
 import viewphoto.ViewPhotoViewModel;
-import webview.UserViewModel;
 
 /**
  * Activity-level component. The retained component passed to the constructor is not stored.
@@ -100,7 +98,7 @@ public final class ActivityComponentImpl implements
   /** The view models this component creates (Hilt's keys), in the order of their switching-provider ids. */
   static final String[] VIEW_MODELS = {
       "app.base.BaseViewModel",
-      "webview.UserViewModel",
+      "app.webview.WebViewViewModel",
       "app.confirmselect.ConfirmSelectPhotoViewModel2",
       "app.confirmselect.ConfirmSelectPhotoViewModel",
       "app.confirmselect.NumberPickViewModel",
@@ -516,7 +514,7 @@ public final class ActivityComponentImpl implements
   public final Provider<app.picture.usecase.SelectPictureUseCase> selectPictureUseCaseL8;
   public final Provider<SetOrderNumberUseCase> setOrderNumberUseCase;
   public final Provider<SetPrintPropertyUseCase> setPrintPropertyUseCase;
-  public final Provider<GetStartupInfoUseCase> startupInfoUseCase;
+  public final Provider<app.information.SetInformationCheckStateUseCase> startupInfoUseCase;
   public final Provider<TotalQuantityUseCase> totalQuantityUseCase;
   public final Provider<app.trimming.DeletePictureUseCase> trimmingDeletePictureUseCase;
   public final Provider<app.trimming.PicturesFlowUseCase> trimmingPicturesFlowUseCase;

@@ -79,7 +79,6 @@ import selectphoto.SelectPhotoViewModel;
 
 
 import startup.CheckAppVersionUseCase;
-import startup.GetStartupInfoUseCase;
 import startup.GetStoreReviewUseCase;
 import app.news.InformationCheckStateUseCase;
 import app.news.NewsNotificationStateUseCase;
@@ -108,7 +107,6 @@ import viewphoto.SinglePhotoViewModel;
 import viewphoto.ViewPhotoViewModel;
 
 import app.webview.HelpViewModel;
-import webview.UserViewModel;
 
 // Provider that builds the dependency selected by providerIndex.
 public final class ActivitySwitchingProvider implements dagger.internal.Provider {
@@ -178,7 +176,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         // RefreshTokenUseCase is built inline here, not taken from scope, so this view model never
         // shares that instance with cases 22 or 39. Its last argument is 1 here and in case 22,
         // but 0 in case 39. Keep each call site's value as it stands.
-        return new UserViewModel(
+        return new app.webview.WebViewViewModel(
             application,
             appEnvironment,
             startupInfo,
@@ -215,7 +213,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 5: {
-        return new GetStartupInfoUseCase(
+        return new app.information.SetInformationCheckStateUseCase(
           parent.startupRepository.get(),
           dispatcher()
         );
