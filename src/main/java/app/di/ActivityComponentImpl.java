@@ -71,37 +71,22 @@ import facecheck.InformationCheckUseCase;
 import facecheck.PictureFlowUseCase;
 import facecheck.PrintSettingsUseCase;
 import facecheck.PrintSettingsWithEventUseCase;
-import localphotos.DeleteLocalPictureUseCase;
-import localphotos.SelectPictureUseCase;
 import overlay.PictureOverlayUseCase;
-import picture.DeletePictureUseCase;
 import picture.LocalPhotoCacheUseCase;
-import picture.PicturesFlowUseCase;
-import picture.ProcessingEventUseCase;
-import picture.SelectLocalPictureUseCase;
-import picturesize.PictureSizeUseCase;
-import printproperty.GetPaperSizePropertyUseCase;
-import printproperty.GetPrintPropertyUseCase;
 import scroll.GetScrollInfoUseCase;
 import scroll.GetScrollPropertyUseCase;
 import scroll.GetScrollStateUseCase;
 import selectphoto.SelectPhotoController;
 import selectphoto.SelectPhotoViewModel;
-import shipping.GetShippingDateUseCase;
-import shipping.GetShippingMethodUseCase;
 import splash.ErrorViewModel;
 import startup.CheckAppVersionUseCase;
-import startup.GetStartupInfoUseCase;
 import startup.GetStoreReviewUseCase;
 import app.news.InformationCheckStateUseCase;
 import app.news.NewsNotificationStateUseCase;
 import app.news.SetNewsLastTappedDateUseCase;
 import trimming.TrimmingViewModel;
-import trimmingusecase.TrimmingDeletePictureUseCase;
-import trimmingusecase.TrimmingPicturesFlowUseCase;
 import viewphoto.SinglePhotoViewModel;
 import viewphoto.ViewPhotoViewModel;
-import webview.UserViewModel;
 
 /**
  * Activity-level component. The retained component passed to the constructor is not stored.
@@ -113,7 +98,7 @@ public final class ActivityComponentImpl implements
   /** The view models this component creates (Hilt's keys), in the order of their switching-provider ids. */
   static final String[] VIEW_MODELS = {
       "app.base.BaseViewModel",
-      "webview.UserViewModel",
+      "app.webview.WebViewViewModel",
       "app.confirmselect.ConfirmSelectPhotoViewModel2",
       "app.confirmselect.ConfirmSelectPhotoViewModel",
       "app.confirmselect.NumberPickViewModel",
@@ -476,10 +461,10 @@ public final class ActivityComponentImpl implements
   public final Provider<ClearLocalDataUseCase> clearLocalDataUseCase;
   public final Provider<DeleteAllPicturesUseCase> deleteAllPicturesUseCase;
   public final Provider<DeleteGooglePhotosUseCase> deleteGooglePhotosUseCase;
-  public final Provider<DeleteLocalPictureUseCase> deleteLocalPictureUseCase;
+  public final Provider<app.localphotos.DeletePictureUseCase> deleteLocalPictureUseCase;
   public final Provider<DeletePictureDataListUseCase> deletePictureDataListUseCase;
   public final Provider<DeletePictureDataUseCase> deletePictureDataUseCase;
-  public final Provider<DeletePictureUseCase> deletePictureUseCase;
+  public final Provider<app.picture.usecase.DeleteNotExistingPicturesUseCase> deletePictureUseCase;
   public final Provider<DeletePicturesUseCase> deletePicturesUseCase;
   public final Provider<FaceCheckUseCase> faceCheckUseCase;
   public final Provider<GetAdjacentPictureUseCase> getAdjacentPictureUseCase;
@@ -488,14 +473,14 @@ public final class ActivityComponentImpl implements
   public final Provider<GetInformationUseCase> getInformationUseCase;
   public final Provider<SetNewsLastTappedDateUseCase> getNoticeUseCase;
   public final Provider<GetNumberPickBottomSheetUseCase> getNumberPickBottomSheetUseCase;
-  public final Provider<GetPaperSizePropertyUseCase> getPaperSizePropertyUseCase;
+  public final Provider<app.papersize.GetPaperSizePropertyUseCase> getPaperSizePropertyUseCase;
   public final Provider<GetPointUseCase> getPointUseCase;
-  public final Provider<GetPrintPropertyUseCase> getPrintPropertyUseCase;
+  public final Provider<app.papersize.SetPaperSizePropertyUseCase> getPrintPropertyUseCase;
   public final Provider<GetScrollInfoUseCase> getScrollInfoUseCase;
   public final Provider<GetScrollPropertyUseCase> getScrollPropertyUseCase;
   public final Provider<GetScrollStateUseCase> getScrollStateUseCase;
-  public final Provider<GetShippingDateUseCase> getShippingDateUseCase;
-  public final Provider<GetShippingMethodUseCase> getShippingMethodUseCase;
+  public final Provider<app.shipment.ShipmentDateUseCase> getShippingDateUseCase;
+  public final Provider<app.shipment.ShipmentGeneralDateUseCase> getShippingMethodUseCase;
   public final Provider<InformationCheckStateUseCase> getStartupConfigUseCase;
   public final Provider<GetStoreReviewUseCase> getStoreReviewUseCase;
   public final Provider<GetTokenUseCase> getTokenUseCase;
@@ -514,25 +499,25 @@ public final class ActivityComponentImpl implements
   public final Provider<PictureFlowUseCase> pictureFlowUseCase;
   public final Provider<PictureListUseCase> pictureListUseCase;
   public final Provider<PictureOverlayUseCase> pictureOverlayUseCase;
-  public final Provider<PictureSizeUseCase> pictureSizeUseCase;
-  public final Provider<PicturesFlowUseCase> picturesFlowUseCase;
+  public final Provider<app.beldevio.GetRestartDialogViewDataUseCase> pictureSizeUseCase;
+  public final Provider<app.picture.usecase.PicturesFlowUseCase> picturesFlowUseCase;
   public final Provider<PrintParamsUseCase> printParamsUseCase;
   public final Provider<PrintSettingsUseCase> printSettingsUseCase;
   public final Provider<PrintSettingsWithEventUseCase> printSettingsWithEventUseCase;
-  public final Provider<ProcessingEventUseCase> processingEvent;
+  public final Provider<app.picture.usecase.UpdateQuantityUseCase> processingEvent;
   public final Provider<PurgeStaleUploadsUseCase> purgeStaleUploadsUseCase;
   public final Provider<ResetFirstSignUpUseCase> resetFirstSignUpUseCase;
   public final Provider<ResetProjectUseCase> resetProjectUseCase;
   public final Provider<ResetSignUpFlagUseCase> resetSignUpFlagUseCase;
   public final Provider<SaveAndTrimmingUseCase> saveAndTrimmingUseCase;
-  public final Provider<SelectPictureUseCase> selectPictureUseCase;
-  public final Provider<SelectLocalPictureUseCase> selectPictureUseCaseL8;
+  public final Provider<app.localphotos.SelectPictureUseCase> selectPictureUseCase;
+  public final Provider<app.picture.usecase.SelectPictureUseCase> selectPictureUseCaseL8;
   public final Provider<SetOrderNumberUseCase> setOrderNumberUseCase;
   public final Provider<SetPrintPropertyUseCase> setPrintPropertyUseCase;
-  public final Provider<GetStartupInfoUseCase> startupInfoUseCase;
+  public final Provider<app.information.SetInformationCheckStateUseCase> startupInfoUseCase;
   public final Provider<TotalQuantityUseCase> totalQuantityUseCase;
-  public final Provider<TrimmingDeletePictureUseCase> trimmingDeletePictureUseCase;
-  public final Provider<TrimmingPicturesFlowUseCase> trimmingPicturesFlowUseCase;
+  public final Provider<app.trimming.DeletePictureUseCase> trimmingDeletePictureUseCase;
+  public final Provider<app.trimming.PicturesFlowUseCase> trimmingPicturesFlowUseCase;
   public final Provider<UpdatePictureDatesUseCase> updatePictureDatesUseCase;
   public final Provider<UploadProjectUseCase> uploadProjectUseCase;
 
