@@ -22,6 +22,7 @@ import app.picture.usecase.DeletePictureDataListUseCase
 import app.picture.usecase.LocalPictureCountUseCase
 import app.picture.usecase.PicturesFlowUseCase
 import app.picture.usecase.TotalQuantityUseCase
+import app.picture.CountValue
 import app.ui.ErrorMessageMapper
 import app.upload2.ClearLocalDataUseCase
 import app.upload2.LoadPrintSummaryUseCase
@@ -226,7 +227,7 @@ class UploadViewModel(
         return try {
             // Any failure gives 0, including a failed Result and a flow that completes without
             // emitting, where first() throws.
-            getSelectedPictureCountUseCase(Unit).first().getOrThrow().count
+            (getSelectedPictureCountUseCase.flow(Unit).first().getOrThrow() as CountValue).count
         } catch (e: Throwable) {
             0
         }
