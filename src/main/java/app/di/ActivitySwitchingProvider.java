@@ -48,10 +48,8 @@ import facecheck.PrintSettingsWithEventUseCase;
 
 import app.localphotos.AlbumListUseCase;
 import app.localphotos.BulkSelectUseCase;
-import localphotos.DeleteLocalPictureUseCase;
 import app.localphotos.LocalPhotoSync;
 import app.localphotos.PictureListUseCase;
-import localphotos.SelectPictureUseCase;
 import app.localphotos.UpdatePictureDatesUseCase;
 
 import overlay.PictureOverlayUseCase;
@@ -60,20 +58,13 @@ import app.picture.usecase.DeleteAllPicturesUseCase;
 import app.picture.usecase.DeleteGooglePhotosUseCase;
 import app.picture.usecase.DeletePictureDataListUseCase;
 import app.picture.usecase.DeletePictureDataUseCase;
-import picture.DeletePictureUseCase;
 import app.picture.usecase.DeletePicturesUseCase;
 import app.picture.usecase.GoogleInfoUpdateUseCase;
 import picture.LocalPhotoCacheUseCase;
 import app.picture.usecase.LocalPictureCountUseCase;
-import picture.PicturesFlowUseCase;
-import picture.ProcessingEventUseCase;
-import picture.SelectLocalPictureUseCase;
 import app.picture.usecase.TotalQuantityUseCase;
 
-import picturesize.PictureSizeUseCase;
 
-import printproperty.GetPaperSizePropertyUseCase;
-import printproperty.GetPrintPropertyUseCase;
 
 import scroll.GetScrollInfoUseCase;
 import scroll.GetScrollPropertyUseCase;
@@ -86,11 +77,8 @@ import app.beldevio.PaperSizeViewModel;
 import selectphoto.SelectPhotoController;
 import selectphoto.SelectPhotoViewModel;
 
-import shipping.GetShippingDateUseCase;
-import shipping.GetShippingMethodUseCase;
 
 import startup.CheckAppVersionUseCase;
-import startup.GetStartupInfoUseCase;
 import startup.GetStoreReviewUseCase;
 import app.news.InformationCheckStateUseCase;
 import app.news.NewsNotificationStateUseCase;
@@ -106,8 +94,6 @@ import app.trimming.GetTrimmingUseCase;
 import app.trimming.HideTrimmingTutorialUseCase;
 import app.trimming.PrintParamsUseCase;
 import app.trimming.SaveAndTrimmingUseCase;
-import trimmingusecase.TrimmingDeletePictureUseCase;
-import trimmingusecase.TrimmingPicturesFlowUseCase;
 
 import app.upload.UploadViewModel;
 
@@ -121,7 +107,6 @@ import viewphoto.SinglePhotoViewModel;
 import viewphoto.ViewPhotoViewModel;
 
 import app.webview.HelpViewModel;
-import webview.UserViewModel;
 
 // Provider that builds the dependency selected by providerIndex.
 public final class ActivitySwitchingProvider implements dagger.internal.Provider {
@@ -191,7 +176,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         // RefreshTokenUseCase is built inline here, not taken from scope, so this view model never
         // shares that instance with cases 22 or 39. Its last argument is 1 here and in case 22,
         // but 0 in case 39. Keep each call site's value as it stands.
-        return new UserViewModel(
+        return new app.webview.WebViewViewModel(
             application,
             appEnvironment,
             startupInfo,
@@ -228,7 +213,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 5: {
-        return new GetStartupInfoUseCase(
+        return new app.information.SetInformationCheckStateUseCase(
           parent.startupRepository.get(),
           dispatcher()
         );
@@ -304,7 +289,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 14: {
-        return new ProcessingEventUseCase(
+        return new app.picture.usecase.UpdateQuantityUseCase(
           parent.pictureRepository.get(),
           dispatcher()
         );
@@ -400,7 +385,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 23: {
-        return new PicturesFlowUseCase(
+        return new app.picture.usecase.PicturesFlowUseCase(
           parent.pictureRepository.get(),
           dispatcher()
         );
@@ -511,7 +496,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
           dispatcher());
       }
       case 38: {
-        return new PictureSizeUseCase(parent.pictureRepository.get(), // PictureRepository
+        return new app.beldevio.GetRestartDialogViewDataUseCase(parent.pictureRepository.get(), // PictureRepository
           parent.printPropertyRepository.get(), // PrintPropertyRepository
           dispatcher()
         );
@@ -566,21 +551,21 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 42: {
-        return new GetPrintPropertyUseCase(parent.printPropertyRepository.get(),
+        return new app.papersize.SetPaperSizePropertyUseCase(parent.printPropertyRepository.get(),
           dispatcher());
       }
       case 43: {
-        return new GetPaperSizePropertyUseCase(parent.printPropertyRepository.get(),
+        return new app.papersize.GetPaperSizePropertyUseCase(parent.printPropertyRepository.get(),
           dispatcher());
       }
       case 44: {
-        return new GetShippingDateUseCase(parent.appEnvironment.get(),
+        return new app.shipment.ShipmentDateUseCase(parent.appEnvironment.get(),
           parent.shippingRepository.get(),
           dispatcher()
         );
       }
       case 45: {
-        return new GetShippingMethodUseCase(parent.appEnvironment.get(),
+        return new app.shipment.ShipmentGeneralDateUseCase(parent.appEnvironment.get(),
           parent.shippingRepository.get(),
           dispatcher()
         );
@@ -590,7 +575,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
           dispatcher());
       }
       case 47: {
-        return new DeletePictureUseCase(
+        return new app.picture.usecase.DeleteNotExistingPicturesUseCase(
           ActivityComponentImpl.createContextStore(scope),
           parent.pictureRepository.get(),
           dispatcher()
@@ -729,13 +714,13 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 66: {
-        return new SelectPictureUseCase(parent.localPhotoRepository.get(),
+        return new app.localphotos.SelectPictureUseCase(parent.localPhotoRepository.get(),
             parent.pictureRepository.get(),
           dispatcher()
         );
       }
       case 67: {
-        return new DeleteLocalPictureUseCase(parent.localPhotoRepository.get(),
+        return new app.localphotos.DeletePictureUseCase(parent.localPhotoRepository.get(),
           parent.pictureRepository.get(),
           AppDispatchers.io()
         );
@@ -772,7 +757,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 71: {
-        return new TrimmingDeletePictureUseCase(parent.pictureRepository.get(),
+        return new app.trimming.DeletePictureUseCase(parent.pictureRepository.get(),
           dispatcher()
         );
       }
@@ -784,7 +769,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 73: {
-        return new TrimmingPicturesFlowUseCase(parent.pictureRepository.get(), // PictureRepository
+        return new app.trimming.PicturesFlowUseCase(parent.pictureRepository.get(), // PictureRepository
           dispatcher()
         );
       }
@@ -833,7 +818,7 @@ public final class ActivitySwitchingProvider implements dagger.internal.Provider
         );
       }
       case 80: {
-        return new SelectLocalPictureUseCase(parent.localPhotoRepository.get(),
+        return new app.picture.usecase.SelectPictureUseCase(parent.localPhotoRepository.get(),
           parent.pictureRepository.get(),
           dispatcher()
         );
