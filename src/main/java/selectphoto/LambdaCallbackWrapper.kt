@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  * The photo tab's callbacks, one kind each. 0 to 2 observe the view model: 0 an error, 1 the
  * loading flag, 2 whether the device's photos are scanned (false starts the scan). 5 to 9 are the
  * album screen's: 5 the grid's scroll position, 6 an album chosen, 7 the album row shown or hidden,
- * 8 a picture's selection toggled, 9 a picture opened in the viewer.
+ * 8 a picture's selection toggled, 9 a picture opened in the viewer (once the tab's album and order are saved).
  */
 class LambdaCallbackWrapper(private val kind: Int, private val fragment: SelectPhotoTabFragment) : (Any?) -> Unit {
 
@@ -49,8 +49,12 @@ class LambdaCallbackWrapper(private val kind: Int, private val fragment: SelectP
             8 -> viewModel.launchSafely { SelectPhotoCoroutine(value as Picture, viewModel)() }
             else -> {
                 val picture = value as Picture
-                // The viewer is a destination of the parent fragment, which the tab's pager hosts.
-                (fragment.parentFragment as SelectPhotoFragment).openViewer(picture.pictureId)
+                // The viewer pages through the album and order saved here, so they are saved first.
+                viewModel.launch {
+                    viewModel.saveAlbumTabStateUseCase(viewModel.uiState.value.tabState.copy(sequence = viewModel.sequence)).data
+                    // The viewer is a destination of the parent fragment, which hosts the tab's pager.
+                    (fragment.parentFragment as SelectPhotoFragment).openViewer(picture.pictureId)
+                }
             }
         }
     }
