@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import app.di.ViewComponentImpl;
+import app.base.UiState;
 import app.ui.AnalyticsEventUtil;
 import app.ui.AnalyticsTracker;
 import app.ui.EnvEventLogger;
@@ -92,14 +92,14 @@ public abstract class InjectedFragment extends BaseFragment {
             // Only BeldeVioFragment can pass this cast; any other subclass fails here with
             // ClassCastException.
             BeldeVioFragment beldeVioFragment = (BeldeVioFragment) this;
-            beldeVioFragment.firebaseEventUtil = (AnalyticsTracker) ((ViewComponentImpl) componentProvider).singletonComponent.analyticsTracker.get();
-            beldeVioFragment.salesForceEventUtil = (SalesForceEventUtil) ((ViewComponentImpl) componentProvider).singletonComponent.salesForceEventUtil.get();
-            AnalyticsEventUtil analyticsEventUtil = (AnalyticsEventUtil) ((ViewComponentImpl) componentProvider).singletonComponent.analyticsEventUtil.get();
-            beldeVioFragment.errorMessageUtil = (ErrorMessageMapper) ((ViewComponentImpl) componentProvider).singletonComponent.errorMessageMapper.get();
-            beldeVioFragment.appsFlyerEventUtil = (EnvEventLogger) ((ViewComponentImpl) componentProvider).singletonComponent.envEventLogger.get();
-            beldeVioFragment.moshi = (Moshi) ((ViewComponentImpl) componentProvider).singletonComponent.moshi.get();
-            beldeVioFragment.envVar = (AppEnvironment) ((ViewComponentImpl) componentProvider).singletonComponent.appEnvironment.get();
-            beldeVioFragment.startupInfo = (StartupInfo) ((ViewComponentImpl) componentProvider).singletonComponent.startupInfo.get();
+            beldeVioFragment.firebaseEventUtil = (AnalyticsTracker) ((UiState) componentProvider).getSingletonComponent().analyticsTracker.get();
+            beldeVioFragment.salesForceEventUtil = (SalesForceEventUtil) ((UiState) componentProvider).getSingletonComponent().salesForceEventUtil.get();
+            AnalyticsEventUtil analyticsEventUtil = (AnalyticsEventUtil) ((UiState) componentProvider).getSingletonComponent().analyticsEventUtil.get();
+            beldeVioFragment.errorMessageUtil = (ErrorMessageMapper) ((UiState) componentProvider).getSingletonComponent().errorMessageMapper.get();
+            beldeVioFragment.appsFlyerEventUtil = (EnvEventLogger) ((UiState) componentProvider).getSingletonComponent().envEventLogger.get();
+            beldeVioFragment.moshi = (Moshi) ((UiState) componentProvider).getSingletonComponent().moshi.get();
+            beldeVioFragment.envVar = (AppEnvironment) ((UiState) componentProvider).getSingletonComponent().appEnvironment.get();
+            beldeVioFragment.startupInfo = (StartupInfo) ((UiState) componentProvider).getSingletonComponent().startupInfo.get();
         }
     }
 }
