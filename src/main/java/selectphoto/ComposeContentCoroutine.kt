@@ -1,6 +1,6 @@
 package selectphoto
 
-import B0.k0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 import androidx.compose.ui.platform.ComposeView
 
@@ -12,12 +12,13 @@ import kotlinx.coroutines.flow.map
 
 class ComposeContentCoroutine(
     private val fragment: SelectPhotoFragment,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * Suspends until isLoaded first becomes true; repeated equal values are skipped. Content is
      * set only when the tutorial flag is on.
      */
-    suspend fun run() {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // 状態が条件を満たすまで待機する
         fragment.viewModel.loadingState
             .map { it.isLoaded }
@@ -25,10 +26,9 @@ class ComposeContentCoroutine(
             .first { it }
         if (fragment.modeState.value.isShowTutorialDialog) {
             val composeView: ComposeView = fragment.binding.composeView
-            composeView.setViewCompositionStrategy(k0_2.h)
-            composeView.setContent {
-                SelectPhotoComposeContent(fragment = fragment, kind = 1)
-            }
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            @Suppress("UNCHECKED_CAST")
+            composeView.setContent(SelectPhotoComposeContent(fragment, 1) as @androidx.compose.runtime.Composable () -> Unit)
         }
     }
 }

@@ -3,6 +3,9 @@ package selectphoto;
 import app.core.SelectPhotoScreenKt;
 import app.theme.AppThemeKt;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import jp.pelterio.photoprint2.ui.selectphoto.SelectPhotoFragment;
 
 import kotlin.Unit;
@@ -27,37 +30,37 @@ public final class SelectPhotoComposeContent implements Function2 {
     public final Object invoke(Object aObj, Object bObj) {
         switch (kind) {
             case 0 -> {
-                Q.q_2 composer = (Q.q_2) aObj;
-                // When the low two bits equal 2 and composer.C() is true, T() runs and no screen
+                Composer composer = (Composer) aObj;
+                // When the low two bits equal 2 and composer.getSkipping() is true, T() runs and no screen
                 // is built.
-                if ((((Number) bObj).intValue() & 3) == 2 && composer.C()) {
-                    composer.T();
+                if ((((Number) bObj).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.Y(-77878255);
+                    composer.startReplaceGroup(-77878255);
                     SelectPhotoFragment fragment = this.fragment;
-                    boolean changed = composer.h(fragment);
-                    Object photo = composer.N();
+                    boolean changed = composer.changed(fragment);
+                    Object photo = composer.rememberedValue();
                     // The SelectPhotoCallback with id 4 is reused and rebuilt only when h reports
-                    // a fragment change or N returns the Q.l_2.a marker.
-                    if (changed || photo == Q.l_2.a) {
+                    // a fragment change or N returns the Composer.Companion.getEmpty() marker.
+                    if (changed || photo == Composer.Companion.getEmpty()) {
                         photo = new SelectPhotoCallback(fragment, 4);
-                        composer.j0(photo);
+                        composer.updateRememberedValue(photo);
                     }
                     Function1 callback = (Function1) photo;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     SelectPhotoScreenKt.SelectPhotoScreen(null, callback, composer, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default -> {
-                Q.q_2 composer2 = (Q.q_2) aObj;
-                if ((((Number) bObj).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.T();
+                Composer composer2 = (Composer) aObj;
+                if ((((Number) bObj).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // The inner content is a new kind-0 instance bound to this same fragment.
-                    AppThemeKt.AppTheme(false, Y.c_2.d(855879824, new SelectPhotoComposeContent(fragment, 0), composer2), composer2, 48);
+                    AppThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.composableLambda(composer2, 855879824, true, new SelectPhotoComposeContent(fragment, 0)), composer2, 48);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

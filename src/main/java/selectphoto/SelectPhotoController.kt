@@ -44,6 +44,11 @@ class SelectPhotoController(
     val nextEnabled = MutableLiveData(false)
     val searchMode = MutableLiveData(false)
 
+    /** Whether the tutorial flag is read, so the tutorial can be shown or not. */
+    data class LoadState(val isLoaded: Boolean)
+
+    val loadingState = MutableStateFlow(LoadState(false))
+
     /** One-off requests to the fragment: the ClickAction kind it is to run, null once handled. */
     val uiEvent = MutableLiveData<Int?>()
 

@@ -2,22 +2,30 @@ package selectphoto;
 
 import jp.pelterio.photoprint2.ui.selectphoto.SelectPhotoFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function2;
 
 // Coroutine wrapper
-public final class SelectPhotoLaunchCoroutine extends I8.j implements Function2 {
+public final class SelectPhotoLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SelectPhotoFragment fragment;
     public Object scope;
 
-    public SelectPhotoLaunchCoroutine(SelectPhotoFragment selectPhotoFragment, G8.a_2 continuation) {
+    public SelectPhotoLaunchCoroutine(SelectPhotoFragment selectPhotoFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = selectPhotoFragment;
     }
 
     @Override
-    public final G8.a_2 create(Object obj, G8.a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         var selectPhotoTabFragmentComponent = 
                 new SelectPhotoLaunchCoroutine(fragment, continuation);
         // The scope is kept so invokeSuspend can launch into it.
@@ -27,16 +35,16 @@ public final class SelectPhotoLaunchCoroutine extends I8.j implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SelectPhotoLaunchCoroutine) create((ka.B_2) obj, (G8.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((SelectPhotoLaunchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        H8.a_2 value = H8.a_2.COROUTINE_SUSPENDED;
-        C8.q_2.b(obj);
-        var value2 = (ka.B_2) scope;
+        Object value = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        var value2 = (CoroutineScope) scope;
         // Launches ComposeContentCoroutine as a child and returns at once without waiting for it.
-        ka.D_2.s(value2, null, null, new ComposeContentCoroutine(fragment, null), 3);
-        return Unit.a;
+        BuildersKt.launch(value2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ComposeContentCoroutine(fragment, null));
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ class SyncFlagLambda(
         viewModel.state.update { state ->
             UiState2.copy(state, 0, showTutorialDialog, 1)
         }
+        viewModel.loadingState.value = SelectPhotoController.LoadState(true)
         viewModel.selectPhotoTrigger(Unit).collect(ViewModelAction(7, viewModel))
     }
 }

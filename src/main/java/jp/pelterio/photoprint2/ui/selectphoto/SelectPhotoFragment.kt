@@ -36,6 +36,10 @@ import selectphoto.SelectPhotoClickListener
 import selectphoto.SelectPhotoController
 import selectphoto.ActionSelectPhotoFragmentToViewPhotoFragment
 import selectphoto.SortMenuType
+import selectphoto.SelectPhotoLaunchCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import androidx.core.os.bundleOf
 import selectphoto.SelectPhotoFragmentArgs
 import selectphoto.SelectPhotoFragmentBase
@@ -179,6 +183,8 @@ class SelectPhotoFragment : SelectPhotoFragmentBase() {
                     currentTabFragment(this@SelectPhotoFragment)?.applySortState(sortState)
                 }
                 binding.sortButton.setOnClickListener(SelectPhotoClickListener(0, this@SelectPhotoFragment, binding.sortButton))
+                @Suppress("UNCHECKED_CAST")
+                viewLifecycleOwner.lifecycleScope.launch(block = SelectPhotoLaunchCoroutine(this@SelectPhotoFragment, null) as suspend CoroutineScope.() -> Unit)
 
                 // This is called last, once the pager, observers and bottom bar are set up.
                 onContentReady()
@@ -221,6 +227,12 @@ class SelectPhotoFragment : SelectPhotoFragmentBase() {
             }
         }
     }
+
+    /** The tutorial is shown when the navigation asks for it and the user has not turned it off. */
+    val modeState: StateFlow<SelectPhotoFragmentArgs>
+        get() = MutableStateFlow(
+            navArgs.copy(isShowTutorialDialog = navArgs.isShowTutorialDialog && viewModel.state.value.showTutorialDialog)
+        )
 
     /** The sort and display menu with the given order and grouping marked. */
     fun buildPages(sortOrderType: SortMenuType, timelineDisplay: SortMenuType) =
