@@ -48,7 +48,7 @@ class SelectPhotoCollector(
                     }
                 } else {
                     viewModel.mutableUiState.update {
-                        it.copy(dates = result.dates, loadedPictures = true)
+                        it.copy(dates = result.dates, loadedPictures = true, selectedIds = result.dates.filter { p -> p.isSelect }.map { p -> p.pictureId }.toSet())
                     }
                     // The whole list is replaced, not merged.
                     viewModel.pictureList.clear()

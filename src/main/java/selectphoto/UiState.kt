@@ -19,7 +19,9 @@ data class UiState(
     val loadedTabState: Boolean,
     val loadedAlbums: Boolean,
     val loadedPictures: Boolean,
-    val limitPhotoSize: PhotoSizeLimit
+    val limitPhotoSize: PhotoSizeLimit,
+    /** The ids of the selected pictures: Picture's equality leaves its selection out, so a toggle changes the state only through these. */
+    val selectedIds: Set<String> = emptySet(),
 ) {
     /** The albums under the name the album screen reads them by. */
     val albums: List<Album> get() = albumListItems
@@ -45,6 +47,7 @@ data class UiState(
             if (keep and 64 != 0) state.loadedAlbums else loadedAlbums,
             if (keep and 128 != 0) state.loadedPictures else loadedPictures,
             if (keep and 256 != 0) state.limitPhotoSize else limitPhotoSize!!,
+            state.selectedIds,
         )
     }
 }

@@ -55,8 +55,9 @@ fun PictureRowContent(
     LaunchedEffect(gridState) {
         snapshotFlow { gridState.firstVisibleItemIndex }.collect { onScroll(it) }
     }
-    // groupBy keeps the pictures' order, so the dates follow the sort order too.
-    val groups = remember(pictures, dateCount) {
+    // groupBy keeps the pictures' order, so the dates follow the sort order too. Picture's equality
+    // leaves its selection out, so the selection is a key of its own.
+    val groups = remember(pictures, dateCount, pictures.items.map { it.isSelect }) {
         pictures.items.groupBy { it.getTookAtForGroupingDate(dateCount) }.toList()
     }
     LazyVerticalGrid(GridCells.Fixed(columnSize), Modifier.fillMaxSize(), gridState) {
