@@ -13,9 +13,9 @@ import jp.pelterio.photoprint2.ui.selectphoto.SelectPhotoFragment
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
 import jp.pelterio.photoprint2.ui.viewphoto.ViewPhotoFragment
 import selectphoto.DisplayMethodItem
-import sorting.SortOrder
+import jp.pelterio.photoprint2.common.enums.SortOrder
 import trimming.FreeMode
-import views.ButtonHolder
+import databinding.ButtonHolder
 
 /**
  * One listener type for many buttons: tag picks the action, and fragment must be the type that
@@ -83,7 +83,7 @@ class ClickAction : View.OnClickListener {
                 val context = selectPhotoFragment.requireContext()
                 // The event is logged before navigating away from the fragment.
                 EnvEventLogger.log(context, selectPhotoFragment.envVar, "02_af_select_photos")
-                DialogHelper.navigate(f6_2.a(selectPhotoFragment), R.id.scanner_photogallery_fileCertUUID, null, 14)
+                DialogHelper.navigate(f6_2.a(selectPhotoFragment), R.id.scanner_photogallery_fileCertUUID, null)
             }
             6 -> {
                 val displayMethodItem = obj as DisplayMethodItem
@@ -102,7 +102,7 @@ class ClickAction : View.OnClickListener {
                 }
             }
             7 -> {
-                val viewModel = (obj as TrimmingFragment).getViewModel()
+                val viewModel = (obj as TrimmingFragment).viewModel
                 viewModel.handleAction(FreeMode)
             }
             8 -> {

@@ -1,0 +1,11 @@
+// Stand-in for Firebase Crashlytics' worker threads (not served): the disk-write worker runs its tasks one at a
+// time on its own thread.
+package crashworkers
+
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class CrashWorkers {
+    @JvmField
+    val diskWrite: ExecutorService = Executors.newSingleThreadExecutor()
+}
