@@ -12,9 +12,9 @@ import dagger.hilt.internal.Preconditions;
 import com.squareup.moshi.Moshi;
 
 import app.base.BaseFragment;
+import app.base.UiState;
 import app.environment.AppEnvironment;
 import app.di.SingletonComponentImpl;
-import app.di.ViewComponentImpl;
 import app.ui.AnalyticsEventUtil;
 import app.ui.AnalyticsTracker;
 import app.ui.EnvEventLogger;
@@ -53,7 +53,7 @@ public abstract class InjectableOrderFragment extends BaseFragment {
         injected = true;
         EmptyListContinuation injector = (EmptyListContinuation) generatedComponent();
         OrderFragment frag = (OrderFragment) this;
-        SingletonComponentImpl c = ((ViewComponentImpl) injector).singletonComponent;
+        SingletonComponentImpl c = ((UiState) injector).getSingletonComponent();
         frag.firebaseEventUtil = (AnalyticsTracker) c.analyticsTrackerProvider.get();
         frag.salesForceEventUtil = (SalesForceEventUtil) c.salesForceEventUtilProvider.get();
         // Resolved from the component, but the fragment keeps no reference to it.
