@@ -1,7 +1,7 @@
 package app.upload
 
 internal suspend fun UploadViewModel.syncOrderInfo() {
-        // The login state from the server decides whether the page may be given the cart token.
+        // The user id from the login result goes into orderNumber.
         val login = getIsLoginUseCase.execute(Unit).unwrap()
-        isSignedIn.postValue(login.isLoggedIn)
+        orderNumber.postValue(login.userId)
     }
