@@ -1,7 +1,8 @@
 package jp.pelterio.photoprint2.data.pref;
 
-import dagger.internal.Provider;
-public final class Encryption_Factory implements Provider {
+import y7.c_2;
+
+public final class Encryption_Factory implements c_2 {
   @Override
   public Encryption get() {
     return newInstance();

@@ -1,19 +1,23 @@
 package jp.pelterio.photoprint2.data.pref;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
 import android.content.Context;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
+import y7.c_2;
+
+import z7.a_2;
 
 /**
  * Each get() reads both providers and builds a new PhotoAppPrefs; nothing is cached here.
  */
-public final class PhotoAppPrefs_Factory implements Provider {
-  private final Provider contextProvider;
+public final class PhotoAppPrefs_Factory implements c_2 {
+  private final c_2 contextProvider;
 
-  private final Provider encryptionProvider;
+  private final c_2 encryptionProvider;
 
-  public PhotoAppPrefs_Factory(Provider contextProvider,
-      Provider encryptionProvider) {
+  public PhotoAppPrefs_Factory(c_2 contextProvider,
+      c_2 encryptionProvider) {
     this.contextProvider = contextProvider;
     this.encryptionProvider = encryptionProvider;
   }
@@ -27,13 +31,13 @@ public final class PhotoAppPrefs_Factory implements Provider {
    * Both providers pass through t7.a in constructor order; since both share one type, a swap
    * compiles silently.
    */
-  public static PhotoAppPrefs_Factory create(javax.inject.Provider contextProvider,
-      javax.inject.Provider encryptionProvider) {
-    return new PhotoAppPrefs_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(encryptionProvider));
+  public static PhotoAppPrefs_Factory create(a_2 contextProvider,
+      a_2 encryptionProvider) {
+    return new PhotoAppPrefs_Factory(t7.a(contextProvider), t7.a(encryptionProvider));
   }
 
-  public static PhotoAppPrefs_Factory create(Provider contextProvider,
-      Provider encryptionProvider) {
+  public static PhotoAppPrefs_Factory create(c_2 contextProvider,
+      c_2 encryptionProvider) {
     return new PhotoAppPrefs_Factory(contextProvider, encryptionProvider);
   }
 

@@ -1,20 +1,25 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import kotlinx.coroutines.CoroutineDispatcher;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
 import jp.pelterio.photoprint2.data.api.cart.CartClient;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import y7.c_2;
+
+import z7.a_2;
 
 /**
  * Each get() builds a new CartRepositoryImpl from the current provider values.
  */
-public final class CartRepositoryImpl_Factory implements Provider {
-  private final Provider cartClientProvider;
+public final class CartRepositoryImpl_Factory implements c_2 {
+  private final c_2 cartClientProvider;
 
-  private final Provider dispatcherProvider;
+  private final c_2 dispatcherProvider;
 
-  public CartRepositoryImpl_Factory(Provider cartClientProvider,
-      Provider dispatcherProvider) {
+  public CartRepositoryImpl_Factory(c_2 cartClientProvider,
+      c_2 dispatcherProvider) {
     this.cartClientProvider = cartClientProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -29,13 +34,13 @@ public final class CartRepositoryImpl_Factory implements Provider {
    * Both providers pass through t7.a; keep the order matching the constructor, as a swap still
    * compiles.
    */
-  public static CartRepositoryImpl_Factory create(javax.inject.Provider cartClientProvider,
-      javax.inject.Provider dispatcherProvider) {
-    return new CartRepositoryImpl_Factory(Providers.asDaggerProvider(cartClientProvider), Providers.asDaggerProvider(dispatcherProvider));
+  public static CartRepositoryImpl_Factory create(a_2 cartClientProvider,
+      a_2 dispatcherProvider) {
+    return new CartRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(dispatcherProvider));
   }
 
-  public static CartRepositoryImpl_Factory create(Provider cartClientProvider,
-      Provider dispatcherProvider) {
+  public static CartRepositoryImpl_Factory create(c_2 cartClientProvider,
+      c_2 dispatcherProvider) {
     return new CartRepositoryImpl_Factory(cartClientProvider, dispatcherProvider);
   }
 

@@ -1,16 +1,20 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
+
+import y7.c_2;
+
+import z7.a_2;
 
 /**
  * Each get() reads the prefs provider and builds a new GooglePrefsRepositoryImpl.
  */
-public final class GooglePrefsRepositoryImpl_Factory implements Provider {
-  private final Provider photoAppPrefsProvider;
+public final class GooglePrefsRepositoryImpl_Factory implements c_2 {
+  private final c_2 photoAppPrefsProvider;
 
-  public GooglePrefsRepositoryImpl_Factory(Provider photoAppPrefsProvider) {
+  public GooglePrefsRepositoryImpl_Factory(c_2 photoAppPrefsProvider) {
     this.photoAppPrefsProvider = photoAppPrefsProvider;
   }
 
@@ -24,12 +28,12 @@ public final class GooglePrefsRepositoryImpl_Factory implements Provider {
    * Wraps the provider with t7.a before storing it.
    */
   public static GooglePrefsRepositoryImpl_Factory create(
-      javax.inject.Provider photoAppPrefsProvider) {
-    return new GooglePrefsRepositoryImpl_Factory(Providers.asDaggerProvider(photoAppPrefsProvider));
+      a_2 photoAppPrefsProvider) {
+    return new GooglePrefsRepositoryImpl_Factory(t7.a(photoAppPrefsProvider));
   }
 
   public static GooglePrefsRepositoryImpl_Factory create(
-      Provider photoAppPrefsProvider) {
+      c_2 photoAppPrefsProvider) {
     return new GooglePrefsRepositoryImpl_Factory(photoAppPrefsProvider);
   }
 

@@ -1,16 +1,20 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
+
+import y7.c_2;
+
+import z7.a_2;
 
 /**
  * Each get() reads the prefs provider and builds a new InformationPropertyRepositoryImpl.
  */
-public final class InformationPropertyRepositoryImpl_Factory implements Provider {
-  private final Provider photoAppPrefsProvider;
+public final class InformationPropertyRepositoryImpl_Factory implements c_2 {
+  private final c_2 photoAppPrefsProvider;
 
-  public InformationPropertyRepositoryImpl_Factory(Provider photoAppPrefsProvider) {
+  public InformationPropertyRepositoryImpl_Factory(c_2 photoAppPrefsProvider) {
     this.photoAppPrefsProvider = photoAppPrefsProvider;
   }
 
@@ -21,15 +25,15 @@ public final class InformationPropertyRepositoryImpl_Factory implements Provider
   }
 
   /**
-   * Wraps the provider with t7.a, so the stored field is a Provider.
+   * Wraps the provider with t7.a, so the stored field is a c_2.
    */
   public static InformationPropertyRepositoryImpl_Factory create(
-      javax.inject.Provider photoAppPrefsProvider) {
-    return new InformationPropertyRepositoryImpl_Factory(Providers.asDaggerProvider(photoAppPrefsProvider));
+      a_2 photoAppPrefsProvider) {
+    return new InformationPropertyRepositoryImpl_Factory(t7.a(photoAppPrefsProvider));
   }
 
   public static InformationPropertyRepositoryImpl_Factory create(
-      Provider photoAppPrefsProvider) {
+      c_2 photoAppPrefsProvider) {
     return new InformationPropertyRepositoryImpl_Factory(photoAppPrefsProvider);
   }
 

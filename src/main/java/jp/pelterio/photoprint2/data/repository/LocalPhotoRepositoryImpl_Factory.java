@@ -1,7 +1,8 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-public final class LocalPhotoRepositoryImpl_Factory implements Provider {
+import y7.c_2;
+
+public final class LocalPhotoRepositoryImpl_Factory implements c_2 {
   @Override
   public LocalPhotoRepositoryImpl get() {
     return newInstance();

@@ -1,28 +1,33 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import kotlinx.coroutines.CoroutineDispatcher;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
 import jp.pelterio.photoprint2.data.api.cart.CartClient;
 
 import app.environment.AppEnvironment;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import y7.c_2;
+
+import z7.a_2;
+
 /**
  * Each get() reads all three providers and builds a new LoginPageRepositoryImpl.
  */
-public final class LoginPageRepositoryImpl_Factory implements Provider {
-  private final Provider cartClientProvider;
+public final class LoginPageRepositoryImpl_Factory implements c_2 {
+  private final c_2 cartClientProvider;
 
-  private final Provider envVarProvider;
+  private final c_2 envVarProvider;
 
-  private final Provider dispatcherProvider;
+  private final c_2 dispatcherProvider;
 
   /**
    * All three parameters share one type, so swapped arguments compile and only fail when get()
    * casts them.
    */
-  public LoginPageRepositoryImpl_Factory(Provider cartClientProvider,
-      Provider envVarProvider, Provider dispatcherProvider) {
+  public LoginPageRepositoryImpl_Factory(c_2 cartClientProvider,
+      c_2 envVarProvider, c_2 dispatcherProvider) {
     this.cartClientProvider = cartClientProvider;
     this.envVarProvider = envVarProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -39,14 +44,14 @@ public final class LoginPageRepositoryImpl_Factory implements Provider {
   /**
    * Each provider goes through t7.a in the same order as the constructor.
    */
-  public static LoginPageRepositoryImpl_Factory create(javax.inject.Provider cartClientProvider,
-      javax.inject.Provider envVarProvider, javax.inject.Provider dispatcherProvider) {
-    return new LoginPageRepositoryImpl_Factory(Providers.asDaggerProvider(cartClientProvider), Providers.asDaggerProvider(envVarProvider),
-        Providers.asDaggerProvider(dispatcherProvider));
+  public static LoginPageRepositoryImpl_Factory create(a_2 cartClientProvider,
+      a_2 envVarProvider, a_2 dispatcherProvider) {
+    return new LoginPageRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(envVarProvider),
+        t7.a(dispatcherProvider));
   }
 
-  public static LoginPageRepositoryImpl_Factory create(Provider cartClientProvider,
-      Provider envVarProvider, Provider dispatcherProvider) {
+  public static LoginPageRepositoryImpl_Factory create(c_2 cartClientProvider,
+      c_2 envVarProvider, c_2 dispatcherProvider) {
     return new LoginPageRepositoryImpl_Factory(cartClientProvider, envVarProvider, dispatcherProvider);
   }
 

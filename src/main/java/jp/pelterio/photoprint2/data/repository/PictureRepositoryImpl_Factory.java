@@ -1,50 +1,54 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.Context;
 
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.common.StartupInfo;
 import jp.pelterio.photoprint2.data.api.upload.UploadClient;
 import jp.pelterio.photoprint2.data.db.PhotoAppDatabase;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import y7.c_2;
+
+import z7.a_2;
+
 /**
  * Builds a new PictureRepositoryImpl on each get(), reading all nine providers every time; nothing
  * is cached.
  */
-public final class PictureRepositoryImpl_Factory implements Provider {
-  private final Provider contextProvider;
+public final class PictureRepositoryImpl_Factory implements c_2 {
+  private final c_2 contextProvider;
 
-  private final Provider uploadClientProvider;
+  private final c_2 uploadClientProvider;
 
-  private final Provider moshiProvider;
+  private final c_2 moshiProvider;
 
-  private final Provider imageFileUtilProvider;
+  private final c_2 imageFileUtilProvider;
 
-  private final Provider tokenRepositoryProvider;
+  private final c_2 tokenRepositoryProvider;
 
-  private final Provider printPropertyRepositoryProvider;
+  private final c_2 printPropertyRepositoryProvider;
 
-  private final Provider startupInfoProvider;
+  private final c_2 startupInfoProvider;
 
-  private final Provider dispatcherProvider;
+  private final c_2 dispatcherProvider;
 
-  private final Provider photoAppDatabaseProvider;
+  private final c_2 photoAppDatabaseProvider;
 
   /**
    * All nine parameters share one type, so a swapped argument compiles and only fails when get()
    * casts it. Keep the order identical in this constructor, both create overloads and newInstance.
    */
-  public PictureRepositoryImpl_Factory(Provider contextProvider,
-      Provider uploadClientProvider, Provider moshiProvider,
-      Provider imageFileUtilProvider,
-      Provider tokenRepositoryProvider,
-      Provider printPropertyRepositoryProvider,
-      Provider startupInfoProvider, Provider dispatcherProvider,
-      Provider photoAppDatabaseProvider) {
+  public PictureRepositoryImpl_Factory(c_2 contextProvider,
+      c_2 uploadClientProvider, c_2 moshiProvider,
+      c_2 imageFileUtilProvider,
+      c_2 tokenRepositoryProvider,
+      c_2 printPropertyRepositoryProvider,
+      c_2 startupInfoProvider, c_2 dispatcherProvider,
+      c_2 photoAppDatabaseProvider) {
     this.contextProvider = contextProvider;
     this.uploadClientProvider = uploadClientProvider;
     this.moshiProvider = moshiProvider;
@@ -63,24 +67,24 @@ public final class PictureRepositoryImpl_Factory implements Provider {
     return newInstance((Context) contextProvider.get(), (UploadClient) uploadClientProvider.get(), (Moshi) moshiProvider.get(), (ImageFileUtil) imageFileUtilProvider.get(), (TokenRepository) tokenRepositoryProvider.get(), (PrintPropertyRepository) printPropertyRepositoryProvider.get(), (StartupInfo) startupInfoProvider.get(), (CoroutineDispatcher) dispatcherProvider.get(), (PhotoAppDatabase) photoAppDatabaseProvider.get());
   }
 
-  public static PictureRepositoryImpl_Factory create(javax.inject.Provider contextProvider,
-      javax.inject.Provider uploadClientProvider, javax.inject.Provider moshiProvider,
-      javax.inject.Provider imageFileUtilProvider,
-      javax.inject.Provider tokenRepositoryProvider,
-      javax.inject.Provider printPropertyRepositoryProvider,
-      javax.inject.Provider startupInfoProvider, javax.inject.Provider dispatcherProvider,
-      javax.inject.Provider photoAppDatabaseProvider) {
+  public static PictureRepositoryImpl_Factory create(a_2 contextProvider,
+      a_2 uploadClientProvider, a_2 moshiProvider,
+      a_2 imageFileUtilProvider,
+      a_2 tokenRepositoryProvider,
+      a_2 printPropertyRepositoryProvider,
+      a_2 startupInfoProvider, a_2 dispatcherProvider,
+      a_2 photoAppDatabaseProvider) {
     // Each provider is wrapped with t7.a, in the same order as the constructor parameters.
-    return new PictureRepositoryImpl_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(uploadClientProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(imageFileUtilProvider), Providers.asDaggerProvider(tokenRepositoryProvider), Providers.asDaggerProvider(printPropertyRepositoryProvider), Providers.asDaggerProvider(startupInfoProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(photoAppDatabaseProvider));
+    return new PictureRepositoryImpl_Factory(t7.a(contextProvider), t7.a(uploadClientProvider), t7.a(moshiProvider), t7.a(imageFileUtilProvider), t7.a(tokenRepositoryProvider), t7.a(printPropertyRepositoryProvider), t7.a(startupInfoProvider), t7.a(dispatcherProvider), t7.a(photoAppDatabaseProvider));
   }
 
-  public static PictureRepositoryImpl_Factory create(Provider contextProvider,
-      Provider uploadClientProvider, Provider moshiProvider,
-      Provider imageFileUtilProvider,
-      Provider tokenRepositoryProvider,
-      Provider printPropertyRepositoryProvider,
-      Provider startupInfoProvider, Provider dispatcherProvider,
-      Provider photoAppDatabaseProvider) {
+  public static PictureRepositoryImpl_Factory create(c_2 contextProvider,
+      c_2 uploadClientProvider, c_2 moshiProvider,
+      c_2 imageFileUtilProvider,
+      c_2 tokenRepositoryProvider,
+      c_2 printPropertyRepositoryProvider,
+      c_2 startupInfoProvider, c_2 dispatcherProvider,
+      c_2 photoAppDatabaseProvider) {
     return new PictureRepositoryImpl_Factory(contextProvider, uploadClientProvider, moshiProvider, imageFileUtilProvider, tokenRepositoryProvider, printPropertyRepositoryProvider, startupInfoProvider, dispatcherProvider, photoAppDatabaseProvider);
   }
 

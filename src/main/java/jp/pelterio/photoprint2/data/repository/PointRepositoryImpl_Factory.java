@@ -1,11 +1,15 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import kotlinx.coroutines.CoroutineDispatcher;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.cart.CartClient;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import provision.Provider;
+
+import injection.ProviderDelegate;
 
 /**
  * Supplies PointRepositoryImpl instances, resolving the cart client, dispatcher and Moshi from
@@ -39,10 +43,10 @@ public final class PointRepositoryImpl_Factory implements Provider<PointReposito
    * it.
    */
   public static PointRepositoryImpl_Factory create(
-      javax.inject.Provider<CartClient> cartClientProvider,
-      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
-      javax.inject.Provider<Moshi> moshiProvider) {
-    return new PointRepositoryImpl_Factory(Providers.asDaggerProvider(cartClientProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(moshiProvider));
+      ProviderDelegate<CartClient> cartClientProvider,
+      ProviderDelegate<CoroutineDispatcher> dispatcherProvider,
+      ProviderDelegate<Moshi> moshiProvider) {
+    return new PointRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(dispatcherProvider), t7.a(moshiProvider));
   }
 
   public static PointRepositoryImpl_Factory create(Provider<CartClient> cartClientProvider,

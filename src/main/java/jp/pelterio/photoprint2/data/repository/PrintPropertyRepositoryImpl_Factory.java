@@ -1,8 +1,12 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
+
+import provision.Provider;
+
+import injection.ProviderDelegate;
 
 /**
  * Supplies PrintPropertyRepositoryImpl instances backed by the preferences provider.
@@ -26,8 +30,8 @@ public final class PrintPropertyRepositoryImpl_Factory implements Provider<Print
    * Delegate-wrapped variant; the delegate is passed through t7.a before it is stored.
    */
   public static PrintPropertyRepositoryImpl_Factory create(
-      javax.inject.Provider<PhotoAppPrefs> photoAppPrefsProvider) {
-    return new PrintPropertyRepositoryImpl_Factory(Providers.asDaggerProvider(photoAppPrefsProvider));
+      ProviderDelegate<PhotoAppPrefs> photoAppPrefsProvider) {
+    return new PrintPropertyRepositoryImpl_Factory(t7.a(photoAppPrefsProvider));
   }
 
   public static PrintPropertyRepositoryImpl_Factory create(

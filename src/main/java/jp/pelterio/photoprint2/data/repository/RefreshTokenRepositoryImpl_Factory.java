@@ -1,10 +1,15 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import kotlinx.coroutines.CoroutineDispatcher;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
 import jp.pelterio.photoprint2.data.api.cart.CartClient;
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import provision.Provider;
+
+import injection.ProviderDelegate;
 
 /**
  * Supplies RefreshTokenRepositoryImpl instances from the preferences, cart client and dispatcher
@@ -37,10 +42,10 @@ public final class RefreshTokenRepositoryImpl_Factory implements Provider<Refres
    * Delegate-wrapped variant; every delegate goes through t7.a, keeping the same parameter order.
    */
   public static RefreshTokenRepositoryImpl_Factory create(
-      javax.inject.Provider<PhotoAppPrefs> photoAppPrefsProvider,
-      javax.inject.Provider<CartClient> cartClientProvider,
-      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new RefreshTokenRepositoryImpl_Factory(Providers.asDaggerProvider(photoAppPrefsProvider), Providers.asDaggerProvider(cartClientProvider), Providers.asDaggerProvider(dispatcherProvider));
+      ProviderDelegate<PhotoAppPrefs> photoAppPrefsProvider,
+      ProviderDelegate<CartClient> cartClientProvider,
+      ProviderDelegate<CoroutineDispatcher> dispatcherProvider) {
+    return new RefreshTokenRepositoryImpl_Factory(t7.a(photoAppPrefsProvider), t7.a(cartClientProvider), t7.a(dispatcherProvider));
   }
 
   public static RefreshTokenRepositoryImpl_Factory create(

@@ -1,6 +1,7 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
+import provision.Provider;
+
 public final class ScrollPropertyRepositoryImpl_Factory implements Provider<ScrollPropertyRepositoryImpl> {
   @Override
   public ScrollPropertyRepositoryImpl get() {

@@ -1,9 +1,14 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import kotlinx.coroutines.CoroutineDispatcher;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
 import jp.pelterio.photoprint2.data.api.shipping.ShippingClient;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import provision.Provider;
+
+import injection.ProviderDelegate;
 
 /**
  * Supplies ShippingRepositoryImpl instances from the shipping client and dispatcher providers.
@@ -32,9 +37,9 @@ public final class ShippingRepositoryImpl_Factory implements Provider<ShippingRe
    * Delegate-wrapped variant; both delegates are passed through t7.a before they are stored.
    */
   public static ShippingRepositoryImpl_Factory create(
-      javax.inject.Provider<ShippingClient> shippingClientProvider,
-      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new ShippingRepositoryImpl_Factory(Providers.asDaggerProvider(shippingClientProvider), Providers.asDaggerProvider(dispatcherProvider));
+      ProviderDelegate<ShippingClient> shippingClientProvider,
+      ProviderDelegate<CoroutineDispatcher> dispatcherProvider) {
+    return new ShippingRepositoryImpl_Factory(t7.a(shippingClientProvider), t7.a(dispatcherProvider));
   }
 
   public static ShippingRepositoryImpl_Factory create(

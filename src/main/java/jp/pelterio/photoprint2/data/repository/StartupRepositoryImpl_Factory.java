@@ -1,16 +1,20 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.Context;
 
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.startup.StartupClient;
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import app.environment.AppEnvironment;
+
+import provision.Provider;
+
+import injection.ProviderDelegate;
 
 /**
  * Supplies StartupRepositoryImpl instances from six providers, including the Android Context and
@@ -58,13 +62,13 @@ public final class StartupRepositoryImpl_Factory implements Provider<StartupRepo
    * Delegate-wrapped variant; each of the six delegates goes through t7.a, in the same order.
    */
   public static StartupRepositoryImpl_Factory create(
-      javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<StartupClient> startupClientProvider,
-      javax.inject.Provider<PhotoAppPrefs> photoAppPrefsProvider,
-      javax.inject.Provider<Moshi> moshiProvider,
-      javax.inject.Provider<AppEnvironment> envVarProvider,
-      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new StartupRepositoryImpl_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(startupClientProvider), Providers.asDaggerProvider(photoAppPrefsProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(envVarProvider), Providers.asDaggerProvider(dispatcherProvider));
+      ProviderDelegate<Context> contextProvider,
+      ProviderDelegate<StartupClient> startupClientProvider,
+      ProviderDelegate<PhotoAppPrefs> photoAppPrefsProvider,
+      ProviderDelegate<Moshi> moshiProvider,
+      ProviderDelegate<AppEnvironment> envVarProvider,
+      ProviderDelegate<CoroutineDispatcher> dispatcherProvider) {
+    return new StartupRepositoryImpl_Factory(t7.a(contextProvider), t7.a(startupClientProvider), t7.a(photoAppPrefsProvider), t7.a(moshiProvider), t7.a(envVarProvider), t7.a(dispatcherProvider));
   }
 
   public static StartupRepositoryImpl_Factory create(Provider<Context> contextProvider,

@@ -1,15 +1,21 @@
 package jp.pelterio.photoprint2.data.api.di;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import jp.pelterio.photoprint2.common.StartupInfo;
 import okhttp3.OkHttpClient;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.cart.CartService;
+
+import startup.StartupInfo2;
+import dagger.Lazy;
+import jp.pelterio.photoprint2.common.StartupInfo;
+
+import inject.Provider;
+import inject.Providers;
+
+import provider.ProviderDelegate;
 
 /**
  * Supplies CartService from ApiModule.INSTANCE, built from the HTTP client, Moshi and startup
@@ -32,12 +38,12 @@ public final class ApiModule_ProvideCartServiceFactory implements Provider {
   @Override
   public CartService get() {
     // Startup info comes through Providers.resolve, while the client and Moshi use a direct get().
-    return provideCartService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), DoubleCheck.lazy(startupInfoProvider));
+    return provideCartService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider));
   }
 
-  public static ApiModule_ProvideCartServiceFactory create(javax.inject.Provider clientProvider,
-      javax.inject.Provider moshiProvider, javax.inject.Provider startupInfoProvider) {
-    return new ApiModule_ProvideCartServiceFactory(Providers.asDaggerProvider(clientProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(startupInfoProvider));
+  public static ApiModule_ProvideCartServiceFactory create(ProviderDelegate clientProvider,
+      ProviderDelegate moshiProvider, ProviderDelegate startupInfoProvider) {
+    return new ApiModule_ProvideCartServiceFactory(t7.a(clientProvider), t7.a(moshiProvider), t7.a(startupInfoProvider));
   }
 
   /**
@@ -52,7 +58,7 @@ public final class ApiModule_ProvideCartServiceFactory implements Provider {
   public static CartService provideCartService(OkHttpClient client, Moshi moshi, Lazy<StartupInfo> startupInfo) {
     CartService service = ApiModule.INSTANCE.provideCartService(client, moshi, startupInfo);
     // The module's result is passed to s7_2.a before any caller receives it.
-    Preconditions.checkNotNullFromProvides(service);
+    s7_2.a(service);
     return service;
   }
 }

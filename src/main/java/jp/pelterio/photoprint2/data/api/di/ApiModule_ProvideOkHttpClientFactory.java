@@ -1,18 +1,25 @@
 package jp.pelterio.photoprint2.data.api.di;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import jp.pelterio.photoprint2.common.StartupInfo;
 import okhttp3.OkHttpClient;
+
 import android.content.Context;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import app.environment.AppEnvironment;
 
+import startup.StartupInfo2;
+import dagger.Lazy;
+import jp.pelterio.photoprint2.common.StartupInfo;
+
+import inject.Provider;
+import inject.Providers;
+
+import provider.ProviderDelegate;
+
 /**
- * Supplies the OkHttpClient that the service factories take as their client dependency, built from
+ * Supplies the HttpClient that the service factories take as their client dependency, built from
  * the context, environment and startup info.
  */
 public final class ApiModule_ProvideOkHttpClientFactory implements Provider {
@@ -33,12 +40,12 @@ public final class ApiModule_ProvideOkHttpClientFactory implements Provider {
   public OkHttpClient get() {
     // Only startup info goes through Providers.resolve. The context and environment are cast from
     // a direct get().
-    return provideOkHttpClient((Context) contextProvider.get(), (AppEnvironment) envVarProvider.get(), DoubleCheck.lazy(startupInfoProvider));
+    return provideOkHttpClient((Context) contextProvider.get(), (AppEnvironment) envVarProvider.get(), Providers.resolve(startupInfoProvider));
   }
 
-  public static ApiModule_ProvideOkHttpClientFactory create(javax.inject.Provider contextProvider,
-      javax.inject.Provider envVarProvider, javax.inject.Provider startupInfoProvider) {
-    return new ApiModule_ProvideOkHttpClientFactory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(envVarProvider), Providers.asDaggerProvider(startupInfoProvider));
+  public static ApiModule_ProvideOkHttpClientFactory create(ProviderDelegate contextProvider,
+      ProviderDelegate envVarProvider, ProviderDelegate startupInfoProvider) {
+    return new ApiModule_ProvideOkHttpClientFactory(t7.a(contextProvider), t7.a(envVarProvider), t7.a(startupInfoProvider));
   }
 
   /**
@@ -53,7 +60,7 @@ public final class ApiModule_ProvideOkHttpClientFactory implements Provider {
   public static OkHttpClient provideOkHttpClient(Context context, AppEnvironment envVar, Lazy<StartupInfo> startupInfo) {
     OkHttpClient client = ApiModule.INSTANCE.provideOkHttpClient(context, envVar, startupInfo);
     // The client is passed to s7_2.a before it is handed out.
-    Preconditions.checkNotNullFromProvides(client);
+    s7_2.a(client);
     return client;
   }
 }

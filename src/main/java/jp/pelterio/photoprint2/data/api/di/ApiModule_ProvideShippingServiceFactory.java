@@ -1,15 +1,21 @@
 package jp.pelterio.photoprint2.data.api.di;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import jp.pelterio.photoprint2.common.StartupInfo;
 import okhttp3.OkHttpClient;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.shipping.ShippingService;
+
+import startup.StartupInfo2;
+import dagger.Lazy;
+import jp.pelterio.photoprint2.common.StartupInfo;
+
+import inject.Provider;
+import inject.Providers;
+
+import provider.ProviderDelegate;
 
 /**
  * Supplies ShippingService from ApiModule.INSTANCE, using the shared HTTP client, Moshi and
@@ -33,12 +39,12 @@ public final class ApiModule_ProvideShippingServiceFactory implements Provider {
   public ShippingService get() {
     // Startup info is the only input read through Providers.resolve. The other two are unchecked
     // casts that fail at this call if mis-bound.
-    return provideShippingService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), DoubleCheck.lazy(startupInfoProvider));
+    return provideShippingService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider));
   }
 
-  public static ApiModule_ProvideShippingServiceFactory create(javax.inject.Provider clientProvider,
-      javax.inject.Provider moshiProvider, javax.inject.Provider startupInfoProvider) {
-    return new ApiModule_ProvideShippingServiceFactory(Providers.asDaggerProvider(clientProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(startupInfoProvider));
+  public static ApiModule_ProvideShippingServiceFactory create(ProviderDelegate clientProvider,
+      ProviderDelegate moshiProvider, ProviderDelegate startupInfoProvider) {
+    return new ApiModule_ProvideShippingServiceFactory(t7.a(clientProvider), t7.a(moshiProvider), t7.a(startupInfoProvider));
   }
 
   /**
@@ -53,7 +59,7 @@ public final class ApiModule_ProvideShippingServiceFactory implements Provider {
   public static ShippingService provideShippingService(OkHttpClient client, Moshi moshi, Lazy<StartupInfo> startupInfo) {
     ShippingService service = ApiModule.INSTANCE.provideShippingService(client, moshi, startupInfo);
     // The service is passed to s7_2.a before it is returned.
-    Preconditions.checkNotNullFromProvides(service);
+    s7_2.a(service);
     return service;
   }
 }

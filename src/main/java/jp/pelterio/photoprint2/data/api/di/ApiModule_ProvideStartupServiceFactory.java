@@ -1,15 +1,18 @@
 package jp.pelterio.photoprint2.data.api.di;
 
-import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-import dagger.internal.Providers;
 import android.content.Context;
 
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
 import app.environment.AppEnvironment;
 
 import jp.pelterio.photoprint2.data.api.startup.StartupService;
+
+import inject.Provider;
+
+import provider.ProviderDelegate;
 
 /**
  * Supplies StartupService from ApiModule.INSTANCE. Unlike the other ApiModule factories here, it
@@ -39,9 +42,9 @@ public final class ApiModule_ProvideStartupServiceFactory implements Provider {
     return provideStartupService((Moshi) moshiProvider.get(), (Context) contextProvider.get(), (AppEnvironment) envVarProvider.get());
   }
 
-  public static ApiModule_ProvideStartupServiceFactory create(javax.inject.Provider moshiProvider,
-      javax.inject.Provider contextProvider, javax.inject.Provider envVarProvider) {
-    return new ApiModule_ProvideStartupServiceFactory(Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(envVarProvider));
+  public static ApiModule_ProvideStartupServiceFactory create(ProviderDelegate moshiProvider,
+      ProviderDelegate contextProvider, ProviderDelegate envVarProvider) {
+    return new ApiModule_ProvideStartupServiceFactory(t7.a(moshiProvider), t7.a(contextProvider), t7.a(envVarProvider));
   }
 
   public static ApiModule_ProvideStartupServiceFactory create(Provider moshiProvider,
@@ -52,7 +55,7 @@ public final class ApiModule_ProvideStartupServiceFactory implements Provider {
   public static StartupService provideStartupService(Moshi moshi, Context context, AppEnvironment envVar) {
     StartupService service = ApiModule.INSTANCE.provideStartupService(moshi, context, envVar);
     // The service is passed to s7_2.a before it is returned.
-    Preconditions.checkNotNullFromProvides(service);
+    s7_2.a(service);
     return service;
   }
 }

@@ -1,18 +1,23 @@
 package jp.pelterio.photoprint2.data.api.di;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-import dagger.internal.Providers;
-import jp.pelterio.photoprint2.common.StartupInfo;
 import android.content.Context;
 
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
 import app.environment.AppEnvironment;
 
 import jp.pelterio.photoprint2.data.api.upload.UploadService;
+
+import startup.StartupInfo2;
+import dagger.Lazy;
+import jp.pelterio.photoprint2.common.StartupInfo;
+
+import inject.Provider;
+import inject.Providers;
+
+import provider.ProviderDelegate;
 
 /**
  * Supplies UploadService from ApiModule.INSTANCE. It takes four inputs and, unlike the other
@@ -44,14 +49,14 @@ public final class ApiModule_ProvideUploadServiceFactory implements Provider {
   public UploadService get() {
     // Startup info goes through Providers.resolve. The other three use get() with unchecked casts
     // that throw here if mis-bound.
-    return provideUploadService((Moshi) moshiProvider.get(), DoubleCheck.lazy(startupInfoProvider), (Context) contextProvider.get(), (AppEnvironment) envVarProvider.get());
+    return provideUploadService((Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider), (Context) contextProvider.get(), (AppEnvironment) envVarProvider.get());
   }
 
   public static ApiModule_ProvideUploadServiceFactory create(
-      javax.inject.Provider moshiProvider, javax.inject.Provider startupInfoProvider,
-      javax.inject.Provider contextProvider, javax.inject.Provider envVarProvider) {
+      ProviderDelegate moshiProvider, ProviderDelegate startupInfoProvider,
+      ProviderDelegate contextProvider, ProviderDelegate envVarProvider) {
     // Each delegate goes through t7.a, in the same order as the constructor parameters.
-    return new ApiModule_ProvideUploadServiceFactory(Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(startupInfoProvider), Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(envVarProvider));
+    return new ApiModule_ProvideUploadServiceFactory(t7.a(moshiProvider), t7.a(startupInfoProvider), t7.a(contextProvider), t7.a(envVarProvider));
   }
 
   public static ApiModule_ProvideUploadServiceFactory create(Provider moshiProvider,
@@ -64,7 +69,7 @@ public final class ApiModule_ProvideUploadServiceFactory implements Provider {
       Context context, AppEnvironment envVar) {
     UploadService service = ApiModule.INSTANCE.provideUploadService(moshi, startupInfo, context, envVar);
     // The service is passed to s7_2.a before it is returned.
-    Preconditions.checkNotNullFromProvides(service);
+    s7_2.a(service);
     return service;
   }
 }

@@ -1,42 +1,45 @@
 package jp.pelterio.photoprint2.data.api.shipping;
 
-import dagger.internal.Providers;
-import kotlinx.coroutines.CoroutineDispatcher;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import inject.ProviderDelegate;
 
 /**
  * Supplies ShippingClientImpl. get() constructs a fresh client on each call from freshly resolved
  * providers.
  */
-public final class ShippingClientImpl_Factory implements dagger.internal.Provider {
-    private final dagger.internal.Provider dispatcherProvider;
-    private final dagger.internal.Provider moshiProvider;
-    private final dagger.internal.Provider shippingServiceProvider;
+public final class ShippingClientImpl_Factory implements di.Provider {
+    private final di.Provider dispatcherProvider;
+    private final di.Provider moshiProvider;
+    private final di.Provider shippingServiceProvider;
 
     /**
-     * Order is service, dispatcher, Moshi. A swapped pair still type-checks as dagger.internal.Provider and
+     * Order is service, dispatcher, Moshi. A swapped pair still type-checks as di.Provider and
      * shows up only when get() casts the values.
      */
-    public ShippingClientImpl_Factory(dagger.internal.Provider shippingServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {
+    public ShippingClientImpl_Factory(di.Provider shippingServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider) {
         this.shippingServiceProvider = shippingServiceProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.moshiProvider = moshiProvider;
     }
 
-    @Override // dagger.internal.Provider
+    @Override // di.Provider
     public ShippingClientImpl get() {
         return newInstance((ShippingService) this.shippingServiceProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (Moshi) this.moshiProvider.get());
     }
 
     /**
-     * javax.inject.Provider overload. Arguments pass through t7.a in the same order as the other
+     * ProviderDelegate overload. Arguments pass through t7.a in the same order as the other
      * create.
      */
-    public static ShippingClientImpl_Factory create(javax.inject.Provider shippingServiceProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider moshiProvider) {
-        return new ShippingClientImpl_Factory(Providers.asDaggerProvider(shippingServiceProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(moshiProvider));
+    public static ShippingClientImpl_Factory create(ProviderDelegate shippingServiceProvider, ProviderDelegate dispatcherProvider, ProviderDelegate moshiProvider) {
+        return new ShippingClientImpl_Factory(t7.a(shippingServiceProvider), t7.a(dispatcherProvider), t7.a(moshiProvider));
     }
 
-    public static ShippingClientImpl_Factory create(dagger.internal.Provider shippingServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {
+    public static ShippingClientImpl_Factory create(di.Provider shippingServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider) {
         return new ShippingClientImpl_Factory(shippingServiceProvider, dispatcherProvider, moshiProvider);
     }
 

@@ -1,41 +1,44 @@
 package jp.pelterio.photoprint2.data.api.startup;
 
-import dagger.internal.Providers;
-import kotlinx.coroutines.CoroutineDispatcher;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import inject.ProviderDelegate;
 
 /**
  * Supplies StartupClientImpl. Each get() resolves all three providers and returns a new client,
  * never a shared one.
  */
-public final class StartupClientImpl_Factory implements dagger.internal.Provider {
-    private final dagger.internal.Provider dispatcherProvider;
-    private final dagger.internal.Provider moshiProvider;
-    private final dagger.internal.Provider startupServiceProvider;
+public final class StartupClientImpl_Factory implements di.Provider {
+    private final di.Provider dispatcherProvider;
+    private final di.Provider moshiProvider;
+    private final di.Provider startupServiceProvider;
 
     /**
-     * Expects service, dispatcher, Moshi in that order. Because every parameter is dagger.internal.Provider,
+     * Expects service, dispatcher, Moshi in that order. Because every parameter is di.Provider,
      * misordering is caught only by a ClassCastException in get().
      */
-    public StartupClientImpl_Factory(dagger.internal.Provider startupServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {
+    public StartupClientImpl_Factory(di.Provider startupServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider) {
         this.startupServiceProvider = startupServiceProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.moshiProvider = moshiProvider;
     }
 
-    @Override // dagger.internal.Provider
+    @Override // di.Provider
     public StartupClientImpl get() {
         return newInstance((StartupService) this.startupServiceProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (Moshi) this.moshiProvider.get());
     }
 
     /**
-     * Accepts javax.inject.Provider arguments and passes each through t7.a without reordering.
+     * Accepts ProviderDelegate arguments and passes each through t7.a without reordering.
      */
-    public static StartupClientImpl_Factory create(javax.inject.Provider startupServiceProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider moshiProvider) {
-        return new StartupClientImpl_Factory(Providers.asDaggerProvider(startupServiceProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(moshiProvider));
+    public static StartupClientImpl_Factory create(ProviderDelegate startupServiceProvider, ProviderDelegate dispatcherProvider, ProviderDelegate moshiProvider) {
+        return new StartupClientImpl_Factory(t7.a(startupServiceProvider), t7.a(dispatcherProvider), t7.a(moshiProvider));
     }
 
-    public static StartupClientImpl_Factory create(dagger.internal.Provider startupServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {
+    public static StartupClientImpl_Factory create(di.Provider startupServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider) {
         return new StartupClientImpl_Factory(startupServiceProvider, dispatcherProvider, moshiProvider);
     }
 

@@ -1,23 +1,27 @@
 package jp.pelterio.photoprint2.data.db.di;
 
-import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-import dagger.internal.Providers;
 import android.content.Context;
 
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
 import jp.pelterio.photoprint2.data.db.PhotoAppDatabase;
+
+import y7.c_2;
+
+import z7.a_2;
 
 /**
  * Builds the database through the module on every get(), reading the context provider again each
  * call.
  */
-public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements Provider {
+public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements c_2 {
   private final DataBaseModule module;
 
-  private final Provider contextProvider;
+  private final c_2 contextProvider;
 
   public DataBaseModule_ProvidePhotoAppDatabaseFactory(DataBaseModule module,
-      Provider contextProvider) {
+      c_2 contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,16 +32,16 @@ public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements Prov
   }
 
   /**
-   * Wraps the incoming provider with t7.a, so the stored field is a Provider, as with the other
+   * Wraps the incoming provider with t7.a, so the stored field is a c_2, as with the other
    * overload.
    */
   public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,
-      javax.inject.Provider contextProvider) {
-    return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, Providers.asDaggerProvider(contextProvider));
+      a_2 contextProvider) {
+    return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, t7.a(contextProvider));
   }
 
   public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,
-      Provider contextProvider) {
+      c_2 contextProvider) {
     return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, contextProvider);
   }
 
@@ -47,7 +51,7 @@ public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements Prov
   public static PhotoAppDatabase providePhotoAppDatabase(DataBaseModule instance,
       Context context) {
     PhotoAppDatabase database = instance.providePhotoAppDatabase(context);
-    Preconditions.checkNotNullFromProvides(database);
+    s7_2.a(database);
     return database;
   }
 }

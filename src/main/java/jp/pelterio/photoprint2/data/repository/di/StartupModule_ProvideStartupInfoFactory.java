@@ -1,10 +1,14 @@
 package jp.pelterio.photoprint2.data.repository.di;
 
-import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-import dagger.internal.Providers;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+
 import jp.pelterio.photoprint2.common.StartupInfo;
 import jp.pelterio.photoprint2.data.repository.StartupRepository;
+
+import provision.Provider;
+
+import injection.ProviderDelegate;
 
 /**
  * Supplies StartupInfo by delegating to the given StartupModule, which receives the startup
@@ -31,8 +35,8 @@ public final class StartupModule_ProvideStartupInfoFactory implements Provider<S
   }
 
   public static StartupModule_ProvideStartupInfoFactory create(StartupModule module,
-      javax.inject.Provider<StartupRepository> startupRepositoryProvider) {
-    return new StartupModule_ProvideStartupInfoFactory(module, Providers.asDaggerProvider(startupRepositoryProvider));
+      ProviderDelegate<StartupRepository> startupRepositoryProvider) {
+    return new StartupModule_ProvideStartupInfoFactory(module, t7.a(startupRepositoryProvider));
   }
 
   public static StartupModule_ProvideStartupInfoFactory create(StartupModule module,
@@ -47,7 +51,7 @@ public final class StartupModule_ProvideStartupInfoFactory implements Provider<S
   public static StartupInfo provideStartupInfo(StartupModule instance,
       StartupRepository startupRepository) {
     StartupInfo startupInfo = instance.provideStartupInfo(startupRepository);
-    Preconditions.checkNotNullFromProvides(startupInfo);
+    s7_2.a(startupInfo);
     return startupInfo;
   }
 }

@@ -1,0 +1,31 @@
+// Hands on to dagger.internal.Providers.asDaggerProvider: a javax.inject.Provider (under its made-up names) seen as
+// a Dagger provider (under the made-up names the generated factories keep).
+package com.google.android.gms.internal.mlkit_vision_face_bundled;
+
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+
+public final class t7 {
+  private t7() {
+  }
+
+  public static <T> y7.c_2<T> a(z7.a_2<T> delegate) {
+    Provider<T> provider = Providers.asDaggerProvider(delegate);
+    return provider::get;
+  }
+
+  public static <T> inject.Provider<T> a(provider.ProviderDelegate<T> delegate) {
+    Provider<T> provider = Providers.asDaggerProvider(delegate);
+    return provider::get;
+  }
+
+  public static <T> di.Provider<T> a(inject.ProviderDelegate<T> delegate) {
+    Provider<T> provider = Providers.asDaggerProvider(delegate);
+    return provider::get;
+  }
+
+  public static <T> provision.Provider<T> a(injection.ProviderDelegate<T> delegate) {
+    Provider<T> provider = Providers.asDaggerProvider(delegate);
+    return provider::get;
+  }
+}
