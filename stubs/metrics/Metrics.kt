@@ -9,3 +9,5 @@ class StartupMetric(@JvmField val name: String, @JvmField val durationUs: Long)
 class StartupMetricBuilder(private val name: String, private val durationUs: Long) {
     fun build(): Any = StartupMetric(name, durationUs)
 }
+
+class CounterValue(@JvmField val name: String, @JvmField val count: java.util.concurrent.atomic.AtomicLong)

@@ -298,13 +298,12 @@ class MultiAdapter(val type : Int, var value : Any?) : BinderCall, SessionSource
             0,
             pictureItem.picture.quantity - 1
         )
-        val viewModel: ConfirmSelectPhotoViewModel = (value as ConfirmSelectPhotoFragment).getViewModel()
+        val viewModel: ConfirmSelectPhotoViewModel = (value as ConfirmSelectPhotoFragment).viewModel
         val pictureId: String = pictureItem.picture.pictureId
-        viewModel.launchJob(
+        viewModel.launchSafely(
             UpdatePictureQuantityCoroutine(
                 viewModel, pictureId,
                 quantity,
-                null
             )
         )
     }

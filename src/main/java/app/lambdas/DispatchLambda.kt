@@ -13,8 +13,8 @@ import androidx.collection.t_2
 import androidx.lifecycle.c0_2
 
 import app.core.ContextLookup
-import app.core.NavigationExtensions
-import app.core.OrderScreenKt.setFlag
+import app.core.DialogHelper as NavigationExtensions
+import app.core.setFlag
 
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
@@ -525,7 +525,7 @@ class DispatchLambda(
                                     " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
                                     (ReviewErrorCodes.names[errorCode] as String?) + ")"
                             )
-                            task = k5_2.d(ReviewException(Status(-1, message, null, null)))
+                            task = k5_2.d(ReviewException(errorCode))
                         } else {
                             val source = ReviewTaskSource()
                             val request = RequestReviewRunnable(reviewManager, source, source)
@@ -543,7 +543,6 @@ class DispatchLambda(
                         f6_2.a(f),
                         R.id.action_orderFragment_to_deliveryCalenderFragment,
                         options,
-                        10
                     )
                 }
                 OrderAction.COMPLETE -> f.showOrderComplete()
@@ -554,7 +553,7 @@ class DispatchLambda(
         16 -> {
             val checked = p as Boolean?
             val f = captured as ViewPhotoFragment
-            val list = f.getPhotoViewModel().pictureList.currentValue() as List<*>?
+            val list = f.getPhotoViewModel().pictureList.value as List<*>?
             if (!list.isNullOrEmpty()) {
                 val vp = f.viewPager
                 val pos = vp.currentItem
@@ -567,7 +566,7 @@ class DispatchLambda(
                 if (pictures.size <= pos) {
                     throw IllegalArgumentException(StringBuilders.wrapNumber(pos, "position ", " is out of range."))
                 }
-                (pictures[pos] as Picture).setSelect(selected)
+                (pictures[pos] as Picture).isSelect = selected
                 f.updateSelectIcon(checked)
             }
             Unit

@@ -1092,5 +1092,12 @@ class PictureDao_Impl(
 
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    /** insertAll's step on the connection, which R8 merged into app.lambdas.DispatchLambda (kind 18). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    public fun runWithConnection(dao: PictureDao_Impl, pictures: List<*>?, connection: SQLiteConnection) {
+      dao.__insertAdapterOfPicture.insert(connection, pictures as List<Picture>?)
+    }
   }
 }

@@ -1,0 +1,7 @@
+// OkHttp's task runner (served okhttp), under the name MultiAdapter uses.
+package concurrency
+
+object TaskRunners {
+    @JvmField
+    val DEFAULT = okhttp3.internal.concurrent.TaskRunner.INSTANCE
+}

@@ -1,0 +1,4 @@
+// androidx.sqlite's connection (served), under the name DispatchLambda uses.
+package sqlite
+
+typealias SqliteConnection = androidx.sqlite.SQLiteConnection
