@@ -1,7 +1,7 @@
 package jp.pelterio.photoprint2.data.repository
 
 import android.util.Size
-import logging.LoggerHolder
+import logholder.LoggerHolder
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
 
 /**
@@ -29,48 +29,14 @@ class PrintPropertyRepositoryImpl(
     private var isWhiteEdge: Boolean = false
     private var isDatePrint: Boolean = false
     private var isFaceCutFilter: Boolean = false
-    override var paperId: Int = 0
-        // Always read from the stored preferences rather than the cached value
-        get() = photoAppPrefs.getPrefInt(PREFS_KEY_PAPER_ID)
-        set(v) {
-            field = v
-            photoAppPrefs.putPrefInt(PREFS_KEY_PAPER_ID, v)
-        }
-    override var productId: Int = 0
-        set(v) {
-            field = v
-            photoAppPrefs.putPrefInt(PREFS_KEY_PRODUCT_ID, v)
-        }
-    override var paperSizeId: String = ""
-        set(v) {
-            field = v
-            photoAppPrefs.putPrefString(PREFS_KEY_PAPER_SIZE_ID, v)
-        }
-    override var lowestPrice: Int = 0
-        set(v) {
-            field = v
-            photoAppPrefs.putPrefInt(PREFS_KEY_LOWEST_PRICE, v)
-        }
-    override var colorAdjustFlg: Boolean = false
-        set(v) {
-            field = v
-            photoAppPrefs.putPrefBoolean(PREFS_KEY_COLOR_ADJUST_FLG, v)
-        }
-    override var imageWidthError: Int = 0
-        set(v) {
-            field = v
-            photoAppPrefs.putPrefInt(PREFS_KEY_IMAGE_WIDTH_ERROR, v)
-        }
-    override var imageHeightError: Int = 0
-        set(v) {
-            field = v
-            photoAppPrefs.putPrefInt(PREFS_KEY_IMAGE_HEIGHT_ERROR, v)
-        }
-    override var projectId: Int = 0
-        set(v) {
-            field = v
-            photoAppPrefs.putPrefInt(PREFS_KEY_PROJECT_ID, v)
-        }
+    private var paperId: Int = 0
+    private var productId: Int = 0
+    private var paperSizeId: String = ""
+    private var lowestPrice: Int = 0
+    private var colorAdjustFlg: Boolean = false
+    private var imageWidthError: Int = 0
+    private var imageHeightError: Int = 0
+    private var projectId: Int = 0
 
     /**
      * The fields above are declared before this block, so their defaults are assigned first and
@@ -107,6 +73,79 @@ class PrintPropertyRepositoryImpl(
     override fun setIsFaceCutFilter(v: Boolean) {
         isFaceCutFilter = v
         photoAppPrefs.putPrefBoolean(PREFS_KEY_IS_FACE_CUT_FILTER, v)
+    }
+
+    // Always read from the stored preferences rather than the cached value
+    override fun getPaperId(): Int {
+        return photoAppPrefs.getPrefInt(PREFS_KEY_PAPER_ID)
+    }
+
+    override fun setPaperId(v: Int) {
+        paperId = v
+        photoAppPrefs.putPrefInt(PREFS_KEY_PAPER_ID, v)
+    }
+
+    override fun getProductId(): Int {
+        return productId
+    }
+
+    override fun setProductId(v: Int) {
+        productId = v
+        photoAppPrefs.putPrefInt(PREFS_KEY_PRODUCT_ID, v)
+    }
+
+    override fun getPaperSizeId(): String {
+        return paperSizeId
+    }
+
+    override fun setPaperSizeId(v: String) {
+        paperSizeId = v
+        photoAppPrefs.putPrefString(PREFS_KEY_PAPER_SIZE_ID, v)
+    }
+
+    override fun getLowestPrice(): Int {
+        return lowestPrice
+    }
+
+    override fun setLowestPrice(v: Int) {
+        lowestPrice = v
+        photoAppPrefs.putPrefInt(PREFS_KEY_LOWEST_PRICE, v)
+    }
+
+    override fun getColorAdjustFlg(): Boolean {
+        return colorAdjustFlg
+    }
+
+    override fun setColorAdjustFlg(v: Boolean) {
+        colorAdjustFlg = v
+        photoAppPrefs.putPrefBoolean(PREFS_KEY_COLOR_ADJUST_FLG, v)
+    }
+
+    override fun getImageWidthError(): Int {
+        return imageWidthError
+    }
+
+    override fun setImageWidthError(v: Int) {
+        imageWidthError = v
+        photoAppPrefs.putPrefInt(PREFS_KEY_IMAGE_WIDTH_ERROR, v)
+    }
+
+    override fun getImageHeightError(): Int {
+        return imageHeightError
+    }
+
+    override fun setImageHeightError(v: Int) {
+        imageHeightError = v
+        photoAppPrefs.putPrefInt(PREFS_KEY_IMAGE_HEIGHT_ERROR, v)
+    }
+
+    override fun getProjectId(): Int {
+        return projectId
+    }
+
+    override fun setProjectId(v: Int) {
+        projectId = v
+        photoAppPrefs.putPrefInt(PREFS_KEY_PROJECT_ID, v)
     }
 
     /**
@@ -153,7 +192,7 @@ class PrintPropertyRepositoryImpl(
      */
     override fun getPaperSize(rotate: Int): Size {
         // Reads the cached field, so this reflects the last setPaperSizeId, load or clearAll.
-        return when(paperSizeId) {
+        return when(getPaperSizeId()) {
             "W6P" -> if (rotate == 0) Size(3602, 2398) else Size(2398, 3602)
             "6P" -> if (rotate == 0) Size(3000, 2398) else Size(2398, 3000)
             "DSC" -> if (rotate == 0) Size(1406, 1052) else Size(1052, 1406)
