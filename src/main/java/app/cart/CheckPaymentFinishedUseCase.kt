@@ -4,7 +4,7 @@ import app.state.ApiResult
 import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.CartRepository
 import jp.pelterio.photoprint2.data.repository.OrderNumberRepository
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
+import dispatcher.DefaultDispatcher
 
 class CheckPaymentFinishedUseCase(
     private val cartRepository: CartRepository,

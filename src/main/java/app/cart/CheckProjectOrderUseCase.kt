@@ -1,7 +1,7 @@
 package app.cart
 
 import app.state.ApiResult
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
+import dispatch.DefaultDispatcher
 import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.data.api.cart.ProjectGetRecordResponse
 import jp.pelterio.photoprint2.data.repository.CartRepository

@@ -1,10 +1,10 @@
 package app.cart
 
 import app.state.ApiResult
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
+import dispatch.DefaultDispatcher
 import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.data.repository.TokenRepository
-import app.login.LoginStatus
+import session.LoginStatus
 import usecase.AbstractSuspendUseCase
 
 public class LoginStateUseCase(

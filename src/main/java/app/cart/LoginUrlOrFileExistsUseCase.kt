@@ -6,8 +6,8 @@ import app.state.ApiResult
 import usecase.AbstractSuspendUseCase
 import java.io.FileNotFoundException
 import jp.pelterio.photoprint2.data.repository.LoginPageRepository
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
+import coroutine.CoroutineDispatcher
+import dispatcher.DefaultDispatcher
 
 /**
  * mode selects the behaviour: 0 fetches the login page URL through a LoginPageRepository, 1 checks

@@ -4,7 +4,7 @@ import app.state.ApiResult
 import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
 import jp.pelterio.photoprint2.data.repository.TokenRepository
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
+import dispatcher.DefaultDispatcher
 
 class LogoutUseCase(
     private val tokenRepository: TokenRepository,

@@ -2,7 +2,7 @@ package app.cart
 
 import android.content.Context
 import app.state.ApiResult
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
+import dispatch.DefaultDispatcher
 import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.common.exception.ProjectDuplicateException
 import jp.pelterio.photoprint2.data.api.cart.ProjectGetRecordResponse

@@ -3,7 +3,7 @@ package app.cart
 import app.state.ApiResult
 import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
+import dispatcher.DefaultDispatcher
 
 class SetPrintPropertyUseCase(
     private val printPropertyRepository: PrintPropertyRepository,

@@ -3,8 +3,8 @@ package app.cart
 import app.picture.usecase.UriParam
 import app.state.ApiResult
 import usecase.AbstractSuspendUseCase
-import jp.pelterio.photoprint2.data.db.picture.AlbumType
-import app.upload.UploadPhase
+import model.AlbumType
+import model.UploadPhase
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import logging.AppLog
@@ -14,7 +14,7 @@ import jp.pelterio.photoprint2.data.api.cart.ProjectJson
 import jp.pelterio.photoprint2.data.repository.CartRepository
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
+import dispatcher.DefaultDispatcher
 
 class UploadProjectUseCase(
     private val moshi: Moshi,

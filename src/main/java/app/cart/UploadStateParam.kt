@@ -1,6 +1,6 @@
 package app.cart
 
-import app.upload.UploadPhase
+import model.UploadPhase
 
 /**
  * UploadProjectUseCase acts only when isPaperSelected is true and the phase allows it.

@@ -1,7 +1,7 @@
 package app.event
 
-import app.state.ApiResult.Success
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
+import app.state.Success
+import dispatch.DefaultDispatcher
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import usecase.AbstractSuspendUseCase
 

@@ -2,7 +2,7 @@ package app.upload2
 
 import android.content.Context
 import app.state.ApiResult
-import app.state.ApiResult.Success
+import app.state.Success
 import dagger.hilt.android.qualifiers.ApplicationContext
 import facecheck.FaceDetectionCache
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package app.upload2
 
 import app.cart.GetTokenUseCase
 import app.state.ApiResult
-import app.state.ApiResult.Success
+import app.state.Success
 import java.security.MessageDigest
 import javax.inject.Inject
 import jp.pelterio.photoprint2.common.exception.CartApiException

@@ -1,7 +1,7 @@
 package app.upload2
 
 import app.state.ApiResult
-import app.state.ApiResult.Success
+import app.state.Success
 import javax.inject.Inject
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import kotlinx.coroutines.CoroutineDispatcher

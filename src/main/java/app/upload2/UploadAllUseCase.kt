@@ -1,10 +1,10 @@
 package app.upload2
 
 import app.state.ApiResult
-import app.state.ApiResult.Error as ErrorState
-import app.state.ApiResult.Success
+import app.state.ErrorState
+import app.state.Success
 import usecase.AbstractSuspendUseCase
-import jp.pelterio.photoprint2.common.enums.UploadApiErrorCode
+import apierror.UploadApiErrorCode
 import jp.pelterio.photoprint2.common.exception.RecoverImageFileBrokenException
 import jp.pelterio.photoprint2.common.exception.UploadApiException
 import jp.pelterio.photoprint2.common.exception.UploadImageException

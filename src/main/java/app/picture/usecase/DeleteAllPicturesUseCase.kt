@@ -1,7 +1,7 @@
 package app.picture.usecase
 
 import android.content.Context
-import app.state.ApiResult.Success
+import app.state.Success
 import usecase.AbstractSuspendUseCase
 import facecheck.FaceDetectionCache
 import jp.pelterio.photoprint2.data.repository.OrderNumberRepository

@@ -1,8 +1,8 @@
 package app.picture.usecase
 
-import jp.pelterio.photoprint2.data.db.picture.AlbumType
+import album.AlbumType
 import androidx.lifecycle.asFlow
-import app.state.ApiResult.Success
+import app.state.Success
 import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.GooglePrefsRepository
 import jp.pelterio.photoprint2.data.repository.PictureRepository

@@ -3,8 +3,8 @@ package app.picture.usecase
 import app.cart.LoginUrlOrFileExistsUseCase
 import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import app.logger.Logger
-import app.state.ApiResult.Success
-import usecase.AbstractSuspendUseCase
+import app.state.Success
+import app.usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.data.repository.PictureRepository

@@ -1,8 +1,8 @@
 package app.picture.usecase
 
 import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
-import app.state.ApiResult.Success
-import usecase.AbstractSuspendUseCase
+import app.state.Success
+import app.usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 
 class DeletePictureDataUseCase(

@@ -2,8 +2,8 @@ package app.picture.usecase
 
 import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import app.picture.CountValue
-import app.state.ApiResult.Success
-import usecase.AbstractSuspendUseCase
+import app.state.Success
+import app.usecase.AbstractSuspendUseCase
 import androidx.lifecycle.asFlow
 import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import jp.pelterio.photoprint2.data.repository.PictureRepository

@@ -1,7 +1,7 @@
 package app.picture.usecase
 
 import app.picture.CountValue
-import app.state.ApiResult.Success
+import app.state.Success
 import app.trimming.PictureIdsCount
 import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import jp.pelterio.photoprint2.data.db.picture.Picture

@@ -1,8 +1,8 @@
 package app.picture.usecase
 
 import androidx.lifecycle.asFlow
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
-import usecase.AbstractSuspendUseCase
+import app.coroutine.DefaultDispatcher
+import app.usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import kotlinx.coroutines.flow.Flow
 import selectphoto.ContentFlowMapper

@@ -1,6 +1,6 @@
 package app.picture.usecase
 
-import app.state.ApiResult.Success
+import app.state.Success
 import usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data
 
-import app.environment.AppEnvironment
+import config.AppEnvironment
 import logging.Logger
 import app.ui.SalesForceEventUtil
 

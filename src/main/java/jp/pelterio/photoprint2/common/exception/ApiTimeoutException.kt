@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.common.exception
 
-import jp.pelterio.photoprint2.common.enums.UploadApiErrorCode
+import errorlevel.UploadApiErrorCode
 
 /**
  * CONTINUABLE whatever the cause; not marked retryable.

@@ -1,8 +1,8 @@
 package jp.pelterio.photoprint2.data.api
 
 import app.state.ApiResult
-import app.state.ApiResult.Error as ErrorState
-import app.state.ApiResult.Success
+import app.state.ErrorState
+import app.state.Success
 
 import com.squareup.moshi.Moshi
 

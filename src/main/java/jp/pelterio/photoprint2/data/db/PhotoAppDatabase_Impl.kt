@@ -1,5 +1,8 @@
 package jp.pelterio.photoprint2.data.db
 
+import R4.b3_2
+import R4.o_2
+import R4.v_2
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec

@@ -1,7 +1,7 @@
 package jp.pelterio.photoprint2.data.repository
 
-import app.state.ApiResult.Error as ErrorState
-import app.state.ApiResult.Success
+import app.state.ErrorState
+import app.state.Success
 import app.state.ApiResult
 
 import logging.LoggerHolder

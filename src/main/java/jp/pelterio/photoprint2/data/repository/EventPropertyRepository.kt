@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository
 
-import app.event.FaceCutEvent
+import event.FaceCutEvent
 
 /**
  * イベントプロパティリポジトリインターフェース

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository
 
-import app.event.FaceCutEvent
+import event.FaceCutEvent
 import logging.LoggerHolder
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
 

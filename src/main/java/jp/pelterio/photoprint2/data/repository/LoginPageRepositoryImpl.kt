@@ -1,8 +1,8 @@
 package jp.pelterio.photoprint2.data.repository
 
 import app.state.ApiResult
-import app.state.ApiResult.Success
-import app.environment.AppEnvironment
+import app.state.Success
+import config.AppEnvironment
 import jp.pelterio.photoprint2.data.api.cart.CartClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package jp.pelterio.photoprint2.data.repository
 
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
-import logging.AppLog
+import log.AppLog
 
 /**
  * Reads come from cachedOrderNumber, so the setter and deleteOrderNumber must update it together

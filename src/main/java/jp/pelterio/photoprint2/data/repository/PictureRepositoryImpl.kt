@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
+import com.google.android.gms.internal.mlkit_vision_face_bundled.p7_2
 import android.util.Size
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.LiveData
@@ -39,6 +40,7 @@ import jp.pelterio.photoprint2.data.api.upload.UploadClient
 import jp.pelterio.photoprint2.data.db.PhotoAppDatabase
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.data.db.picture.PictureAndTrimming
+import kotlinx.coroutines.withContext
 import jp.pelterio.photoprint2.data.db.picture.PictureAndUploadInfo
 import jp.pelterio.photoprint2.data.db.picture.PictureDao
 import jp.pelterio.photoprint2.data.db.picture.PictureTrimming

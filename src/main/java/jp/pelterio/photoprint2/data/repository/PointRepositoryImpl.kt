@@ -1,14 +1,14 @@
 package jp.pelterio.photoprint2.data.repository
 
 import app.state.ApiResult
-import app.state.ApiResult.Error as ErrorState
-import app.state.ApiResult.Success
+import app.state.ErrorState
+import app.state.Success
 import com.squareup.moshi.Moshi
 import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.data.api.cart.CartClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import log.AppLog
 
 class PointRepositoryImpl(
     private val cartClient: CartClient,

@@ -1,9 +1,9 @@
 package jp.pelterio.photoprint2.data.repository
 
 import app.state.ApiResult
-import app.state.ApiResult.Error as ErrorState
-import app.state.ApiResult.Success
-import logging.LoggerHolder
+import app.state.ErrorState
+import app.state.Success
+import logholder.LoggerHolder
 import jp.pelterio.photoprint2.data.api.cart.AuthRefreshResponse
 import jp.pelterio.photoprint2.data.api.cart.CartClient
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs

@@ -1,7 +1,7 @@
 package jp.pelterio.photoprint2.data.repository
 
-import jp.pelterio.photoprint2.data.db.picture.AlbumType
-import jp.pelterio.photoprint2.common.enums.SortOrder
+import album.AlbumType
+import album.SortOrder
 
 /**
  * Saves and returns album-list view state: grouping, scroll position, selected album and sort

@@ -1,7 +1,7 @@
 package jp.pelterio.photoprint2.data.repository
 
-import jp.pelterio.photoprint2.data.db.picture.AlbumType
-import jp.pelterio.photoprint2.common.enums.SortOrder
+import album.AlbumType
+import album.SortOrder
 
 /**
  * State is kept only in memory and nothing is persisted. A new instance always starts from these

@@ -1,8 +1,8 @@
 package jp.pelterio.photoprint2.data.repository
 
 import android.annotation.SuppressLint
-import app.state.ApiResult.Error as ErrorState
-import app.state.ApiResult.Success
+import app.state.ErrorState
+import app.state.Success
 import d7.a_2
 import kotlinx.coroutines.CoroutineDispatcher
 import jp.pelterio.photoprint2.data.api.shipping.ShippingClient

@@ -2,8 +2,8 @@ package jp.pelterio.photoprint2.data.repository
 
 import android.content.Context
 import app.state.ApiResult
-import app.state.ApiResult.Error as ErrorState
-import app.state.ApiResult.Success
+import app.state.ErrorState
+import app.state.Success
 import com.squareup.moshi.Moshi
 import d7.a_2
 import jp.pelterio.photoprint2.common.StartupInfo
@@ -12,7 +12,7 @@ import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.util.Objects
-import app.environment.AppEnvironment
+import env.AppEnvironment
 
 class StartupRepositoryImpl(
     private val context: Context,

@@ -1,10 +1,10 @@
 package jp.pelterio.photoprint2.data.repository
 
 import app.state.ApiResult
-import app.state.ApiResult.Error as ErrorState
-import app.state.ApiResult.Success
+import app.state.ErrorState
+import app.state.Success
 
-import app.environment.AppEnvironment
+import config.AppEnvironment
 
 import jp.pelterio.photoprint2.data.api.cart.CartClient
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs

@@ -1,16 +1,16 @@
 package jp.pelterio.photoprint2.data.api.cart
 
-import app.state.ApiResult
-import okhttp3.MediaType
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody as createRequestBody
-import okhttp3.MediaType.Companion.toMediaType as parseMediaType
+import B7.ApiResult
+import Ca.MediaType
+import Ca.RequestBody
+import R4.createRequestBody
+import R4.parseMediaType
 import android.annotation.SuppressLint
 import com.squareup.moshi.Moshi
 import java.text.SimpleDateFormat
 import java.util.Date
 import jp.pelterio.photoprint2.data.api.BaseApiClient
-import kotlinx.coroutines.CoroutineDispatcher
+import ka.CoroutineDispatcher
 
 /**
  * Each call goes through safeApiCall on the injected dispatcher and then unWrapResponse, so every

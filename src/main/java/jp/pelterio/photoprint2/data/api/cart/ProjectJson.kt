@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.api.cart
 
-import jp.pelterio.photoprint2.data.db.picture.AlbumType
+import album.AlbumType
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

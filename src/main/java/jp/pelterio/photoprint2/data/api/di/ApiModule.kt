@@ -10,7 +10,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import app.environment.AppEnvironment
+import environment.AppEnvironment
 import java.util.concurrent.TimeUnit
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.data.api.HeaderInterceptor

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.api.shipment
 
-import app.state.ApiResult
+import jp.pelterio.photoprint2.data.api.ApiResult
 
 interface ShipmentClient {
 

@@ -1,7 +1,7 @@
 package jp.pelterio.photoprint2.data.api.shipment
 
 import com.squareup.moshi.Moshi
-import app.state.ApiResult
+import jp.pelterio.photoprint2.data.api.ApiResult
 import jp.pelterio.photoprint2.data.api.BaseApiClient
 import kotlinx.coroutines.CoroutineDispatcher
 

@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import app.environment.AppEnvironment
+import env.AppEnvironment
 
 import com.squareup.moshi.Moshi
 

@@ -1,8 +1,9 @@
 package jp.pelterio.photoprint2.data.db.picture
 
-import jp.pelterio.photoprint2.data.db.picture.AlbumType
+import album.AlbumType
 import android.annotation.SuppressLint
 import android.net.Uri
+import com.google.android.gms.internal.mlkit_vision_face_bundled.p7_2
 import androidx.core.net.toFile
 import java.text.Format
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.db.picture
 
-import jp.pelterio.photoprint2.data.db.picture.AlbumType
+import album.AlbumType
 import android.net.Uri
 import androidx.collection.ArrayMap
 import androidx.lifecycle.LiveData

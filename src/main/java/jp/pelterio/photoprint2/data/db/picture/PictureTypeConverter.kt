@@ -1,7 +1,7 @@
 package jp.pelterio.photoprint2.data.db.picture
 
 import android.net.Uri
-import jp.pelterio.photoprint2.data.db.picture.AlbumType
+import album.AlbumType
 import androidx.room.TypeConverter
 import java.sql.Date
 

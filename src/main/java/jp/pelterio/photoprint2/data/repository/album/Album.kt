@@ -1,7 +1,7 @@
 package jp.pelterio.photoprint2.data.repository.album
 
 import android.net.Uri
-import jp.pelterio.photoprint2.data.db.picture.AlbumType
+import model.AlbumType
 
 /**
  * アルバムデータクラス
