@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Hilt fills the lateinit fields when the service is created; touching them earlier throws.
  */
 @AndroidEntryPoint
-class PhotoAppMessagingService : FirebaseMessagingService() {
+class PhotoAppMessagingService : Hilt_PhotoAppMessagingService() {
     @Inject lateinit var envVar: AppEnvironment
 
     @Inject lateinit var salesForceEventUtil: SalesForceEventUtil
