@@ -82,8 +82,8 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
     fun tracker(): SalesForceEventUtil = salesForceEventUtil
 
     /**
-     * A different size while photos are selected: the dialog's OK clears them and applies the
-     * size (ConfirmDialogClickListener kind 2); cancel leaves both.
+     * A different size while photos are selected: the dialog's OK drops the photos' trimming and
+     * upload state and applies the size (ConfirmDialogClickListener kind 2); cancel leaves both.
      */
     fun onPaperSizeChange(data: ReceivedData.PaperSizeSelected) {
         val dialog = dispatcher
