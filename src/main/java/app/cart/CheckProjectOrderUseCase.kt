@@ -25,7 +25,7 @@ public class CheckProjectOrderUseCase(
      * false when no project is stored or it is not yet ordered.
      */
     suspend fun checkOrderFlag(): ApiResult<Boolean> {
-        val orderId = this.printPropertyRepository.projectId
+        val orderId = this.printPropertyRepository.getProjectId()
         LoggerHolder.logger.log()
         if (orderId <= 0) {
             return ApiResult.Success(false)
@@ -37,14 +37,14 @@ public class CheckProjectOrderUseCase(
                 return ApiResult.Success(false)
             }
             LoggerHolder.logger.log()
-            this.printPropertyRepository.projectId = 0
+            this.printPropertyRepository.setProjectId(0)
             return ApiResult.Success(true)
         } catch (err: CartApiException) {
             // A server error with this code also means the project can be released.
             if (err.errorCode != 500 || err.code != "1000000000") {
                 throw err
             }
-            this.printPropertyRepository.projectId = 0
+            this.printPropertyRepository.setProjectId(0)
             return ApiResult.Success(true)
         }
     }

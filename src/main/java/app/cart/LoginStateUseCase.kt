@@ -22,12 +22,12 @@ public class LoginStateUseCase(
      */
     suspend fun getLoginUserId(): ApiResult<LoginStatus> {
         if (this.tokenRepository.isLogin().data as Boolean) {
-            val userId = this.tokenRepository.userId
+            val userId = this.tokenRepository.getUserId()
             if (userId != null) {
                 return ApiResult.Success(LoginStatus(true, userId.toString()))
             }
             // Logged in with no user id fails with 401 instead of being reported as logged out.
-            throw CartApiException("cart isLogin is true but userId is null.", status = 401)
+            throw CartApiException(401, "cart isLogin is true but userId is null.")
         }
         return ApiResult.Success(LoginStatus(false, ""))
     }

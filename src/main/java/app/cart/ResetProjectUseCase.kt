@@ -33,20 +33,20 @@ public class ResetProjectUseCase(
     suspend fun resetProject(): ApiResult<Unit> {
         // Needs both a logged-in state and a user id. If either is missing, it fails with 401.
         if (!(this.tokenRepository.isLogin().data as Boolean)) {
-            throw CartApiException(status = 401)
+            throw CartApiException(401)
         }
-        val token = this.tokenRepository.rawToken
-        if (this.tokenRepository.userId == null) {
-            throw CartApiException(status = 401)
+        val token = this.tokenRepository.getRawToken()
+        if (this.tokenRepository.getUserId() == null) {
+            throw CartApiException(401)
         }
-        val orderId = this.printPropertyRepository.projectId
+        val orderId = this.printPropertyRepository.getProjectId()
         LoggerHolder.logger.log()
         // Zero or a negative id means no project is stored yet, so a new one is created and its id
         // saved.
         if (orderId <= 0) {
             LoggerHolder.logger.log()
             val projectResult = this.cartRepository.createProject(token)
-            this.printPropertyRepository.projectId = (projectResult.data as Number).toInt()
+            this.printPropertyRepository.setProjectId((projectResult.data as Number).toInt())
             return ApiResult.Success(Unit)
         }
         val itemResponse = this.cartRepository.getProjectRecord(token, orderId)
@@ -55,7 +55,7 @@ public class ResetProjectUseCase(
             is ApiResult.Success -> {
                 // An already ordered project is cleared locally and reported as a duplicate.
                 if ((itemResponse.value as ProjectGetRecordResponse.Data).order_flg == 1) {
-                    this.printPropertyRepository.projectId = 0
+                    this.printPropertyRepository.setProjectId(0)
                     this.pictureRepository.deleteTrimmingInfoAndFileAll()
                     this.pictureRepository.deleteUploadInfoAll()
                     this.pictureRepository.deleteAll()
@@ -86,7 +86,7 @@ public class ResetProjectUseCase(
             is ApiResult.Error -> {
                 // The stored id is dropped so the next call creates a new project, then the fetch
                 // error is rethrown.
-                this.printPropertyRepository.projectId = 0
+                this.printPropertyRepository.setProjectId(0)
                 this.pictureRepository.deleteUploadInfoAll()
                 throw itemResponse.error
             }

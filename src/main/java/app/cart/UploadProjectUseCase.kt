@@ -45,7 +45,7 @@ class UploadProjectUseCase(
         // ローカルファイルが存在しない写真のIDを集める
         val deleteList = mutableListOf<String>()
         // A null picture list is skipped, which leaves deleteList empty so the upload goes ahead.
-        pictureRepository.getPictures().value?.let {
+        pictureRepository.pictures.value?.let {
             for (picture in it) {
                 if (picture.albumType == AlbumType.LOCAL) {
                     // getIsExistFileUseCase returns Any, so its result is cast to Boolean.
@@ -94,8 +94,8 @@ class UploadProjectUseCase(
         val paperId = printPropertyRepository.paperId
         val productId = printPropertyRepository.productId
         val colorAdjustFlg = printPropertyRepository.colorAdjustFlg
-        val isDatePrint = printPropertyRepository.getIsDatePrint()
-        val uploadType = pictureRepository.getLastUploadType()
+        val isDatePrint = printPropertyRepository.isDatePrint
+        val uploadType = pictureRepository.lastUploadType
         // The version field is the fixed string "2.0.0" for every project.
         val projectJson = ProjectJson(
             paperId,

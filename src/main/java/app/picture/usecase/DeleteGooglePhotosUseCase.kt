@@ -22,7 +22,7 @@ class DeleteGooglePhotosUseCase(
 
     private suspend fun deleteGooglePhotos(): Success<Unit> {
         // Suspends until the pictures LiveData has a value, then works on that single snapshot.
-        val pictures = pictureRepository.getPictures().asFlow().first()
+        val pictures = pictureRepository.pictures.asFlow().first()
 
         val targetPictures = pictures.filter { picture ->
             picture.albumType == AlbumType.GOOGLE_PHOTO

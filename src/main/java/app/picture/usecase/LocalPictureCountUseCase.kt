@@ -23,7 +23,7 @@ class LocalPictureCountUseCase(
             val count = pictures.count { it.albumType == AlbumType.LOCAL }
             emit(Success(CountValue(count)))
 
-            val picturesFlow = pictureRepository.getPictures()
+            val picturesFlow = pictureRepository.pictures
             // Kind 1 makes the adapter emit Success(CountValue) with the local count for each list
             // update.
             picturesFlow.asFlow().collect(PictureFlowAdapter(this, 1))

@@ -13,7 +13,7 @@ class PicturesFlowUseCase(
 ) : AbstractSuspendUseCase<Unit, Any>(dispatcher) {
 
     override fun createFlow(parameter: Unit): Flow<Any> {
-        val pictures = pictureRepository.getPictures()
+        val pictures = pictureRepository.pictures
         // Follows the repository's pictures LiveData through asFlow; 2 is handed unchanged to
         // ContentFlowMapper.
         return ContentFlowMapper(pictures.asFlow(), 2)

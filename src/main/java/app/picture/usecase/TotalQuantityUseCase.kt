@@ -15,7 +15,7 @@ class TotalQuantityUseCase(
     override fun createFlow(parameter: Unit): Flow<Any> {
         // Follows the totalQuantity LiveData; 3 is handed unchanged to ContentFlowMapper.
         return ContentFlowMapper(
-            pictureRepository.getTotalQuantity().asFlow(), 3
+            pictureRepository.totalQuantity.asFlow(), 3
         )
     }
 }

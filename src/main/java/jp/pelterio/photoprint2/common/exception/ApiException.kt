@@ -13,6 +13,9 @@ open class ApiException(
     retryable: Boolean = false,
     val errorBody: String? = null,
 ) : PhotoAppException("$message errorBody:$errorBody", cause, retryable) {
+    /** The name the response unwrapping gives the error body. */
+    constructor(errorCode: Int, message: String, errorBodyString: String?) : this(errorCode, message, errorBody = errorBodyString)
+
 
     /**
      * Subclasses that do not override this are treated as FATAL.

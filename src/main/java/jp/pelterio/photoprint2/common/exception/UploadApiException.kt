@@ -6,6 +6,9 @@ import java.net.HttpURLConnection
 
 class UploadApiException(message: String = "", val code: String = "", errorCode: Int) :
     ApiException(errorCode, "upload api error. code=$code, $message") {
+    /** The names the response unwrapping gives: errorCode the server's code, errorResponse the status. */
+    constructor(errorResponse: Int, errorCode: String, message: String) : this(message, errorCode, errorResponse)
+
     /**
      * Not retryable; severity depends only on the HTTP status.
      */

@@ -61,7 +61,12 @@ abstract class BaseApiClient(
     @JvmName("unWrap")
     fun <T> ApiResult<Response<T>>.unWrapResponse(): ApiResult<T> = unWrapResponse(this)
 
-    fun <T: Any?> unWrapResponse(apiResult: ApiResult<Response<T>>): ApiResult<T> {
+    /** A result holding a Retrofit Response comes back holding its body. */
+    @JvmName("unWrapBody")
+    @Suppress("UNCHECKED_CAST")
+    fun <T> unWrapResponse(apiResult: ApiResult<Response<T>>): ApiResult<T> = unWrapResponse(apiResult as ApiResult<T>)
+
+    fun <T: Any?> unWrapResponse(apiResult: ApiResult<T>): ApiResult<T> {
         return try {
             when (apiResult) {
                 is Success -> {
@@ -87,7 +92,7 @@ abstract class BaseApiClient(
                             ApiException(
                                 errorCode = response.raw().code,
                                 message = "${apiResult.value}, body=null",
-                                errorBody = errorBodyString
+                                errorBodyString = errorBodyString
                             )
                         )
                     } else {
@@ -105,14 +110,14 @@ abstract class BaseApiClient(
                                         // rejects that, so it lands in the generic catch below.
                                         val errorBody = response.errorBody()?.string().orEmpty()
                                         val errorResponse = adapter.fromJson(errorBody)
-                                        // code is the first server error code from the body, or
-                                        // the placeholder if the list is empty or parsing gave
-                                        // null. The HTTP status goes in errorCode.
+                                        // errorCode is the first server error code from the body,
+                                        // or the placeholder if the list is empty or parsing gave
+                                        // null. The HTTP status goes in errorResponse.
                                         throw UploadApiException(
                                             message = errorResponse.toString(),
-                                            code = errorResponse?.errors?.firstOrNull()?.code
+                                            errorCode = errorResponse?.errors?.firstOrNull()?.code
                                                 ?: "error code is Empty. ",
-                                            errorCode = response.raw().code
+                                            errorResponse = response.raw().code
                                         )
                                     } catch (e: UploadApiException) {
                                         // Rethrow so the generic catch below does not replace the
@@ -122,8 +127,8 @@ abstract class BaseApiClient(
                                         LoggerHolder.logger.logEmptyErrorBody()
                                         throw UploadApiException(
                                             message = "${apiResult.value} error body is Empty. ",
-                                            code = "error code is Empty. ",
-                                            errorCode = response.raw().code
+                                            errorCode = "error code is Empty. ",
+                                            errorResponse = response.raw().code
                                         )
                                     }
                                 } else {
@@ -141,17 +146,17 @@ abstract class BaseApiClient(
                                         val errorResponse = adapter.fromJson(errorBody)
                                         throw CartApiException(
                                             message = errorResponse.toString(),
-                                            code = errorResponse?.errors?.firstOrNull()?.code
+                                            errorCode = errorResponse?.errors?.firstOrNull()?.code
                                                 ?: "error code is Empty. ",
-                                            status = response.raw().code
+                                            errorResponse = response.raw().code
                                         )
                                     } catch (e: CartApiException) {
                                         throw e
                                     } catch (e: Exception) {
                                         throw CartApiException(
                                             message = "${apiResult.value} error body is Empty. ",
-                                            code = "error code is Empty. ",
-                                            status = response.raw().code
+                                            errorCode = "error code is Empty. ",
+                                            errorResponse = response.raw().code
                                         )
                                     }
                                 } else {

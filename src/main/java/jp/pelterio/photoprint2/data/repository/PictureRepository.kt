@@ -12,7 +12,7 @@ import jp.pelterio.photoprint2.data.db.picture.PictureTrimming
  * Suspend members do one-off work, LiveData members give observed state, and getSelectCount and
  * getLastUploadType return directly.
  */
-interface PictureRepository {
+interface PictureRepository : PictureValues {
     suspend fun insert(picture: Picture)
     suspend fun insert(pictures: List<Picture>)
     suspend fun update(picture: Picture)
@@ -30,21 +30,19 @@ interface PictureRepository {
      */
     fun selectPictureByPictureId(pictureId: String): LiveData<Picture?>
     fun getSelectCount(): Int
-    fun getTotalQuantity(): LiveData<Int?>
+    override fun getTotalQuantity(): LiveData<Int?>
     /**
      * This suspend form gives a single total, where getTotalQuantity gives one to observe.
      */
     suspend fun getTotalQuantityAsync(): Int
     suspend fun deleteByAlbumType(albumType: Int)
-    fun getPictures(): LiveData<List<Picture>>
     /**
      * Entries in this list may be null, so check each item before reading its trimming.
      */
-    fun getPictureTrimmings(): LiveData<List<PictureTrimming>>
+    override fun getPictureTrimmings(): LiveData<List<PictureTrimming>>
     suspend fun deleteTrimmingInfoAndFile(pictureId: String)
     suspend fun deleteTrimmingInfoAndFileAll()
     suspend fun deleteTrimmingInfoAndFiles(pictureIds: List<String>)
-    fun getLastUploadType(): String
     suspend fun deleteUploadInfo(pictureId: String)
     suspend fun deleteUploadInfoAll()
     suspend fun deleteUploadInfoByTokenNotEqual(token: String)

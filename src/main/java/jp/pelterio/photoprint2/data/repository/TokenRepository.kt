@@ -5,19 +5,15 @@ import app.state.ApiResult
 /**
  * Every call returns ApiResult<*>; callers must check for Success before use.
  */
-interface TokenRepository {
+interface TokenRepository : TokenValues {
 
     // ログインしているか
-    suspend fun isLogin(): ApiResult<Boolean>
+    suspend fun isLogin(): ApiResult<*>
 
     // トークンの取得
     suspend fun getToken(): ApiResult<String>
 
     // ログアウト
-    suspend fun logout(): ApiResult<Boolean>
-
-    val userId: Int?
-
-    val rawToken: String
+    suspend fun logout(): ApiResult<*>
 
 }

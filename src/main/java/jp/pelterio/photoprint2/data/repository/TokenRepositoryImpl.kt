@@ -29,8 +29,7 @@ class TokenRepositoryImpl(
     /**
      * ユーザーIDは、認証状態を取得する時に格納する。
      */
-    override var userId: Int? = null
-        private set
+    private var userId: Int? = null
 
     init {
         LoggerHolder.logger.debug(
@@ -60,8 +59,9 @@ class TokenRepositoryImpl(
         }
     }
 
-    override val rawToken: String
-        get() = token
+    override fun getRawToken(): String {
+        return token
+    }
 
     /**
      * Reuses the held token if the server still accepts it; otherwise fetches a new one through
@@ -74,7 +74,7 @@ class TokenRepositoryImpl(
             val result = cartClient.getAuthState(currentToken)
             when (result) {
                 is Success -> {
-                    val authStateApiResponse = result.data
+                    val authStateApiResponse = result.response
                     // Requires data to be non-empty; an empty list throws
                     // IndexOutOfBoundsException.
                     setUserId(authStateApiResponse.data[0].user_id)
@@ -83,7 +83,7 @@ class TokenRepositoryImpl(
 
                 is ErrorState -> {
                     LoggerHolder.logger.debug(
-                        "${result.error.message}"
+                        "${result.message}"
                     )
                     // Only the stored copy is removed here; the field is replaced below once the
                     // init API succeeds.
@@ -95,7 +95,7 @@ class TokenRepositoryImpl(
         // 有効なトークンがないので、初期化APIで新たに取得
         val result = cartClient.getInitApi(2)
         val initApiResponse = when (result) {
-            is Success -> result.data
+            is Success -> result.response
             is ErrorState -> return@withContext result
         }
         token = initApiResponse.getToken()
@@ -110,7 +110,7 @@ class TokenRepositoryImpl(
                 refreshToken, token
             )) {
                 is Success -> {
-                    val newRefreshToken = loginRefreshResult.data
+                    val newRefreshToken = loginRefreshResult.response
                     // The refresh token returned by the login replaces the stored one.
                     refreshTokenRepository.setRefreshToken(newRefreshToken)
                 }
@@ -118,13 +118,17 @@ class TokenRepositoryImpl(
                 is ErrorState -> {
                     // 例外の時はログのみ
                     LoggerHolder.logger.debug(
-                        "${loginRefreshResult.error.message}"
+                        "${loginRefreshResult.errorCode} / ${loginRefreshResult.message}"
                     )
                 }
             }
         }
 
         Success(token)
+    }
+
+    override fun getUserId(): Int? {
+        return userId
     }
 
     override suspend fun isLogin(): ApiResult<Boolean> = withContext(dispatcher) {
@@ -136,7 +140,7 @@ class TokenRepositoryImpl(
 
         val result = cartClient.getAuthState(currentToken)
         val authStateApiResponse = when (result) {
-            is Success -> result.data
+            is Success -> result.response
             is ErrorState -> return@withContext result
         }
 

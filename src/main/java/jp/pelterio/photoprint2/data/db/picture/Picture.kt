@@ -4,7 +4,6 @@ import album.AlbumType
 import android.annotation.SuppressLint
 import android.net.Uri
 import com.google.android.gms.internal.mlkit_vision_face_bundled.p7_2
-import androidx.core.net.toFile
 import java.text.Format
 import java.text.SimpleDateFormat
 
@@ -36,7 +35,7 @@ data class Picture (
      */
     fun deleteGooglePhotoOriginalFile(): Boolean {
         if (this.albumType == AlbumType.GOOGLE_PHOTO && this.uri != Uri.EMPTY) {
-            this.uri.toFile().delete()
+            p7_2.a(this.uri).delete()
         }
         // Returns true whether or not anything was deleted.
         return true
@@ -47,7 +46,7 @@ data class Picture (
      */
     fun deleteTrimmingFile(): Boolean {
         if (this.trimmedUri != Uri.EMPTY) {
-            this.trimmedUri.toFile().delete()
+            p7_2.a(this.trimmedUri).delete()
         }
         return true
     }
