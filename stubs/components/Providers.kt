@@ -1,6 +1,6 @@
 // Stand-ins for Firebase components' deferred and lazy-set providers (firebase-components, not served): a deferred
-// provider is set once and then tells the handler waiting on it; a lazy set collects its bindings' values once
-// it is ready, and keeps the bindings pending until then.
+// provider is set once and then tells the handler waiting on it; a lazy set keeps its bindings pending until its
+// values are ready, then collects their values.
 package components
 
 import inject.AppBinding
@@ -22,11 +22,4 @@ class LazySetProvider {
 
     @JvmField
     val pending: MutableSet<AppBinding> = HashSet()
-
-    /** Resolves the pending bindings; later bindings go straight into the values. */
-    @Synchronized
-    fun ready() {
-        values = pending.mapTo(HashSet()) { it.get() }
-        pending.clear()
-    }
 }

@@ -20,10 +20,8 @@ fun interface UriFetcherSource {
     fun createFetcher(uri: Uri): e_2
 }
 
-/** A URI loader: each URI's fetcher comes from its fetcher source. */
-class CompleteEvent(private val source: UriFetcherSource) : Converter {
-    fun fetcherFor(uri: Uri): e_2 = source.createFetcher(uri)
-}
+/** A URI loader over its fetcher source. */
+class CompleteEvent(@JvmField val source: UriFetcherSource) : Converter
 
 class HeaderBuilder {
     @JvmField
