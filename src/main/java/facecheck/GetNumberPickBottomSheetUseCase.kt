@@ -1,5 +1,6 @@
 package facecheck
 
+import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,5 +13,5 @@ class GetNumberPickBottomSheetUseCase(
 ) : AbstractSuspendUseCase<String, Picture>(dispatcher, 0) {
 
     override suspend fun buildSettings(param: String): Picture =
-        pictureRepository.selectPictureAndTrimmingAsync(param).picture
+        pictureRepository.selectPictureAndTrimmingAsync(param)?.picture ?: throw PictureNotFoundException()
 }

@@ -1,10 +1,12 @@
 package facecheck
 
-import androidx.lifecycle.c0_2
-import androidx.room.p_2
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.combine
+import jp.pelterio.photoprint2.data.db.picture.Picture
+import jp.pelterio.photoprint2.data.db.picture.PictureTrimming
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
-import na.g_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineDispatcher
 import usecase.AbstractSuspendUseCase
 
@@ -12,19 +14,26 @@ class PictureFlowUseCase(
     val pictureRepository: PictureRepository,
     val printPropertyRepository: PrintPropertyRepository,
     dispatcher: CoroutineDispatcher
-) : AbstractSuspendUseCase<Unit, Unit>(dispatcher, 1) {
+) : AbstractSuspendUseCase<Unit, SelectedPictures>(dispatcher, 1) {
 
     /**
      * The parameter is unused. The output depends only on the pictures, totalQuantity and
      * pictureTrimmings sources, each converted through c0_2.a before combining.
      */
-    override fun createFlow(parameter: Unit): g_2<Unit> {
-        val picturesFlow = c0_2.a(pictureRepository.pictures)
-        val totalQuantityFlow = c0_2.a(pictureRepository.totalQuantity)
-        val trimmingsFlow = c0_2.a(pictureRepository.pictureTrimmings)
-        val combiner = PictureFlowCombiner(this, null)
-        val flows = arrayOf(picturesFlow, totalQuantityFlow, trimmingsFlow)
+    override fun createFlow(parameter: Unit): Flow<SelectedPictures> {
+        val picturesFlow = pictureRepository.getPictures().asFlow()
+        val totalQuantityFlow = pictureRepository.getTotalQuantity().asFlow()
+        val trimmingsFlow = pictureRepository.getPictureTrimmings().asFlow()
         // Combines the three repository flows
-        return p_2(5, flows, combiner)
+        return combine(picturesFlow, totalQuantityFlow, trimmingsFlow) { pictures, totalQuantity, trimmings ->
+            SelectedPictures(pictures, totalQuantity ?: 0, trimmings)
+        }
     }
 }
+
+/** The selected pictures as the confirm screens show them, with their total quantity and trimmings. */
+data class SelectedPictures(
+    val pictures: List<Picture>,
+    val totalQuantity: Int,
+    val trimmings: List<PictureTrimming>,
+)

@@ -1,10 +1,10 @@
 package facecheck
 
 import app.state.ApiResult
-import app.state.Success
+import app.state.ApiResult.Success
 import jp.pelterio.photoprint2.data.repository.InformationPropertyRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
-import model.DialogStartInfo
+import facecheck.DialogStartInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import usecase.AbstractSuspendUseCase
 

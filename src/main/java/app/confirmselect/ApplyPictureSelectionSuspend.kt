@@ -1,6 +1,6 @@
 package app.confirmselect
 
-import app.common.ViewModelAction
+import app.confirmselect.ViewModelAction
 import kotlinx.coroutines.flow.update
 
 /**
@@ -15,7 +15,7 @@ private suspend fun applyPictureSelectionSuspend(viewModel: ConfirmSelectPhotoVi
             isWhiteSpaces = info.isWhiteSpaces,
             isSetDate = info.isSetDate,
             isFirstConfirmSelectPhoto = isSelected && info.isFirstConfirmSelectPhoto,
-            showTutorialDialog = isSelected && showTutorial,
+            isShowTutorialDialogV2 = isSelected && showTutorial,
             paperSizeId = info.paperSizeId,
             pictureId = pictureId,
             paperSizeName = info.paperSizeName,
@@ -30,9 +30,13 @@ private suspend fun applyPictureSelectionSuspend(viewModel: ConfirmSelectPhotoVi
         viewModel.finishSelection()
     }
     if (info.isSetDate) {
-        viewModel.updateSelectedLocalPictureTookDateUseCase(Unit).data
+        viewModel.updateSelectedLocalPictureTookDateUseCase(Unit).getOrThrow()
     }
 
-    viewModel.selectedPictureUseCase(Unit)
+    viewModel.selectedPictureUseCase.flow(Unit)
         .collect(ViewModelAction(4, viewModel))
 }
+
+/** The load as the screen starts it. */
+internal suspend fun applyPictureSelection(viewModel: ConfirmSelectPhotoViewModel2, isSelected: Boolean, pictureId: String?) =
+    applyPictureSelectionSuspend(viewModel, isSelected, pictureId)

@@ -1,6 +1,6 @@
 package app.confirmselect
 
-import app.analytics.AnalyticsEvent
+import app.event.FaceCutEvent as AnalyticsEvent
 import app.event.EventParam
 
 class CheckCutoffContinuation(
@@ -10,7 +10,7 @@ class CheckCutoffContinuation(
         // This only records an analytics event; no UI state changes.
         viewModel.addFaceCutEventUseCase.execute(
             EventParam(
-                eventName = AnalyticsEvent.CHECK_CUTOFF_BUTTON
+                event = AnalyticsEvent.CHECK_CUTOFF_BUTTON
             )
         )
     }

@@ -26,7 +26,7 @@ class ClearSelectionCoroutine(
     private fun clearSelectionState() {
         viewModel.mutableState.update {
             it.copy(
-                isWhiteSpaceChecked = false,
+                isShowTutorialDialogV2 = false,
             )
         }
     }

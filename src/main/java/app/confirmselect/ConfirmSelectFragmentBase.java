@@ -103,4 +103,23 @@ public abstract class ConfirmSelectFragmentBase extends BaseFragment {
             fragment.envVar = (AppEnvironment) singletonComponent.appEnvironment.get();
         }
     }
+
+    // The names under which the confirm screens set their title, leave, and hear the toolbar.
+
+    public void setTitle(String title) {
+        setToolbarTitle(title);
+    }
+
+    /** Closes the loading dialog before the screen leaves. */
+    public void beforeNavigate() {
+        hideLoadingDialog();
+    }
+
+    public void onToolbarItemSelected(android.view.MenuItem item) {
+    }
+
+    @Override
+    public void onMenuItemSelected(android.view.MenuItem menuItem) {
+        onToolbarItemSelected(menuItem);
+    }
 }

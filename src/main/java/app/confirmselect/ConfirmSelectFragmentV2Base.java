@@ -100,4 +100,23 @@ public abstract class ConfirmSelectFragmentV2Base extends BaseFragment {
             fragment.envVar = (AppEnvironment) singletonComponent.appEnvironment.get();
         }
     }
+
+    // The names under which the confirm screens set their title, leave, and hear the toolbar.
+
+    public void setTitle(String title) {
+        setToolbarTitle(title);
+    }
+
+    /** Closes the loading dialog before the screen leaves. */
+    public void beforeNavigate() {
+        hideLoadingDialog();
+    }
+
+    public void onToolbarItemSelected(android.view.MenuItem item) {
+    }
+
+    @Override
+    public void onMenuItemSelected(android.view.MenuItem menuItem) {
+        onToolbarItemSelected(menuItem);
+    }
 }

@@ -8,6 +8,9 @@ data class ConfirmSelectPhotoFragmentV2Args(
   val pictureId: String,
   val isShowTutorialDialog: Boolean = true
 ) : NavArgs {
+  /** Whether the first-time dialogs may show, as the screen hands it to its view model. */
+  val option get() = isShowTutorialDialog
+
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): ConfirmSelectPhotoFragmentV2Args {

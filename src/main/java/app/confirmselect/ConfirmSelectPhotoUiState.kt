@@ -34,7 +34,8 @@ data class ConfirmSelectPhotoUiState(
     val whiteSpaceChecked get() = isWhiteSpaceChecked
     val dateChecked get() = isDatePrintChecked
     val firstConfirmSelectPhoto get() = isFirstConfirmSelectPhoto
-    val showTutorialDialog get() = isShowTutorialDialog
+    // The dialog that offers the face check (finishSelection opens it).
+    val showTutorialDialog get() = isShowFaceCutConfirmDialog
     val showGuideDialog get() = isShowTutorialDialogV2
     val openWebViewDialog get() = isOpenWebViewDialog
     val nowDateLoading get() = isNowDateLoading
@@ -48,4 +49,55 @@ data class ConfirmSelectPhotoUiState(
     val showFaceCutConfirmDialog get() = isShowFaceCutConfirmDialog
     val primarySetting get() = isWhiteSpaceChecked
     val secondarySetting get() = isDatePrintChecked
+    val totalCount get() = totalPrice
+    val dialog: String? get() = if (isOpenWebViewDialog) dialogStartUrl else null
+    val isSettled get() = faceCutCompletedDialogState != FaceCutCompletedDialogState.NONE
+
+    /** The width/height ratio of each picture with a known size. */
+    val pictureRatios: Map<String, Float>
+        get() = pictures.filter { it.width > 0 && it.height > 0 }.associate { it.pictureId to it.width.toFloat() / it.height }
+
+    /**
+     * copy under the names the view model's routines write: the print options (isWhiteSpaces,
+     * fabEnabled; isSetDate, zoomingContinuePolicy), isLoading the reading of the dates,
+     * confirmDialogOnnxZoom the first visit, pictureId the picture to scroll to, errorState the
+     * face check's result dialog, dialog the web view dialog's start URL (null closes it). The
+     * generated copy serves the calls with the fields' own names.
+     */
+    fun copy(
+        isWhiteSpaceChecked: Boolean = this.isWhiteSpaceChecked,
+        isDatePrintChecked: Boolean = this.isDatePrintChecked,
+        isFirstConfirmSelectPhoto: Boolean = this.isFirstConfirmSelectPhoto,
+        isShowTutorialDialogV2: Boolean = this.isShowTutorialDialogV2,
+        paperSizeId: String = this.paperSizeId,
+        faceCutPictureIds: Set<String> = this.faceCutPictureIds,
+        faceCutFilterEnabled: Boolean = this.faceCutFilterEnabled,
+        isFaceCheckInProgress: Boolean = this.isFaceCheckInProgress,
+        faceCheckProgress: kotlin.Pair<Int, Int>? = this.faceCheckProgress,
+        isWhiteSpaces: Boolean = isWhiteSpaceChecked,
+        fabEnabled: Boolean = isWhiteSpaces,
+        isSetDate: Boolean = isDatePrintChecked,
+        zoomingContinuePolicy: Boolean = isSetDate,
+        isLoading: Boolean = this.isNowDateLoading,
+        confirmDialogOnnxZoom: Boolean = isFirstConfirmSelectPhoto,
+        pictureId: String? = this.scrollToPictureId,
+        paperSizeName: String = paperSizeId,
+        errorState: FaceCutCompletedDialogState = this.faceCutCompletedDialogState,
+        dialog: String? = this.dialog,
+    ) = copy(
+        isWhiteSpaceChecked = fabEnabled,
+        isDatePrintChecked = zoomingContinuePolicy,
+        isFirstConfirmSelectPhoto = confirmDialogOnnxZoom,
+        isShowTutorialDialogV2 = isShowTutorialDialogV2,
+        paperSizeId = paperSizeName,
+        faceCutPictureIds = faceCutPictureIds,
+        faceCutFilterEnabled = faceCutFilterEnabled,
+        isFaceCheckInProgress = isFaceCheckInProgress,
+        faceCheckProgress = faceCheckProgress,
+        isNowDateLoading = isLoading,
+        scrollToPictureId = pictureId ?: "",
+        faceCutCompletedDialogState = errorState,
+        isOpenWebViewDialog = dialog != null,
+        dialogStartUrl = dialog ?: "",
+    )
 }

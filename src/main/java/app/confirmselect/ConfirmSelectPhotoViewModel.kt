@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import app.base.BaseViewModel
 import app.cart.LoginUrlOrFileExistsUseCase
-import app.env.AppEnvironment
+import app.environment.AppEnvironment
 import app.localphotos.UpdatePictureDatesUseCase
 import app.picture.usecase.DeletePictureDataUseCase
 import app.picture.usecase.UpdateQuantityUseCase
@@ -14,6 +14,11 @@ import facecheck.PrintSettingsUseCase
 import facecheck.PrintSettingsWithEventUseCase as UpdateConfirmSelectPhotoUseCase
 import jp.pelterio.photoprint2.common.StartupInfo
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.LiveData
+import app.base.BaseUiState
+import jp.pelterio.photoprint2.data.db.picture.Picture
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * 写真を選択画面において状態を保持するViewModel
@@ -35,7 +40,7 @@ class ConfirmSelectPhotoViewModel(
 
     ///endregion
 
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
             SelectPhotoUiState(false, false, false, false, false, emptyList(), 0, 0, emptyList(), false, "", "", false)
     )
     val uiState2 = _uiState
@@ -86,4 +91,57 @@ class ConfirmSelectPhotoViewModel(
         // Also reached when no picture has this ID.
         return false
     }
+
+    // The names under which the screen and the view model's routines read the state and the use cases.
+    override val uiState: StateFlow<SelectPhotoUiState> get() = _uiState
+    val mutableUiState get() = _uiState
+    val error: LiveData<Throwable?> get() = errorLiveData
+    val event: StateFlow<BaseUiState> get() = uiStateFlow
+    val savePicturesUseCase get() = deletePictureUseCase
+    val loadUseCase get() = updateSelectedLocalPictureTookDateUseCase
+
+    /** Nothing in the app marks the date print free, so the screen tells that it is charged. */
+    val firstDateOption = DateOption(isFree = false)
+
+    class DateOption(val isFree: Boolean)
+
+    /** Saves the print options; the routines that change them call it after each change. */
+    suspend fun refresh() = updateConfirmSelectPhotoState()
+
+    /** Reads the print options and follows the selected pictures (with their dates when date print is on). */
+    fun loadPictures() = launchSafely { openWebViewDialog(this) }
+
+    /** Drops the pictures whose files are gone; the error that follows tells the screen. */
+    fun refreshPictures() = launchSafely { checkMissingPictures(this) }
+
+    fun updateOpenAll(isChecked: Boolean) = launchSafely { setSelectedState(isChecked) }
+
+    fun updateSmallAll(isChecked: Boolean) = launchSafely { setLoadingState(isChecked) }
+
+    fun updateGrantButton(isChecked: Boolean) = updateOpenAll(isChecked)
+
+    fun updateGrantButtonSecond(isChecked: Boolean) = updateSmallAll(isChecked)
+
+    fun isSelected(pictureId: String) = pictureId in _uiState.value.selectedIds
+
+    /** Marks only this picture. */
+    fun selectPicture(pictureId: String) = _uiState.update { it.copy(selectedIds = setOf(pictureId)) }
+
+    fun toggleSelection(pictureId: String) = _uiState.update {
+        it.copy(selectedIds = if (pictureId in it.selectedIds) it.selectedIds - pictureId else it.selectedIds + pictureId)
+    }
+
+    fun removePicture(picture: Picture) {
+        launchSafely { savePictures(this, listOf(picture.pictureId)) }
+    }
+
+    /** Checks the picture's file again; a picture whose file is gone is removed. */
+    fun retryUpload(picture: Picture) {
+        launchSafely { if (!picture.uriCheck(this)) savePictures(this, listOf(picture.pictureId)) }
+    }
+
+    fun execute(action: suspend () -> Unit) = launchSafely(action)
+
+    /** The index of the picture in the list, -1 when it is not there. */
+    fun getPositionByPictureId(pictureId: String) = _uiState.value.pictures.indexOfFirst { it.pictureId == pictureId }
 }

@@ -2,13 +2,18 @@ package app.confirmselect
 
 import android.app.Application
 import android.net.Uri
-import app.album.AlbumType
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import app.base.BaseViewModel
 import app.picture.usecase.DeletePictureDataUseCase
 import app.picture.usecase.UpdateQuantityUseCase
 import app.picture.usecase.UriParam
+import app.picture.usecase.PictureIdsParam
+import android.text.TextUtils
+import app.base.BaseUiState
+import androidx.lifecycle.LiveData
+import java.util.concurrent.atomic.AtomicInteger
 import app.cart.LoginUrlOrFileExistsUseCase
-import app.env.AppEnvironment
+import app.environment.AppEnvironment
 import app.localphotos.UpdatePictureDatesUseCase
 import facecheck.FaceCheckUseCase
 import facecheck.FaceDetectionCache
@@ -35,16 +40,16 @@ class ConfirmSelectPhotoViewModel2(
     private val getConfirmSelectPhotoUseCase: PrintSettingsUseCase,
     private val updateConfirmSelectPhotoUseCase: UpdateConfirmSelectPhotoUseCase,
     private val getTutorialDialogV2UseCase: TutorialDialogV2UseCase,
-    private val saveTutorialDialogV2UseCase: SaveTutorialDialogV2UseCase,
-    private val updatePictureQuantityUseCase: UpdateQuantityUseCase,
-    private val deletePictureUseCase: DeletePictureDataUseCase,
+    val saveTutorialDialogV2UseCase: SaveTutorialDialogV2UseCase,
+    val updatePictureQuantityUseCase: UpdateQuantityUseCase,
+    val deletePictureUseCase: DeletePictureDataUseCase,
 
-    private val updateSelectedLocalPictureTookDateUseCase: UpdatePictureDatesUseCase,
+    val updateSelectedLocalPictureTookDateUseCase: UpdatePictureDatesUseCase,
     private val getIsExistFileUseCase: LoginUrlOrFileExistsUseCase,
 
-    private val checkFaceCropUseCase: FaceCheckUseCase,
-    private val faceDetectionCache: FaceDetectionCache,
-    private val addFaceCutEventUseCase: AddFaceCutEventUseCase,
+    val checkFaceCropUseCase: FaceCheckUseCase,
+    val faceDetectionCache: FaceDetectionCache,
+    val addFaceCutEventUseCase: AddFaceCutEventUseCase,
     private val imageFileUtil: ImageFileUtil,
     private val startupInfo: StartupInfo,
     application: Application,
@@ -54,7 +59,7 @@ class ConfirmSelectPhotoViewModel2(
     companion object {
         @JvmField
         @Volatile
-        var isInProgress: Boolean = false
+        var initialized: Boolean = false
     }
 
     /** ヘルプ（用紙）ページのパス */
@@ -103,7 +108,7 @@ class ConfirmSelectPhotoViewModel2(
                     // With no trimmed image, only ALBUM pictures are measured. Others get null, so
                     // no entry is stored for them.
                     when (picture.albumType) {
-                        AlbumType.ALBUM -> {
+                        AlbumType.LOCAL -> {
                             imageFileUtil.getSize(picture.uri, true)
                         }
 
@@ -116,7 +121,7 @@ class ConfirmSelectPhotoViewModel2(
                 // this call are not published.
                 val pictureIds = listOf(picture.pictureId)
                 launchSafely {
-                    deletePictureUseCase(pictureIds)
+                    deletePictureUseCase(PictureIdsParam(pictureIds))
                 }
                 handleError(PictureNotFoundException(e, true))
                 return
@@ -142,7 +147,7 @@ class ConfirmSelectPhotoViewModel2(
             // URI が空の場合は存在確認を行わない
             if (picture.uri == Uri.EMPTY) return true
             val result = getIsExistFileUseCase(UriParam(picture.uri))
-            result.getOrThrow()
+            result.getOrThrow() as Boolean
         } catch (e: Exception) {
             return false
         }
@@ -172,5 +177,130 @@ class ConfirmSelectPhotoViewModel2(
 
         // The dialog flag is set without waiting for the save launched above.
         _state.update { it.copy(isShowFaceCutConfirmDialog = true) }
+    }
+
+    // The names under which the screen, its dialogs and the view model's routines read the state
+    // and the use cases.
+    val mutableState get() = _state
+    val _uiState get() = _state
+    val mutableUiState get() = _state
+    override val uiState: StateFlow<ConfirmSelectPhotoUiState> get() = _state
+    val selectedSizes: StateFlow<ConfirmSelectPhotoUiState> get() = _state
+    val error: LiveData<Throwable?> get() = errorLiveData
+    val event: StateFlow<BaseUiState> get() = uiStateFlow
+    val confirmSelectPhotoUseCase get() = getConfirmSelectPhotoUseCase
+    val tutorialDialogV2UseCase get() = getTutorialDialogV2UseCase
+    val selectedPictureUseCase get() = getSelectedPictureUseCase
+    val isExistFileUseCase get() = getIsExistFileUseCase
+    val envVar: AppEnvironment = envVar
+    val paperHelpPath get() = sheetUrl
+    fun appContext() = appContext
+
+    /** The aspect ratio of what is printed of each picture: the trimmed image's when there is one. */
+    val trimmedRatios get() = pictureAspectRatios
+
+    /** The run of the face check: a new run (or a cancel) raises it, and a check of an older run drops its result. */
+    val evictCount = AtomicInteger(0)
+
+    /** Whether the print settings panel is open. */
+    val panelExpanded = MutableStateFlow(false)
+
+    /** The order button waits while the dates are read or the face check runs. */
+    val orderProgress get() = OrderProgress(!_state.value.isNowDateLoading && !_state.value.isFaceCheckInProgress)
+
+    class OrderProgress(val isDone: Boolean)
+
+    /**
+     * Reads the print options and the guide's flag, then follows the selected pictures. showDialogs
+     * (the screen's argument) lets the first-time dialogs show.
+     */
+    fun loadPictures(pictureId: String, showDialogs: Boolean) = launchSafely {
+        applyPictureSelection(this, showDialogs, pictureId)
+    }
+
+    /** Drops the pictures whose files are gone; the error that follows tells the screen. */
+    fun refreshPictures() = launchSafely { MissingPictureCheckCoroutine(this)() }
+
+    fun resetSelection() = resetState()
+
+    fun setIsDatePrintChecked(checked: Boolean) {
+        launchSafely { SetEnabledContinuation(this, checked).run() }
+    }
+
+    fun setIsWhiteSpaceChecked(checked: Boolean) {
+        launchSafely { SetLoadingContinuation(this, checked).run() }
+    }
+
+    fun updatePictureQuantity(pictureId: String, quantity: Int) {
+        launchSafely { SubmitPhotoContinuation(this, pictureId, quantity).run() }
+    }
+
+    /** Once every picture is gone, date print and white border are turned off. */
+    fun onAllPicturesChosen(allChosen: Boolean) {
+        if (allChosen) {
+            setIsDatePrintChecked(false)
+            setIsWhiteSpaceChecked(false)
+        }
+    }
+
+    /** The guide closed; dontShowAgain keeps it from showing next time. */
+    fun onGuideDialogClosed(dontShowAgain: Boolean) {
+        launchSafely { ClearSelectionCoroutine(this, dontShowAgain)() }
+    }
+
+    fun setPanelExpanded(expanded: Boolean) {
+        panelExpanded.value = expanded
+    }
+
+    /** The list has scrolled to the picture it was asked to show. */
+    fun startDecideTrimRect() = _state.update { it.copy(scrollToPictureId = "") }
+
+    /** "all" shows every picture, anything else only those whose faces may be cut. */
+    fun updateAllPapersTrimmingMethod(method: String) = _state.update { it.copy(faceCutFilterEnabled = method != "all") }
+
+    /** The face-check dialog's OK: the dialog closes and the check of every picture starts. */
+    fun revertSettlement() {
+        launchSafely(CheckCutoffDialogOnSuspend(this))
+        _state.update { it.copy(isShowFaceCutConfirmDialog = false) }
+        val generation = evictCount.incrementAndGet()
+        launchSafely { SelectionLoadCoroutine(this, generation)() }
+    }
+
+    /** The face-check dialog's cancel. */
+    fun cancelSettlement() {
+        launchSafely(CheckCutoffDialogCancelSuspend(this))
+        _state.update { it.copy(isShowFaceCutConfirmDialog = false) }
+    }
+
+    /** The settings panel's face check: the results so far are dropped and the check is offered again. */
+    fun confirmSettlement() {
+        launchSafely { CheckCutoffContinuation(this).run() }
+        evictCount.incrementAndGet()
+        faceDetectionCache.cache.evictAll()
+        _state.update { it.copy(faceCutPictureIds = emptySet(), faceCutFilterEnabled = false, isFaceCheckInProgress = false, faceCheckProgress = null) }
+        finishSelection()
+    }
+
+    /** Stops the running check: its remaining results are dropped. */
+    fun cancelFaceCheck() {
+        launchSafely { checkCutoff(this) }
+        evictCount.incrementAndGet()
+        _state.update { it.copy(isFaceCheckInProgress = false, faceCheckProgress = null) }
+    }
+
+    fun setFaceCutCompletedDialogState(state: FaceCutCompletedDialogState) =
+        _state.update { it.copy(faceCutCompletedDialogState = state) }
+
+    /**
+     * True when the paper's warning size is larger than the picture (or its trimming) in pixels,
+     * as the list screen's view model tells it.
+     */
+    fun isWarningPrintSize(pictureId: String): Boolean {
+        val picture = _state.value.pictures.lastOrNull { TextUtils.equals(pictureId, it.pictureId) } ?: return false
+        val trimming = _state.value.pictureTrimmings.find { TextUtils.equals(pictureId, it.pictureId) }
+        val height = trimming?.height ?: picture.height
+        val width = trimming?.width ?: picture.width
+        val size = startupInfo.findImageSize(_state.value.paperSizeId) ?: return false
+        return size.imageHeightWarning * size.imageWidthWarning > height * width
     }
 }

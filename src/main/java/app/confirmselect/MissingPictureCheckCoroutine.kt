@@ -1,7 +1,7 @@
 package app.confirmselect
 
 import android.net.Uri
-import app.album.AlbumType
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import app.picture.usecase.UriParam
 import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
 
@@ -16,7 +16,7 @@ class MissingPictureCheckCoroutine(private val viewModel: ConfirmSelectPhotoView
             // Only LOCAL pictures are checked, and those with Uri.EMPTY are skipped.
             viewModel.mutableState.value.pictures.filter { it.albumType == AlbumType.LOCAL }
                 .forEach {
-                    if (it.uri != Uri.EMPTY && !viewModel.isExistFileUseCase.invoke(UriParam(it.uri)).value()) {
+                    if (it.uri != Uri.EMPTY && !(viewModel.isExistFileUseCase.invoke(UriParam(it.uri)).value() as Boolean)) {
                         isError = true
                         removeIds.add(it.pictureId)
                     }
@@ -24,7 +24,7 @@ class MissingPictureCheckCoroutine(private val viewModel: ConfirmSelectPhotoView
             // All missing pictures are collected before throwing, so one removal covers them
             // together.
             if (isError) {
-                throw PictureNotFoundException(3)
+                throw PictureNotFoundException()
             }
         } catch (e: Exception) {
             // Removal is launched separately and the error is rethrown; if the existence check

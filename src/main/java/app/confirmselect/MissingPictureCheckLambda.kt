@@ -1,12 +1,12 @@
 package app.confirmselect
 
 import android.net.Uri
-import app.picture.AlbumType
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import app.picture.usecase.UriParam
 import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
 
 internal suspend fun checkMissingPictures(receiver: ConfirmSelectPhotoViewModel) {
-	val removePictureIdList = mutableListOf<Int>()
+	val removePictureIdList = mutableListOf<String>()
 	var hasMissingPicture = false
 	try {
 		for (picture in receiver.mutableUiState.value.pictures.filter { it.albumType === AlbumType.LOCAL }) {
@@ -14,7 +14,7 @@ internal suspend fun checkMissingPictures(receiver: ConfirmSelectPhotoViewModel)
 			if (picture.uri == Uri.EMPTY) {
                continue
             }
-			if (!receiver.getIsExistFileUseCase.run(UriParam(picture.uri)).unwrap()) {
+			if (!(receiver.getIsExistFileUseCase.run(UriParam(picture.uri)).unwrap() as Boolean)) {
 				removePictureIdList.add(picture.pictureId)
 				hasMissingPicture = true
 			}
@@ -22,7 +22,7 @@ internal suspend fun checkMissingPictures(receiver: ConfirmSelectPhotoViewModel)
 		// Thrown only after the loop, so every missing picture is gathered before the catch
 		// deletes them.
 		if (hasMissingPicture) {
-			throw PictureNotFoundException(3)
+			throw PictureNotFoundException()
 		}
 	} catch (e: Exception) {
 		// Drop the pictures that no longer exist before passing the error on

@@ -1,6 +1,6 @@
 package app.confirmselect
 
-import app.flow.ViewModelAction
+import app.confirmselect.ViewModelAction
 
 internal suspend fun openWebViewDialog(receiver: ConfirmSelectPhotoViewModel) {
 	val initialDialogState = receiver.getConfirmSelectPhotoUseCase.run(Unit).unwrap()
@@ -23,6 +23,6 @@ internal suspend fun openWebViewDialog(receiver: ConfirmSelectPhotoViewModel) {
 	// collect suspends here until the picture flow completes.
 	receiver
 
-		.getSelectedPictureUseCase(Unit)
+		.getSelectedPictureUseCase.flow(Unit)
 		.collect(ViewModelAction(3, receiver))
 }

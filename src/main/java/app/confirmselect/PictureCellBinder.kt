@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import databinding.ButtonHolder
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.common.exception.PictureNotFoundException
-import request.FromAlbumToPrintRequest
+import jp.pelterio.photoprint2.data.db.picture.AlbumType
 
 class PictureCellBinder(private val holder: ButtonHolder, private val item: PictureItemState) {
 
@@ -33,7 +33,7 @@ class PictureCellBinder(private val holder: ButtonHolder, private val item: Pict
                 item.imageFileUtil.getSize(item.picture.trimmedUri, true)
             } else {
                 when (item.picture.albumType) {
-                    FromAlbumToPrintRequest.AlbumType.DEVICE -> item.imageFileUtil.getSize(item.picture.uri, true)
+                    AlbumType.LOCAL -> item.imageFileUtil.getSize(item.picture.uri, true)
                     else -> Size(0, 0)
                 }
             }
@@ -91,13 +91,12 @@ class PictureCellBinder(private val holder: ButtonHolder, private val item: Pict
                     item.picture.uri
                 }
             )
-            .b()
+            .dontAnimate()
             .apply(RequestOptions().override(width, height))
-            .f()
+            .centerCrop()
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .q(false)
-            .transition(N3.b_2.b())
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(false)
             .into(holder.photoImage)
 
         with(holder.photoImage) {

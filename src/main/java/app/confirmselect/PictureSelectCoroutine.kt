@@ -48,11 +48,11 @@ class PictureSelectCoroutine(
 
                 // 3. 進捗を更新
                 val count = counter.incrementAndGet()
-                viewModel.mutableState.update { it.copy(scrollToPictureId = count to position) }
+                viewModel.mutableState.update { it.copy(faceCheckProgress = count to position) }
             } catch (e: Exception) {
                 // 失敗時も進捗はカウントする
                 val count = counter.incrementAndGet()
-                viewModel.mutableState.update { it.copy(scrollToPictureId = count to position) }
+                viewModel.mutableState.update { it.copy(faceCheckProgress = count to position) }
             }
         }
     }

@@ -4,7 +4,7 @@ import databinding.ButtonHolder
 import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
 
 class QuantityChangeListener(
-    private val fragment: ConfirmSelectPhotoFragment
+    val fragment: ConfirmSelectPhotoFragment
 ) : PhotoQuantityListener {
     override fun onIncreaseQuantity(
         binding: ButtonHolder,
@@ -30,5 +30,12 @@ class QuantityChangeListener(
                 quantity = newQuantity
             )
         )
+    }
+
+    /** Minus: one less, never below zero (3 becomes 2, 1 and 0 both become 0). */
+    override fun bindPhoto(binding: ButtonHolder, pictureItem: PictureItemState) {
+        val quantity = Math.max(0, pictureItem.picture.quantity - 1)
+        val viewModel = fragment.viewModel
+        viewModel.launchSafely(UpdatePictureQuantityCoroutine(viewModel, pictureItem.picture.pictureId, quantity))
     }
 }

@@ -13,8 +13,16 @@ internal suspend fun savePictures(
         .savePicturesUseCase
         .invoke(
             PictureIdsParam(
-                photos = photos,
+                pictureIds = photos,
             ),
         )
         .value()
+}
+
+/** The removal as the delete dialog's OK launches it (launchSafely runs it). */
+class SavePicturesSuspend(
+    private val viewModel: ConfirmSelectPhotoViewModel,
+    private val photos: List<String>,
+) : suspend () -> Unit {
+    override suspend fun invoke() = savePictures(viewModel, photos)
 }

@@ -1,6 +1,7 @@
 package app.confirmselect
 
 import java.util.concurrent.atomic.AtomicInteger
+import app.confirmselect.FaceCutCompletedDialogState as ErrorState
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Semaphore
@@ -21,7 +22,7 @@ class SelectionLoadCoroutine(
         viewModel.mutableState.update {
             // Progress is a pair of done and total, e.g. 0 to 12 for twelve pictures; each
             // finished check raises the first value.
-            it.copy(faceCutPictureIds = emptySet(), isLoading = true, scrollToPictureId = 0 to count)
+            it.copy(faceCutPictureIds = emptySet(), isFaceCheckInProgress = true, faceCheckProgress = 0 to count)
         }
         val counter = AtomicInteger(0)
 
@@ -46,9 +47,9 @@ class SelectionLoadCoroutine(
             val hasFaceCut = viewModel.mutableState.value.faceCutPictureIds.isNotEmpty()
             viewModel.mutableState.update {
                 it.copy(
-                    isFaceCheckInProgress = hasFaceCut,
-                    isLoading = false,
-                    scrollToPictureId = null,
+                    faceCutFilterEnabled = hasFaceCut,
+                    isFaceCheckInProgress = false,
+                    faceCheckProgress = null,
                     errorState = if (hasFaceCut) {
                         ErrorState.HAS_ERROR
                     } else {

@@ -15,3 +15,13 @@ suspend fun updatePictureQuantityCoroutine(pictureId: String,
     // The use case result goes to handle(); nothing is returned to the caller.
     viewModel.updatePictureQuantityUseCase.invoke(quantityParam).handle()
 }
+
+/** The quantity update as the row listeners launch it (launchSafely runs it). */
+class UpdatePictureQuantityCoroutine(
+    private val viewModel: ConfirmSelectPhotoViewModel,
+    private val pictureId: String,
+    private val quantity: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null,
+) : suspend () -> Unit {
+    override suspend fun invoke() = updatePictureQuantityCoroutine(pictureId, quantity, viewModel)
+}

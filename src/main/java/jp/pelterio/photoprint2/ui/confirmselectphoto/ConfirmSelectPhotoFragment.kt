@@ -1,8 +1,8 @@
 package jp.pelterio.photoprint2.ui.confirmselectphoto
 
-import adapter.SelectedPhotoAdapter
+import app.confirmselect.ConfirmSelectAdapter as SelectedPhotoAdapter
 
-import analytics.AnalyticsLogger
+import app.ui.EnvEventLogger as AnalyticsLogger
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,26 +20,27 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 
-import config.EnvVar
+import app.environment.AppEnvironment as EnvVar
 
 import app.confirmselect.ConfirmSelectFragmentBase as BaseConfirmSelectPhotoFragment
 import app.confirmselect.ConfirmSelectPhotoFragmentArgs
 import app.confirmselect.ConfirmSelectPhotoViewModel
+import app.confirmselect.ActionConfirmSelectPhotoFragmentToCommonWebViewFragment
 import app.confirmselect.PictureQuantityFragment as NumberPickerBottomSheetFragment
 import confirmselect.PhotoActionHandler
 import confirmselect.PhotoItemListener
-import confirmselect.QuantityClickListener
-import confirmselect.SelectedPhotoItem
+import app.confirmselect.QuantityChangeListener as QuantityClickListener
+import app.confirmselect.PictureItemState as SelectedPhotoItem
 
 import databinding.FragmentConfirmSelectPhotoBinding
 
-import dialog.DialogProcedure
-import dialog.DialogResultListener
+import app.webview.WebViewDialogFragment as DialogProcedure
+import app.confirmselect.DialogResultListener
 
 import directions.ConfirmSelectPhotoDirections
 
-import extensions.navigateSafely
-import extensions.showDialogFragment
+import navigation.navigateSafely
+import app.confirmselect.showDialogFragment
 
 import javax.inject.Inject
 
@@ -55,7 +56,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import log.DebugLog
+import logging.Logger as DebugLog
 
 /**
  * Screen listing the selected pictures before confirmation. It also clears the pending dialog from
@@ -76,6 +77,10 @@ class ConfirmSelectPhotoFragment : BaseConfirmSelectPhotoFragment(), DialogResul
     val viewModel: ConfirmSelectPhotoViewModel by viewModels()
 
     var isFirstDisplay = true
+
+    // The names under which the list's layout manager reads the first display and the arguments.
+    var firstLaunch by ::isFirstDisplay
+    val navArgs get() = viewModelFactory
 
     /**
      * These click handlers are held as properties so that every SelectedPhotoItem built in
@@ -136,7 +141,7 @@ class ConfirmSelectPhotoFragment : BaseConfirmSelectPhotoFragment(), DialogResul
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.event.collect { event ->
                 if (event.throwable != null) {
-                    showErrorDialog()
+                    showErrorDialog(event.throwable!!)
                 }
             }
         }
@@ -156,6 +161,8 @@ class ConfirmSelectPhotoFragment : BaseConfirmSelectPhotoFragment(), DialogResul
         with(binding) {
             infoButton.setOnClickListener {
                 beforeNavigate()
+                // The paper help page, in the common web view.
+                findNavController().navigateSafely(ActionConfirmSelectPhotoFragmentToCommonWebViewFragment(envVar.web.baseUrl + viewModel.helpPaperUrl))
             }
 
             confirmButton.setOnClickListener {
@@ -210,7 +217,7 @@ class ConfirmSelectPhotoFragment : BaseConfirmSelectPhotoFragment(), DialogResul
             if (throwable is PictureNotFoundException) {
                 return
             } else {
-                showErrorDialog()
+                showErrorDialog(throwable)
             }
         } else {
             viewModel.clearError()

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.ui.confirmselectphoto
 
-import analytics.AnalyticsLogger
+import app.ui.EnvEventLogger as AnalyticsLogger
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,18 +18,19 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import config.EnvVar
+import app.environment.AppEnvironment as EnvVar
 
 import app.confirmselect.ConfirmSelectFragmentV2Base as BaseConfirmSelectPhotoFragmentV2
 import app.confirmselect.ConfirmSelectPhotoFragmentV2Args
+import app.confirmselect.ConfirmToTrimmingAction
 import app.confirmselect.ConfirmSelectPhotoViewModel2 as ConfirmSelectPhotoViewModelV2
 
-import dialog.DialogProcedure
-import dialog.DialogResultListener
+import app.webview.WebViewDialogFragment as DialogProcedure
+import app.confirmselect.DialogResultListener
 
 import directions.ConfirmSelectPhotoV2Directions
 
-import extensions.navigateSafely
+import navigation.navigateSafely
 
 import javax.inject.Inject
 
@@ -88,7 +89,7 @@ class ConfirmSelectPhotoFragmentV2 : BaseConfirmSelectPhotoFragmentV2(), DialogR
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.event.collect { event ->
                 if (event.throwable != null) {
-                    showErrorDialog()
+                    showErrorDialog(event.throwable!!)
                 }
             }
         }
@@ -112,7 +113,7 @@ class ConfirmSelectPhotoFragmentV2 : BaseConfirmSelectPhotoFragmentV2(), DialogR
             if (throwable is PictureNotFoundException) {
                 return
             } else {
-                showErrorDialog()
+                showErrorDialog(throwable)
             }
         } else {
             viewModel.clearError()
@@ -158,6 +159,18 @@ class ConfirmSelectPhotoFragmentV2 : BaseConfirmSelectPhotoFragmentV2(), DialogR
             findNavController().navigateSafely(ActionOnlyNavDirections(2131296320), null)
         }
     }
+
+    /** A row's picture opens in trimming; a picture whose file is gone is dropped instead (with its error). */
+    suspend fun openPicture(pictureId: String) {
+        val picture = viewModel.state.value.pictures.firstOrNull { it.pictureId == pictureId } ?: return
+        if (viewModel.isPictureFileExists(picture)) {
+            findNavController().navigateSafely(ConfirmToTrimmingAction(pictureId))
+        } else {
+            viewModel.refreshPictures()
+        }
+    }
+
+    fun handleError(t: Throwable) = viewModel.handleError(t)
 
     companion object {
         const val DEFAULT_INDEX = 0
