@@ -3,9 +3,9 @@ package app.confirmselect
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
-import app.creator.FragmentCreator
-import app.ext.navigateSafely
-import app.ext.showBottomSheet
+import app.confirmselect.ConfirmDialogClickListener as PictureDialogClickListener
+import navigation.navigateSafely
+import app.confirmselect.NoOpClickListener as DialogCloseListener
 import app.navigation.ConfirmSelectPhotoFragmentDirections
 import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -53,9 +53,9 @@ class ConfirmSelectPhotoCallback(private val fragment: ConfirmSelectPhotoFragmen
                 // Nothing is shown once the fragment has no context.
                 if (context != null) {
                     val builder = MaterialAlertDialogBuilder(context)
-                    builder.p(2131951700)
-                    builder.r(2131951701, PictureDialogClickListener(fragment, pictureId, 1))
-                    builder.q(DialogCloseListener(2))
+                    builder.setMessage(2131951700)
+                    builder.setPositiveButton(2131951701, PictureDialogClickListener(fragment, pictureId, 1))
+                    builder.setNegativeButton(android.R.string.cancel, DialogCloseListener(2))
                     builder.show()
                 }
             }

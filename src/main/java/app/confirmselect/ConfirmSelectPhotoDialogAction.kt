@@ -3,9 +3,9 @@ package app.confirmselect
 import android.text.Html
 import android.widget.TextView
 import androidx.navigation.NavOptions
-import app.dialog.FragmentDialogClickListener
-import app.ext.navigateSafely
-import app.link.FragmentLinkAction
+import app.confirmselect.NoOpClickListener as DialogCloseListener
+import navigation.navigateSafely
+import app.confirmselect.ActionConfirmSelectPhotoFragmentV2ToCommonWebViewFragment as ActionToCommonWebView
 import app.ui.DialogLinkMovementMethod
 import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -47,7 +47,7 @@ class ConfirmSelectPhotoDialogAction(private val fragment: ConfirmSelectPhotoFra
                     // 63 is Html.FROM_HTML_MODE_COMPACT.
                     builder.setMessage(Html.fromHtml(dialogMessage, 63))
                     builder.setPositiveButton(fragment.getString(R.string.dim7_common_dialog_ok), FragmentDialogClickListener(3, fragment))
-                    builder.q(DialogCloseListener(3))
+                    builder.setNegativeButton(android.R.string.cancel, DialogCloseListener(3))
                     // The message view exists only after show(), so the link handling is attached
                     // afterwards, and links in the message route to onClick.
                     val messageTextView = builder.show().findViewById<TextView>(android.R.id.message)

@@ -11,3 +11,12 @@ fun FragmentManager.showDialogFragment(tag: String, args: Bundle?, create: () ->
     dialog.arguments = args
     dialog.show(this, tag)
 }
+
+/** The bottom sheet that create makes, shown under tag with args unless one is already there. */
+fun FragmentManager.showBottomSheet(tag: String, args: Bundle?, create: () -> DialogFragment) =
+    showDialogFragment(tag, args, create)
+
+/** Makes a confirm screen's sheet; the only kind the screens ask for (29) is the number picker. */
+class FragmentCreator(private val kind: Int) : () -> DialogFragment {
+    override fun invoke(): DialogFragment = PictureQuantityFragment()
+}

@@ -13,7 +13,7 @@ internal fun ConfirmDialog(
     title: String,
     message: String,
     okButtonText: String,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = null,
     onConfirm: () -> Unit
 ) {
     // Back press, outside taps and dismiss requests all do nothing. The dialog stays until the

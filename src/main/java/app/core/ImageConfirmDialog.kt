@@ -17,7 +17,7 @@ internal fun ImageConfirmDialog(
     message: String,
     uri: Uri,
     okButtonText: String,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = null,
     onConfirm: () -> Unit,
     requestLocationPermission: Boolean,
     imageAspectRatio: Float,

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -30,12 +30,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.google.android.gms.internal.mlkit_vision_face_bundled.h7_2
+import androidx.compose.foundation.verticalScroll
 import app.core.CheckboxRow
-import components.PageIllustration
+import androidx.compose.ui.text.font.FontWeight
 import theme.LocalThemeColors
 import theme.ThemeShapes
-import x.h0_2
+import androidx.compose.foundation.ScrollState as h0_2
 
 /**
  * Three-page card: selectedTab runs 0 to 2, and only the last page's button hides the card and
@@ -55,7 +55,7 @@ fun TrimScreenContent(
         color = LocalThemeColors.current.background
     ) {
         Column(
-            modifier = h7_2.b(Modifier.fillMaxWidth().background(LocalThemeColors.current.background, RectangleShape), contentState),
+            modifier = Modifier.fillMaxWidth().background(LocalThemeColors.current.background, RectangleShape).verticalScroll(contentState),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             PageIllustration(selectedTab.intValue, null)
@@ -80,7 +80,7 @@ fun TrimScreenContent(
                 }
             }
 
-            Column(modifier = c_2.f(Modifier.fillMaxWidth(), 140.dp).padding(16.dp)) {
+            Column(modifier = Modifier.fillMaxWidth().heightIn(min = 140.dp).padding(16.dp)) {
                 Text(
                     text = when (selectedTab.intValue) {
                         // Any value other than 0 or 1 falls through to the third page's text, so
@@ -91,7 +91,7 @@ fun TrimScreenContent(
                     },
                     color = LocalThemeColors.current.text,
                     fontSize = 14.sp,
-                    fontWeight = N0.t_2.k,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 21.sp
                 )
                 Spacer(modifier = Modifier.height(21.dp))
@@ -111,7 +111,7 @@ fun TrimScreenContent(
             // page finishes.
             CheckboxRow(
                 checked = checked.value,
-                onCheckedChange = { checked.value = it },
+                onCheckedChanged = { checked.value = it },
                 text = stringResource(2131951704),
                 modifier = Modifier.padding(top = 16.dp, bottom = 32.dp)
             )
