@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.db.picture
 
-import jp.pelterio.photoprint2.data.db.picture.AlbumType
+import album.AlbumType
 import android.net.Uri
 import androidx.collection.ArrayMap
 import androidx.lifecycle.LiveData
@@ -1092,5 +1092,12 @@ class PictureDao_Impl(
 
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    /** insertAll's step on the connection, which R8 merged into app.lambdas.DispatchLambda (kind 18). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    public fun runWithConnection(dao: PictureDao_Impl, pictures: List<*>?, connection: SQLiteConnection) {
+      dao.__insertAdapterOfPicture.insert(connection, pictures as List<Picture>?)
+    }
   }
 }
