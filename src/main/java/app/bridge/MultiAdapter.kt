@@ -9,6 +9,7 @@ import analytics.SourceRecord
 import app.confirmselect.ConfirmSelectPhotoViewModel
 import app.confirmselect.PhotoQuantityListener
 import app.confirmselect.PictureItemState
+import app.confirmselect.QuantityChangeListener
 import app.confirmselect.UpdatePictureQuantityCoroutine
 import app.data.db.IndexedWrapper
 import app.data.db.PageAccessibilityProvider
@@ -307,6 +308,10 @@ class MultiAdapter(val type : Int, var value : Any?) : BinderCall, SessionSource
             )
         )
     }
+
+    /** Plus: the row's increase, as the confirm screen's QuantityChangeListener makes it. */
+    override fun onIncreaseQuantity(binding: PhotoItemBinding, item: PictureItemState) =
+        QuantityChangeListener(value as ConfirmSelectPhotoFragment).onIncreaseQuantity(binding, item)
 
     override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
         return com.bumptech.glide.load.data.a_2(value as android.content.ContentResolver?, uri, 0)
