@@ -24,7 +24,7 @@ import androidx.navigation.fragment.findNavController
 import app.webview.PageScripts
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
-import app.environment.AppEnvironment
+import environment.AppEnvironment
 import geolocation.LocationRequester
 import javax.inject.Inject
 import jp.pelterio.photoprint2.R
