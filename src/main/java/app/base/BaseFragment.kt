@@ -197,7 +197,7 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector<Any> {
         }
     }
 
-    fun onNavigateUp() {
+    open fun onNavigateUp() {
         (activity as? MainActivity)?.recreateActivity()
     }
 

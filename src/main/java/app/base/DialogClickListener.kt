@@ -39,7 +39,7 @@ class DialogClickListener(
                 fragment.onConfirmClicked()
             }
             4 -> (target as ViewPhotoFragment).let { fragment ->
-                fragment.viewModel.dialogVisible.i(false)
+                fragment.viewModel.dialogVisible.value = false
             }
             else -> ((target as WebViewDialogFragment).getActivity() as? MainActivity)?.recreateActivity()
         }

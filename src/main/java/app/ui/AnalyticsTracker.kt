@@ -23,6 +23,11 @@ class AnalyticsTracker(context: Context) {
         firebaseAnalytics.logEvent(name, bundle)
     }
 
+    /** The web dialog's loading animation went round again (the page is still loading). */
+    fun trackLoopAnimation() {
+        logEvent("loop_animation", null)
+    }
+
     fun logUploadState(uploadState: UploadCommand) {
         val bundle = Bundle().apply {
             putString("upload_state", uploadState.value)
