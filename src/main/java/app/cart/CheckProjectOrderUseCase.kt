@@ -8,6 +8,7 @@ import jp.pelterio.photoprint2.data.repository.CartRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
 import logging.LoggerHolder
 import usecase.AbstractSuspendUseCase
+import app.state.getData
 
 public class CheckProjectOrderUseCase(
     val cartRepository: CartRepository,
@@ -31,7 +32,7 @@ public class CheckProjectOrderUseCase(
             return ApiResult.Success(false)
         }
         // The token is fetched only when a project id is stored.
-        val token = this.getTokenUseCase.invoke(Unit).data
+        val token = this.getTokenUseCase.invoke(Unit).getData()
         try {
             if ((this.cartRepository.getProjectRecord(token, orderId).data as ProjectGetRecordResponse.Data).order_flg != 1) {
                 return ApiResult.Success(false)

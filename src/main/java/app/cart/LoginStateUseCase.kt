@@ -6,6 +6,7 @@ import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.data.repository.TokenRepository
 import session.LoginStatus
 import usecase.AbstractSuspendUseCase
+import app.state.getData
 
 public class LoginStateUseCase(
     val tokenRepository: TokenRepository,
@@ -21,7 +22,7 @@ public class LoginStateUseCase(
      * returns the id as a string.
      */
     suspend fun getLoginUserId(): ApiResult<LoginStatus> {
-        if (this.tokenRepository.isLogin().data as Boolean) {
+        if (this.tokenRepository.isLogin().getData()) {
             val userId = this.tokenRepository.getUserId()
             if (userId != null) {
                 return ApiResult.Success(LoginStatus(true, userId.toString()))

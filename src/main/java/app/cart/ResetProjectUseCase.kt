@@ -12,6 +12,8 @@ import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
 import jp.pelterio.photoprint2.data.repository.TokenRepository
 import logging.LoggerHolder
 import usecase.AbstractSuspendUseCase
+import app.state.getData
+import jp.pelterio.photoprint2.data.api.cart.getOrder_flg
 
 public class ResetProjectUseCase(
     val context: Context,
@@ -32,7 +34,7 @@ public class ResetProjectUseCase(
      */
     suspend fun resetProject(): ApiResult<Unit> {
         // Needs both a logged-in state and a user id. If either is missing, it fails with 401.
-        if (!(this.tokenRepository.isLogin().data as Boolean)) {
+        if (!this.tokenRepository.isLogin().getData()) {
             throw CartApiException(401)
         }
         val token = this.tokenRepository.getRawToken()
@@ -46,7 +48,7 @@ public class ResetProjectUseCase(
         if (orderId <= 0) {
             LoggerHolder.logger.log()
             val projectResult = this.cartRepository.createProject(token)
-            this.printPropertyRepository.setProjectId((projectResult.data as Number).toInt())
+            this.printPropertyRepository.setProjectId((projectResult.getData() as Number).toInt())
             return ApiResult.Success(Unit)
         }
         val itemResponse = this.cartRepository.getProjectRecord(token, orderId)
@@ -54,7 +56,7 @@ public class ResetProjectUseCase(
         return when (itemResponse) {
             is ApiResult.Success -> {
                 // An already ordered project is cleared locally and reported as a duplicate.
-                if ((itemResponse.value as ProjectGetRecordResponse.Data).order_flg == 1) {
+                if ((itemResponse.value as ProjectGetRecordResponse.Data).getOrder_flg() == 1) {
                     this.printPropertyRepository.setProjectId(0)
                     this.pictureRepository.deleteTrimmingInfoAndFileAll()
                     this.pictureRepository.deleteUploadInfoAll()

@@ -4,6 +4,7 @@ import app.state.Success
 import dispatch.DefaultDispatcher
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import usecase.AbstractSuspendUseCase
+import jp.pelterio.photoprint2.data.repository.faceCutEvents
 
 /**
  * 顔切り抜きイベントを取得してクリアするユースケース
@@ -19,7 +20,7 @@ class GetAndClearFaceCutEventsUseCase(
      */
     override suspend fun execute(parameters: Unit): Any {
         // 現在のイベント情報を取得
-        val events = repository.getFaceCutEvents()
+        val events = repository.faceCutEvents
         // イベントをクリア
         repository.clearFaceCutEvents()
         return Success(events)

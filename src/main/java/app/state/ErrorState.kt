@@ -25,6 +25,7 @@ sealed class ApiResult<out T> {
     open val data: T get() = getOrThrow()
     val value: T get() = data
     fun unwrap(): T = getOrThrow()
+    fun toResult(): T = getOrThrow()
     fun unwrapOrThrow(): T = getOrThrow()
     fun getOrThrow(): T = when (this) {
         is Success -> data
@@ -37,3 +38,6 @@ sealed class ApiResult<out T> {
 /** The names callers import the two results by. */
 typealias Success<T> = ApiResult.Success<T>
 typealias ErrorState = ApiResult.Error
+
+/** The value of a Success (an Error throws), for callers that read it as getData(). */
+fun <T> ApiResult<T>.getData(): T = data

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import app.upload2.LoadPrintSummaryState
 import usecase.AbstractSuspendUseCase
+import jp.pelterio.photoprint2.data.repository.isFirstSignUpComplete
 
 class LoadPrintSummaryUseCase @Inject constructor(
     private val eventPropertyRepository: EventPropertyRepository,
@@ -34,10 +35,10 @@ class LoadPrintSummaryUseCase @Inject constructor(
         // the state is built.
         return Success(
             LoadPrintSummaryState(
-                isFirstSignUpComplete = eventPropertyRepository.getIsFirstSignUpComplete(),
-                paperSizeId = printPropertyRepository.paperSizeId,
-                isWhiteEdge = printPropertyRepository.getIsWhiteEdge(),
-                isDatePrint = printPropertyRepository.getIsDatePrint(),
+                isCompleteFirstSignup = eventPropertyRepository.isFirstSignUpComplete,
+                paperId = printPropertyRepository.paperSizeId,
+                isWhiteEdge = printPropertyRepository.isWhiteEdge,
+                isDatePrint = printPropertyRepository.isDatePrint,
                 customerTotalQuantity = totalQuantity,
                 pictures = pictures
             )

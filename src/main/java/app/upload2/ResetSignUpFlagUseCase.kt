@@ -6,6 +6,7 @@ import javax.inject.Inject
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import usecase.AbstractSuspendUseCase
+import jp.pelterio.photoprint2.data.repository.isFirstSignUpComplete
 
 class ResetSignUpFlagUseCase @Inject constructor(
     private val eventPropertyRepository: EventPropertyRepository,
@@ -15,7 +16,7 @@ class ResetSignUpFlagUseCase @Inject constructor(
     override suspend fun execute(parameters: ResetSignUpFlagInput): ApiResult<Unit> {
         // Afterwards LoadPrintSummaryUseCase reports isCompleteFirstSignup as false; the parameter
         // is not read.
-        eventPropertyRepository.setIsFirstSignUpComplete(false)
+        eventPropertyRepository.isFirstSignUpComplete = false
         return Success(Unit)
     }
 }

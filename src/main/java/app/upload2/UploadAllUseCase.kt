@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import counter.UploadCounter
 import java.io.FileNotFoundException
+import jp.pelterio.photoprint2.common.exception.severity
 
 /**
  * アップロード対象画像一括アップロードUseCase
@@ -103,7 +104,7 @@ class UploadAllUseCase(
                             // Only CHECK severity is counted and the loop continues. Any other
                             // severity emits UploadFailedEvent, skipping the remaining images and
                             // the completed event.
-                            when (e.getSeverity()) {
+                            when (e.severity) {
                                 // 軽度の問題の場合は
                                 // アップロード画像を削除しない
                                 // 次の画像アップロードを継続する

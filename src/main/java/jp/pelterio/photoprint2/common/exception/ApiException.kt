@@ -22,3 +22,6 @@ open class ApiException(
      */
     open fun getSeverity(): UploadApiErrorCode { return UploadApiErrorCode.FATAL }
 }
+
+/** getSeverity(), for callers that read it as a property. */
+val ApiException.severity: UploadApiErrorCode get() = getSeverity()

@@ -169,3 +169,6 @@ class PhotoAppPrefs(context: Context, private val encryption: Encryption) {
         editor.remove(key).commit()
     }
 }
+
+/** getPrefBoolean with the default named as some callers name it. */
+fun PhotoAppPrefs.getPrefBoolean(key: String, default: Boolean): Boolean = getPrefBoolean(key, defaultValue = default)

@@ -48,3 +48,10 @@ interface EventPropertyRepository {
      */
     fun clearFaceCutEvents()
 }
+
+/** The flag and the events, for callers that read them as properties. */
+var EventPropertyRepository.isFirstSignUpComplete: Boolean
+    get() = getIsFirstSignUpComplete()
+    set(v) = setIsFirstSignUpComplete(v)
+
+val EventPropertyRepository.faceCutEvents: Set<String> get() = getFaceCutEvents()

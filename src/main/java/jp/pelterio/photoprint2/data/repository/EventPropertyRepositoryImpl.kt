@@ -3,6 +3,7 @@ package jp.pelterio.photoprint2.data.repository
 import event.FaceCutEvent
 import logging.LoggerHolder
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
+import jp.pelterio.photoprint2.data.pref.getPrefBoolean
 
 class EventPropertyRepositoryImpl(
     private val photoAppPrefs: PhotoAppPrefs
@@ -31,11 +32,11 @@ class EventPropertyRepositoryImpl(
     private fun loadValues() {
         isFirstConfirmSelectPhoto = photoAppPrefs.getPrefBoolean(
             key = PREFS_KEY_IS_FIRST_CONFIRM_SELECT_PHOTO,
-            defaultValue = true
+            default = true
         )
         isFirstSignUpComplete = photoAppPrefs.getPrefBoolean(
             key = PREFS_KEY_IS_FIRST_SIGN_UP_COMPLETE,
-            defaultValue = true
+            default = true
         )
     }
 

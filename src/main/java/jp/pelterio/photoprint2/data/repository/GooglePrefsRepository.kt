@@ -11,3 +11,6 @@ interface GooglePrefsRepository {
      */
     fun setGoogleInfoUpdate()
 }
+
+/** getGoogleInfoUpdate(), for callers that read it as a property. */
+val GooglePrefsRepository.googleInfoUpdate: Boolean get() = getGoogleInfoUpdate()

@@ -2,6 +2,7 @@ package jp.pelterio.photoprint2.data.repository
 
 import logging.LoggerHolder
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
+import jp.pelterio.photoprint2.data.pref.getPrefBoolean
 
 class InformationPropertyRepositoryImpl(
     private val photoAppPrefs: PhotoAppPrefs
@@ -36,10 +37,10 @@ class InformationPropertyRepositoryImpl(
         // Default true: each dialog shows until its setter stores false.
         isShowTutorialDialog = photoAppPrefs.getPrefBoolean(PREFS_KEY_IS_SHOW_TUTORIAL, true)
         isShowSelectPhotoTutorialDialog = photoAppPrefs.getPrefBoolean(
-            key = PREFS_KEY_IS_SHOW_SELECT_PHOTO_TUTORIAL, defaultValue = true
+            key = PREFS_KEY_IS_SHOW_SELECT_PHOTO_TUTORIAL, default = true
         )
         isShowTrimmingTutorialDialog = photoAppPrefs.getPrefBoolean(
-            key = PREFS_KEY_IS_SHOW_TRIMMING_TUTORIAL, defaultValue = true
+            key = PREFS_KEY_IS_SHOW_TRIMMING_TUTORIAL, default = true
         )
         isShowTutorialDialogV2 = photoAppPrefs.getPrefBoolean(PREFS_KEY_IS_SHOW_TUTORIAL_V2, true)
     }

@@ -19,7 +19,7 @@ class LoginPageRepositoryImpl(
                 envVar.getOrgId(),
                 callbackUri,
                 state
-            ).unwrap()
+            ).toResult()
             // An empty data list makes first() throw NoSuchElementException, which reaches the
             // caller instead of becoming an ApiResult.
             Success(result.data.first().loginPage)

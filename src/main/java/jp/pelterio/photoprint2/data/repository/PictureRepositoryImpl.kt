@@ -107,6 +107,17 @@ class PictureRepositoryImpl(
         withContext(dispatcher) { pictureUploadInfoDao.deleteByUserIdNotEqual(userId) }
     }
 
+    override suspend fun deleteTrimmingInfoAndFiles(
+        pictureIds: List<String>
+    ) {
+        // Ids are handled one at a time, so an exception skips the ids that follow.
+        withContext(dispatcher) {
+            pictureIds.forEach {
+                deleteTrimmingInfoAndFile(it)
+            }
+        }
+    }
+
     override suspend fun deleteUploadInfos(
         pictureIds: List<String>
     ) {
@@ -229,17 +240,6 @@ class PictureRepositoryImpl(
             }
             pictureDao.clearTrimmedUri()
             pictureTrimmingDao.deleteAll()
-        }
-    }
-
-    override suspend fun deleteTrimmingInfoAndFiles(
-        pictureIds: List<String>
-    ) {
-        // Ids are handled one at a time, so an exception skips the ids that follow.
-        withContext(dispatcher) {
-            pictureIds.forEach {
-                deleteTrimmingInfoAndFile(it)
-            }
         }
     }
 
@@ -388,7 +388,7 @@ class PictureRepositoryImpl(
             if (trimmedUri == Uri.EMPTY) {
                 createUploadTempFile(pictureData)
             } else {
-                trimmedUri.toFile()
+                p7_2.a(trimmedUri)
             }
         }
     }

@@ -9,6 +9,7 @@ import jp.pelterio.photoprint2.data.api.cart.CartClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import log.AppLog
+import jp.pelterio.photoprint2.data.api.isSucceed
 
 class PointRepositoryImpl(
     private val cartClient: CartClient,
@@ -30,7 +31,7 @@ class PointRepositoryImpl(
             when (val result = cartClient.getUserGet(token)) {
                 is Success -> {
                     // data must hold at least one entry, since first() throws on an empty list.
-                    if (result.value.isSucceed()) {
+                    if (result.value.isSucceed) {
                         val pointAccount = result.value.data.first().pointAccount
                         // A missing point account and a non-empty errorCode are both reported as
                         // status 401.

@@ -22,3 +22,6 @@ interface StartupRepository  {
     var newsLastTappedDate: String
 
 }
+
+/** startupInfo, for callers that read it as getStartupInfo(). */
+fun StartupRepository.getStartupInfo(): StartupInfo = startupInfo

@@ -8,7 +8,7 @@ import app.state.ApiResult
 interface TokenRepository : TokenValues {
 
     // ログインしているか
-    suspend fun isLogin(): ApiResult<*>
+    suspend fun isLogin(): ApiResult<Boolean>
 
     // トークンの取得
     suspend fun getToken(): ApiResult<String>

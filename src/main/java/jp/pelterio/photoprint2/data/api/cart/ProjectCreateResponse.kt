@@ -15,10 +15,10 @@ class ProjectCreateResponse (data: List<Data>,
      * least one project_id.
      */
     override fun isSucceed(): Boolean {
-        return status == 200 && data.isNotEmpty()
+        return getStatus() == 200 && data.isNotEmpty()
     }
 
     override fun toString(): String {
-        return "ProjectCreateResponse(data=$data, status=${status}, errors=${errors}, meta=${meta})"
+        return "ProjectCreateResponse(data=$data, status=${getStatus()}, errors=${getErrors()}, meta=${getMeta()})"
     }
 }

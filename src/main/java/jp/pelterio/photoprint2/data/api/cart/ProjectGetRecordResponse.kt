@@ -21,10 +21,13 @@ class ProjectGetRecordResponse (data: List<Data>,
     )
 
     override fun isSucceed(): Boolean {
-        return status == 200 && data.isNotEmpty()
+        return getStatus() == 200 && data.isNotEmpty()
     }
 
     override fun toString(): String {
-        return "ProjectRecordGetResponse(data=$data, status=${status}, errors=${errors}, meta=${meta})"
+        return "ProjectRecordGetResponse(data=$data, status=${getStatus()}, errors=${getErrors()}, meta=${getMeta()})"
     }
 }
+
+/** order_flg, for callers that read it as getOrder_flg(). */
+fun ProjectGetRecordResponse.Data.getOrder_flg(): Int = order_flg

@@ -54,9 +54,9 @@ object ApiModule {
         .apply {
             // Timeouts are in seconds from StartupInfo, so providing this client forces
             // StartupInfo to be resolved first.
-            connectTimeout(startupInfo.get().timeout.toLong(), TimeUnit.SECONDS)
-            readTimeout(startupInfo.get().timeout.toLong(), TimeUnit.SECONDS)
-            writeTimeout(startupInfo.get().timeout.toLong(), TimeUnit.SECONDS)
+            connectTimeout(startupInfo.get().timeout, TimeUnit.SECONDS)
+            readTimeout(startupInfo.get().timeout, TimeUnit.SECONDS)
+            writeTimeout(startupInfo.get().timeout, TimeUnit.SECONDS)
             // Interceptors run in the order added.
             addInterceptor(UserAgentInterceptor("_print2/57"))
             addInterceptor(HeaderInterceptor("ja_JP"))
@@ -121,9 +121,9 @@ object ApiModule {
         val okHttpClient = OkHttpClient()
             .newBuilder()
             .apply {
-                connectTimeout(startupInfo.get().timeout.toLong(), TimeUnit.SECONDS)
-                readTimeout(startupInfo.get().uploadTimeout.toLong(), TimeUnit.SECONDS)
-                writeTimeout(startupInfo.get().uploadTimeout.toLong(), TimeUnit.SECONDS)
+                connectTimeout(startupInfo.get().timeout, TimeUnit.SECONDS)
+                readTimeout(startupInfo.get().uploadTimeout, TimeUnit.SECONDS)
+                writeTimeout(startupInfo.get().uploadTimeout, TimeUnit.SECONDS)
                 addInterceptor(UserAgentInterceptor("_print2/57"))
                 addInterceptor(HeaderInterceptor("ja_JP"))
             }
@@ -163,3 +163,10 @@ object ApiModule {
             .build()
             .create(ShippingService::class.java)
 }
+
+/** The startup info gives its timeouts in whole seconds as Int. */
+private fun OkHttpClient.Builder.connectTimeout(timeout: Int, unit: TimeUnit) = connectTimeout(timeout.toLong(), unit)
+
+private fun OkHttpClient.Builder.readTimeout(timeout: Int, unit: TimeUnit) = readTimeout(timeout.toLong(), unit)
+
+private fun OkHttpClient.Builder.writeTimeout(timeout: Int, unit: TimeUnit) = writeTimeout(timeout.toLong(), unit)

@@ -7,6 +7,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.data.repository.StartupRepository
+import jp.pelterio.photoprint2.data.repository.getStartupInfo
 
 /** アプリの初期表示セットアップ情報を提供する */
 @Module
@@ -20,6 +21,6 @@ class StartupModule {
     ): StartupInfo {
         // Called only once because of @Singleton, so every injection site gets this same returned
         // object.
-        return startupRepository.startupInfo
+        return startupRepository.getStartupInfo()
     }
 }
