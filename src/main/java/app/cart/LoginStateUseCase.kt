@@ -6,6 +6,7 @@ import jp.pelterio.photoprint2.common.exception.CartApiException
 import jp.pelterio.photoprint2.data.repository.TokenRepository
 import session.LoginStatus
 import usecase.AbstractSuspendUseCase
+import app.state.getData
 
 public class LoginStateUseCase(
     val tokenRepository: TokenRepository,
@@ -21,13 +22,13 @@ public class LoginStateUseCase(
      * returns the id as a string.
      */
     suspend fun getLoginUserId(): ApiResult<LoginStatus> {
-        if (this.tokenRepository.isLogin().data as Boolean) {
-            val userId = this.tokenRepository.userId
+        if (this.tokenRepository.isLogin().getData()) {
+            val userId = this.tokenRepository.getUserId()
             if (userId != null) {
                 return ApiResult.Success(LoginStatus(true, userId.toString()))
             }
             // Logged in with no user id fails with 401 instead of being reported as logged out.
-            throw CartApiException("cart isLogin is true but userId is null.", status = 401)
+            throw CartApiException(401, "cart isLogin is true but userId is null.")
         }
         return ApiResult.Success(LoginStatus(false, ""))
     }

@@ -5,7 +5,7 @@ import app.state.ApiResult
 /**
  * Every call returns ApiResult<*>; callers must check for Success before use.
  */
-interface TokenRepository {
+interface TokenRepository : TokenValues {
 
     // ログインしているか
     suspend fun isLogin(): ApiResult<Boolean>
@@ -14,10 +14,6 @@ interface TokenRepository {
     suspend fun getToken(): ApiResult<String>
 
     // ログアウト
-    suspend fun logout(): ApiResult<Boolean>
-
-    val userId: Int?
-
-    val rawToken: String
+    suspend fun logout(): ApiResult<*>
 
 }
