@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -25,6 +26,9 @@ public final class ViewPhotoBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
+  public final ComposeView composeView;
+
+  @NonNull
   public final DrawerLayout drawerLayout;
 
   @NonNull
@@ -37,10 +41,11 @@ public final class ViewPhotoBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   private ViewPhotoBinding(@NonNull DrawerLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull ConstraintLayout layoutToast, @NonNull FragmentContainerView navHostFragment,
+      @NonNull ComposeView composeView, @NonNull ConstraintLayout layoutToast, @NonNull FragmentContainerView navHostFragment,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
+    this.composeView = composeView;
     this.drawerLayout = rootView;
     this.layoutToast = layoutToast;
     this.navHostFragment = navHostFragment;
@@ -71,7 +76,8 @@ public final class ViewPhotoBinding implements ViewBinding {
   @NonNull
   public static ViewPhotoBinding bind(@NonNull View rootView) {
     return new ViewPhotoBinding((DrawerLayout) rootView, rootView.findViewById(R.id.appBar),
-        rootView.findViewById(R.id.layoutToast), rootView.findViewById(R.id.nav_host_fragment),
+        rootView.findViewById(R.id.composeView), rootView.findViewById(R.id.layoutToast),
+        rootView.findViewById(R.id.nav_host_fragment),
         rootView.findViewById(R.id.toolbar));
   }
 }

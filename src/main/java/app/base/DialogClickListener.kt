@@ -39,7 +39,7 @@ class DialogClickListener(
                 fragment.onConfirmClicked()
             }
             4 -> (target as ViewPhotoFragment).let { fragment ->
-                fragment.viewModel.dialogVisible.value = false
+                fragment.viewModel.closeEvent.value = false
             }
             else -> ((target as WebViewDialogFragment).getActivity() as? MainActivity)?.recreateActivity()
         }

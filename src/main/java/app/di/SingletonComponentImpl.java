@@ -17,6 +17,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.components.SingletonComponent;
@@ -60,7 +64,8 @@ public final class SingletonComponentImpl implements
     SingletonComponent,
     GeneratedComponent,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
   public final SingletonComponentImpl singletonComponentImpl = this;
 
   public final ApplicationContextModule applicationContextModule;
@@ -292,6 +297,31 @@ public final class SingletonComponentImpl implements
   @Override
   public Set<Boolean> getDisableFragmentGetContextFix() {
     return ImmutableSet.of();
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedCBuilder(this);
+  }
+
+  /** Builds the component that lives as long as an activity's view models. */
+  static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private final SingletonComponentImpl singletonComponentImpl;
+
+    ActivityRetainedCBuilder(SingletonComponentImpl singletonComponentImpl) {
+      this.singletonComponentImpl = singletonComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedComponentImpl(singletonComponentImpl);
+    }
   }
 
   @Override

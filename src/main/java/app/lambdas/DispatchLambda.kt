@@ -71,7 +71,7 @@ import jp.pelterio.photoprint2.common.exception.ApiTimeoutException
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.data.db.picture.PictureDao_Impl
 import jp.pelterio.photoprint2.ui.MainActivity
-import jp.pelterio.photoprint2.ui.order.OrderFragment
+import orders.OrderScreen as OrderFragment
 import jp.pelterio.photoprint2.ui.viewphoto.ViewPhotoFragment
 
 import layout.Placeable

@@ -12,6 +12,7 @@ import androidx.core.view.updatePadding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.EntryPoints
 import compat.TransitionCompat
 import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
@@ -229,6 +230,14 @@ class MainActivity : AppCompatActivity(), ComponentProvider<Any> {
         } else {
             overridePendingTransition(0, 0)
         }
+    }
+
+    /** The activity's own error dialog, where a screen view model's error handler (DispatchLambda kind 9) ends. */
+    fun showErrorDialog() {
+        MaterialAlertDialogBuilder(this)
+            .setMessage(R.string.msg_error_api_general)
+            .setPositiveButton("OK", null)
+            .show()
     }
 
     companion object {

@@ -112,7 +112,7 @@ class ViewPhotoFragment : BaseFragment(), SinglePhotoPageFragment.OnSinglePhotoP
 
         viewModel.navigateEvent.observe(
             viewLifecycleOwner,
-            FunctionObserver(DispatchLambda(16, this, adapter))
+            FunctionObserver(DispatchLambda(16, this, adapter) as (Boolean?) -> Unit)
         )
 
         viewModel.selectEvent.observe(
@@ -126,7 +126,7 @@ class ViewPhotoFragment : BaseFragment(), SinglePhotoPageFragment.OnSinglePhotoP
     /**
      * エラーが出た後、画面を閉じる時の終了処理。
      */
-    override fun onErrorDismissed() {
+    override fun onContentReady() {
         // Returns early when no error is pending, so a dismissal with no error event never clears
         // state or closes the screen.
         if (viewModel.errorEvent.value == null) return
