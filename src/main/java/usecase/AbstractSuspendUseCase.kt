@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Base of the use cases. A suspend use case does its job in execute (its subclasses also name that
@@ -28,7 +31,15 @@ abstract class AbstractSuspendUseCase<in P, out R>(
 
     open suspend fun run(param: P): ApiResult<R> = invoke(param)
 
-    open suspend fun execute(param: P): Any? = doExecute(param)
+    open suspend fun execute(param: P): Any? =
+        suspendCoroutineUninterceptedOrReturn { execute(param, ContinuationResult(it)) }
+
+    /**
+     * execute in the compiled form that some use cases override: the caller's continuation comes in, and the
+     * value (or COROUTINE_SUSPENDED, the continuation then being resumed later) goes back.
+     */
+    open fun execute(param: P, continuation: ContinuationResult): Any? =
+        (suspend { doExecute(param) }).startCoroutineUninterceptedOrReturn(continuation)
 
     open suspend fun doExecute(param: P): Any? = buildSettings(param)
 
@@ -45,3 +56,6 @@ abstract class AbstractSuspendUseCase<in P, out R>(
     private fun <R> toResult(value: Any?): ApiResult<R> =
         value as? ApiResult<R> ?: ApiResult.Success(value as R)
 }
+
+/** The continuation of a call to AbstractSuspendUseCase.execute, as its compiled form receives it. */
+class ContinuationResult(continuation: Continuation<Any?>) : Continuation<Any?> by continuation

@@ -4,6 +4,7 @@ import app.state.Success
 import dispatch.DefaultDispatcher
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import usecase.AbstractSuspendUseCase
+import usecase.ContinuationResult
 
 /**
  * 顔切り抜きイベントを記録するユースケース
@@ -16,7 +17,7 @@ class AddFaceCutEventUseCase(
     /**
      * Always returns Success. An exception thrown by the repository propagates out of execute.
      */
-    override suspend fun execute(parameters: EventParam): Any {
+    override fun execute(parameters: EventParam, continuation: ContinuationResult): Any {
         repository.addFaceCutEvent(parameters.event)
         return Success(Unit)
     }

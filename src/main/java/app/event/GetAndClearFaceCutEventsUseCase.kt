@@ -4,6 +4,7 @@ import app.state.Success
 import dispatch.DefaultDispatcher
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import usecase.AbstractSuspendUseCase
+import usecase.ContinuationResult
 import jp.pelterio.photoprint2.data.repository.faceCutEvents
 
 /**
@@ -18,7 +19,7 @@ class GetAndClearFaceCutEventsUseCase(
      * Reads before clearing. Reversing the steps would read the events after the clear, not the
      * ones being removed.
      */
-    override suspend fun execute(parameters: Unit): Any {
+    override fun execute(parameters: Unit, continuation: ContinuationResult): Any {
         // 現在のイベント情報を取得
         val events = repository.faceCutEvents
         // イベントをクリア

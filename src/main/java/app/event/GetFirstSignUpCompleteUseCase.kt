@@ -4,6 +4,7 @@ import app.state.Success
 import dispatch.DefaultDispatcher
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import usecase.AbstractSuspendUseCase
+import usecase.ContinuationResult
 
 /**
  * 初回サインアップ完了のフラグを取得するユースケース
@@ -16,7 +17,7 @@ class GetFirstSignUpCompleteUseCase(
     /**
      * Returns the repository flag unchanged, always wrapped in Success.
      */
-    override suspend fun execute(parameters: Unit): Any {
+    override fun execute(parameters: Unit, continuation: ContinuationResult): Any {
         return Success(repository.getIsFirstSignUpComplete())
     }
 }

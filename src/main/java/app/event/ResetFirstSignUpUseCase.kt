@@ -4,6 +4,7 @@ import app.state.Success
 import dispatch.DefaultDispatcher
 import jp.pelterio.photoprint2.data.repository.EventPropertyRepository
 import usecase.AbstractSuspendUseCase
+import usecase.ContinuationResult
 
 /**
  * 初回サインアップ完了のフラグをリセットするユースケース
@@ -16,7 +17,7 @@ class ResetFirstSignUpUseCase(
     /**
      * The parameter is ignored, and the stored flag is always set to false.
      */
-    override suspend fun execute(parameters: ResetFirstSignUpParam): Any {
+    override fun execute(parameters: ResetFirstSignUpParam, continuation: ContinuationResult): Any {
         repository.setIsFirstSignUpComplete(false)
         return Success(Unit)
     }

@@ -7,6 +7,7 @@ import facecheck.FaceDetectionCache
 import jp.pelterio.photoprint2.data.repository.OrderNumberRepository
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepository
+import jp.pelterio.photoprint2.data.repository.setIsFaceCutFilter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -56,7 +57,7 @@ class DeleteAllPicturesUseCase(
         // faceDetectionCacheを全削除
         faceDetectionCache.cache.evictAll()
         // 顔切りフィルタをOFFに
-        printPropertyRepository.setIsFaceCutFilter(false)
+        printPropertyRepository.setIsFaceCutFilter(isFaceCutFilter = false)
 
         return Success(Unit)
     }

@@ -6,6 +6,12 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.environment.impl.AppEnvironmentImpl
+import app.event.AddFaceCutEventUseCase
+import app.event.EventParam
+import app.event.FaceCutEvent
+import app.event.GetAndClearFaceCutEventsUseCase
+import app.picture.usecase.DeletePictureDataUseCase
+import app.picture.usecase.PictureIdsParam
 import app.state.ApiResult
 import app.state.AppDispatchers
 import app.upload2.UploadAllUseCase
@@ -26,6 +32,7 @@ import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.data.pref.Encryption
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
 import jp.pelterio.photoprint2.data.repository.CartRepositoryImpl
+import jp.pelterio.photoprint2.data.repository.EventPropertyRepositoryImpl
 import jp.pelterio.photoprint2.data.repository.ImageFileUtil
 import jp.pelterio.photoprint2.data.repository.PictureRepositoryImpl
 import jp.pelterio.photoprint2.data.repository.PrintPropertyRepositoryImpl
@@ -101,8 +108,19 @@ class DataLayerTest {
         repository.updateQuantity("p1", 3)
         assertEquals(listOf("p1"), repository.selectAll().map { it.pictureId })
         assertEquals(3, repository.getTotalQuantityAsync())
-        repository.deleteByPictureId("p1")
+        DeletePictureDataUseCase(repository, AppDispatchers.io())(PictureIdsParam(listOf("p1"))).getOrThrow()
         assertEquals(0, repository.selectAll().size)
+    }
+
+    @Test
+    fun faceCutEventsHandedOnOnce() = runBlocking {
+        val events = EventPropertyRepositoryImpl(Graph().prefs)
+        val io = AppDispatchers.io()
+        AddFaceCutEventUseCase(events, io)(EventParam(FaceCutEvent.CHECK_CUTOFF_BUTTON)).getOrThrow()
+        AddFaceCutEventUseCase(events, io)(EventParam(FaceCutEvent.CHECK_CUTOFF_DIALOG_ON)).getOrThrow()
+        val clear = GetAndClearFaceCutEventsUseCase(events, io)
+        assertEquals(setOf("check_cutoff_button", "check_cutoff_dialog_on"), clear(Unit).getOrThrow())
+        assertEquals(emptySet<String>(), clear(Unit).getOrThrow())
     }
 
     @Test

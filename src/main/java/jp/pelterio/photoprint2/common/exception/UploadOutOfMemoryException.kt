@@ -3,5 +3,5 @@ package jp.pelterio.photoprint2.common.exception
 /**
  * Accepts an Error as cause, which the Throwable parameter of the base allows.
  */
-class UploadOutOfMemoryException(e: String? = "", cause: OutOfMemoryError? = null) :
+class UploadOutOfMemoryException(e: String = "", cause: OutOfMemoryError? = null) :
     PhotoAppException("upload image OOM error. $e", cause)

@@ -266,8 +266,8 @@ class PictureRepositoryImpl(
                     // ファイル・画像の例外をアップロード用の例外に変換
                     throw when (e) {
                         is FileNotFoundException -> e
-                        is IOException -> UploadStorageException(e.message, e)
-                        is ImageFileException -> UploadImageException(e.message, e)
+                        is IOException -> UploadStorageException(e.message.toString(), e)
+                        is ImageFileException -> UploadImageException(e.message.toString(), e)
                         else -> e
                     }
                 }
@@ -482,7 +482,7 @@ class PictureRepositoryImpl(
         } catch (e: RecoverImageFileBrokenException) {
             throw RecoverImageFileBrokenException("createUploadTempFile failed.")
         } catch (e: OutOfMemoryError) {
-            throw UploadOutOfMemoryException(e.message)
+            throw UploadOutOfMemoryException(e.message.toString())
         } catch (e: IOException) {
             throw ImageFileException("createUploadTempFile bitmap or Exif I/O failed.", e)
         } catch (e: Exception) {
