@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 // Flow that passes the upstream values through a wrapping collector
-public final class ContentFlowMapper implements Flow {
+public final class ContentFlowMapper implements Flow<Object> {
 
     /**
      * Kind picks the collector that wraps downstream. Kinds 0 and 1 use MappingCollector ids 19

@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.TrimmingBinding
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.data.db.picture.PictureAndTrimming
-import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
+import trimming.LargeOrderScreen as ConfirmSelectPhotoFragment
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
 import logging.LoggerHolder
 import java.util.Objects

@@ -27,6 +27,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.Dispatchers as IoDispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -67,6 +68,19 @@ class TrimmingViewModel(
 
     /** The screen's state (BaseViewModel.uiState is the base state). */
     val trimmingUiState = _uiState.asStateFlow()
+
+    /** The same state under the base view model's name (the rotate button reads its minimumSize there). */
+    override val uiState: StateFlow<UiState> get() = _uiState
+
+    /** The state to go back to when a rotation fails the size check: the frame has not turned, so the state now. */
+    fun lastValidState(): UiState = _uiState.value
+
+    fun restoreState(state: UiState) {
+        _uiState.value = state
+    }
+
+    /** Nothing reads a restored mark: a failed rotation leaves the state as it was. */
+    fun setRestored(restored: Boolean) {}
 
     /** What the image view is asked to do (TrimmingFragment hands each value on). */
     val editState = MutableSharedFlow<trimming.UiState>(extraBufferCapacity = 8)

@@ -65,6 +65,8 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector<Any> {
     lateinit var firebaseEventUtil: AnalyticsTracker
 
     lateinit var appsFlyerEventUtil: EnvEventLogger
+
+    lateinit var analyticsEventUtil: AnalyticsEventUtil
     /**
      * injected holds the value computed from the first context. injectedFlag makes injectIfNeeded
      * fetch dependencies only once per instance.

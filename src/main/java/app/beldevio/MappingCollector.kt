@@ -8,6 +8,9 @@ import app.state.Success
 import app.trimming.TrimmingUiState
 import jp.pelterio.photoprint2.data.repository.album.Album
 import kotlinx.coroutines.flow.FlowCollector
+import app.beldevio.ComponentBase as BeldeVioEvent
+import screenstate.HomeScreenState as UiState
+import screenstate.HomeScreenState.LoginState
 
 /**
  * Maps or filters each upstream value according to [kind] and passes the result on to [downstream].

@@ -35,6 +35,9 @@ class AnalyticsTracker(context: Context) {
         logEvent("upload_photo", bundle)
     }
 
+    /** The order page's bridge reports an upload command under this name (OrderJsBridge.restartUpload). */
+    fun sendUploadCommand(uploadState: UploadCommand) = logUploadState(uploadState)
+
     fun logViewContent(itemId: String, webViewUrl: String?) {
         val bundle = Bundle().apply {
             putString("item_id", itemId)

@@ -16,7 +16,7 @@ import jp.pelterio.photoprint2.ui.order.OrderFragment;
 /**
  * Runs in the given scope, passes the same scope and fragment to three calls, then returns.
  */
-public final class OrderLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class OrderLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderFragment fragment;
     public Object scope;
 

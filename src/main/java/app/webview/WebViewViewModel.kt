@@ -81,6 +81,11 @@ class WebViewViewModel(
         }
     }
 
+    /** The page logged the user in (WebViewBridge.loginSucceeded): the login state is read again. */
+    fun login(account: String, password: String) {
+        launchSafely { resultUpdateLambda(this) }
+    }
+
     /**
      * A WebView timeout goes through the same error handling as other failures.
      */

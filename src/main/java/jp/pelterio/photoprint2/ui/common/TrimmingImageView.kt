@@ -652,6 +652,20 @@ class TrimmingImageView(context: Context, attrs: AttributeSet) : MatrixImageView
         this.resetPosition = resetPosition
     }
 
+    /** The rotate button's names for the same steps (SelectPhotoClickListener): turn the frame, */
+    fun rotateTrimmingFrame() = applyRotation()
+
+    /** place the picture in it, */
+    fun applyTransform(trimming: PictureTrimming?) = applyTrimming(trimming)
+
+    /** count the change, */
+    var rotationCount: Long
+        get() = changeCount
+        set(value) { changeCount = value }
+
+    /** and redraw. */
+    fun refresh() = updateViewAsync()
+
     /**
      * 切り取り範囲の画素数から画質を判定して知らせる
      */

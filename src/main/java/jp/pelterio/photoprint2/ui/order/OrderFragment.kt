@@ -77,7 +77,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
     @Inject
     lateinit var startupInfo: StartupInfo
 
-    val viewModel: UploadViewModel by viewModels()
+    @get:JvmName("uploadViewModelOf") val viewModel: UploadViewModel by viewModels()
 
     val uploadViewModel get() = viewModel
 

@@ -16,6 +16,7 @@ import app.webview.DismissEvent
 import app.webview.BrowserFragment
 import app.webview.ImageUpdater
 import app.webview.PageScripts
+import app.webview.setFirstSignUpComplete
 
 import android.os.Bundle
 import android.view.LayoutInflater
