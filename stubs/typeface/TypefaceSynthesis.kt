@@ -4,8 +4,8 @@
 package typeface
 
 import android.graphics.Typeface
-import fonts.Font
-import fonts.FontWeight
+import composefonts.Font
+import composefonts.FontWeight
 
 object TypefaceSynthesis {
     @JvmStatic

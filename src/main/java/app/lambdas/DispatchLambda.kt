@@ -33,19 +33,19 @@ import effects.DisposeAction
 
 import errors.ThrowableUtils
 
-import fonts.AsyncFontListLoader
-import fonts.AsyncTypefaceResult
-import fonts.DefaultFontFamily
-import fonts.Font
-import fonts.FontCacheEntry
-import fonts.FontCacheKey
-import fonts.FontFamilyResolver
-import fonts.FontListFontFamily
-import fonts.FontWeight
-import fonts.ImmutableTypefaceResult
-import fonts.LoadFontsBlock
-import fonts.TypefaceRequest
-import fonts.TypefaceResult
+import composefonts.AsyncFontListLoader
+import composefonts.AsyncTypefaceResult
+import composefonts.DefaultFontFamily
+import composefonts.Font
+import composefonts.FontCacheEntry
+import composefonts.FontCacheKey
+import composefonts.FontFamilyResolver
+import composefonts.FontListFontFamily
+import composefonts.FontWeight
+import composefonts.ImmutableTypefaceResult
+import composefonts.LoadFontsBlock
+import composefonts.TypefaceRequest
+import composefonts.TypefaceResult
 
 import graphics.Brush
 import graphics.Outline

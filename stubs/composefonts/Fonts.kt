@@ -1,6 +1,6 @@
 // Stand-ins for Compose ui-text's font resolution internals as R8 left them (internal in the served library): the
 // request, the font families and fonts, the weights, the caches of loaded fonts and the results.
-package fonts
+package composefonts
 
 import android.graphics.Typeface
 import kotlinx.coroutines.CoroutineScope
