@@ -4,6 +4,8 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.exifinterface.media.ExifInterface
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.cart.LoginUrlOrFileExistsUseCase
@@ -101,8 +103,14 @@ class ConfirmSelectTest {
         )
     }
 
+    /** Holds the view models as their screens' stores do; clearing it at the end cancels their work. */
+    private val store = ViewModelStore()
+
+    private fun <T : ViewModel> kept(viewModel: T) = viewModel.also { store.put(it.toString(), it) }
+
     @After
     fun tearDown() {
+        store.clear()
         db.close()
         server.stop()
         System.clearProperty(StandInServer.STARTUP_PROPERTY)
@@ -112,22 +120,22 @@ class ConfirmSelectTest {
     private val information get() = InformationPropertyRepositoryImpl(prefs)
     private val events get() = EventPropertyRepositoryImpl(prefs)
 
-    private fun listViewModel() = ConfirmSelectPhotoViewModel(
+    private fun listViewModel() = kept(ConfirmSelectPhotoViewModel(
         PictureFlowUseCase(pictures, printProperty, io), PrintSettingsUseCase(printProperty, information, io),
         PrintSettingsWithEventUseCase(printProperty, events, information, io), UpdateQuantityUseCase(pictures, io),
         DeletePictureDataUseCase(pictures, io), UpdatePictureDatesUseCase(pictures, ImageFileUtil(app), io),
         LoginUrlOrFileExistsUseCase(app, io), startupInfo, app, AppEnvironmentImpl()
-    )
+    ))
 
     private fun composeViewModel() = FaceDetectionCache().let { cache ->
-        ConfirmSelectPhotoViewModel2(
+        kept(ConfirmSelectPhotoViewModel2(
             PictureFlowUseCase(pictures, printProperty, io), PrintSettingsUseCase(printProperty, information, io),
             PrintSettingsWithEventUseCase(printProperty, events, information, io), GetInformationUseCase(information, io),
             InformationCheckUseCase(information, io), UpdateQuantityUseCase(pictures, io), DeletePictureDataUseCase(pictures, io),
             UpdatePictureDatesUseCase(pictures, ImageFileUtil(app), io), LoginUrlOrFileExistsUseCase(app, io),
             FaceCheckUseCase(app, cache, io), cache, AddFaceCutEventUseCase(events, io), ImageFileUtil(app), startupInfo, app,
             AppEnvironmentImpl()
-        )
+        ))
     }
 
     /** Runs the main looper (the view models work on it) until condition holds. */
@@ -182,8 +190,8 @@ class ConfirmSelectTest {
         until({ viewModel.uiState.value }) { viewModel.uiState.value.pictures.size == 2 }
 
         // One switch at a time, as a user flips them (each save writes both options).
-        viewModel.updateOpenAll(true)
-        until({ viewModel.uiState.value }) { printProperty.getIsWhiteEdge() }
+        val whiteBorder = viewModel.updateOpenAll(true)
+        until({ viewModel.uiState.value }) { whiteBorder.isCompleted }
         viewModel.updateSmallAll(true)
         until({ viewModel.uiState.value }) { onIo { pictures.selectAll() }.all { it.isDateChecked } && !viewModel.uiState.value.isNowDateLoading }
         assertTrue(printProperty.getIsWhiteEdge())
@@ -234,14 +242,13 @@ class ConfirmSelectTest {
     @Test
     fun numberPickerLoadsThePictureAndSavesTheQuantityPicked() {
         onIo { pictures.insert(picture("a", jpeg("a.jpg"), 4)) }
-        val viewModel = NumberPickViewModel(app, GetNumberPickBottomSheetUseCase(pictures, io), UpdateQuantityUseCase(pictures, io))
+        val viewModel = kept(NumberPickViewModel(app, GetNumberPickBottomSheetUseCase(pictures, io), UpdateQuantityUseCase(pictures, io)))
         viewModel.loadPictureById("a")
         until({ viewModel.uiState2.value }) { viewModel.uiState2.value.picture != null }
         assertEquals(4, viewModel.uiState2.value.picture!!.quantity)
 
         viewModel.launchSafely { setPaperSize(viewModel, "a", 12) }
-        until({ viewModel.uiState2.value }) { onIo { pictures.getTotalQuantityAsync() } == 12 }
-        assertTrue(viewModel.uiState2.value.initialized)
+        until({ viewModel.uiState2.value }) { viewModel.uiState2.value.initialized && onIo { pictures.getTotalQuantityAsync() } == 12 }
 
         // A picture that is no longer there ends in its error, not in a picker for nothing.
         viewModel.loadPictureById("missing")
@@ -267,7 +274,9 @@ class ConfirmSelectTest {
         assertEquals(FaceCutCompletedDialogState.NO_ERROR, state.faceCutCompletedDialogState)
         assertFalse(state.showTutorialDialog || state.faceCheckInProgress || state.showSelectedOnly)
         assertNull(state.faceCheckProgress)
-        assertTrue(events.getFaceCutEvents().containsAll(listOf(FaceCutEvent.CHECK_CUTOFF_BUTTON.id, FaceCutEvent.CHECK_CUTOFF_DIALOG_ON.id)))
+        until({ events.getFaceCutEvents() }) {
+            events.getFaceCutEvents().containsAll(listOf(FaceCutEvent.CHECK_CUTOFF_BUTTON.id, FaceCutEvent.CHECK_CUTOFF_DIALOG_ON.id))
+        }
 
         viewModel.setFaceCutCompletedDialogState(FaceCutCompletedDialogState.NONE)
         assertEquals(FaceCutCompletedDialogState.NONE, viewModel.state.value.faceCutCompletedDialogState)
@@ -279,11 +288,10 @@ class ConfirmSelectTest {
         val viewModel = composeViewModel()
         viewModel.loadPictures("", true)
         until({ viewModel.state.value }) { viewModel.state.value.initialized }
-        assertTrue(viewModel.state.value.showGuideDialog)
+        assertTrue(viewModel.state.value.toString(), viewModel.state.value.showGuideDialog)
 
         viewModel.onGuideDialogClosed(true)
-        until({ viewModel.state.value }) { !viewModel.state.value.showGuideDialog }
-        assertFalse(information.getIsShowTutorialDialogV2())
+        until({ viewModel.state.value }) { !viewModel.state.value.showGuideDialog && !information.getIsShowTutorialDialogV2() }
         val again = composeViewModel()
         again.loadPictures("", true)
         until({ again.state.value }) { again.state.value.initialized }
