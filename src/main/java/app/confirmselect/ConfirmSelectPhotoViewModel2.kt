@@ -9,8 +9,6 @@ import app.picture.usecase.UpdateQuantityUseCase
 import app.picture.usecase.UriParam
 import app.picture.usecase.PictureIdsParam
 import android.text.TextUtils
-import app.base.BaseUiState
-import androidx.lifecycle.LiveData
 import java.util.concurrent.atomic.AtomicInteger
 import app.cart.LoginUrlOrFileExistsUseCase
 import app.environment.AppEnvironment
@@ -179,128 +177,27 @@ class ConfirmSelectPhotoViewModel2(
         _state.update { it.copy(isShowFaceCutConfirmDialog = true) }
     }
 
-    // The names under which the screen, its dialogs and the view model's routines read the state
-    // and the use cases.
+    // What the screen and the view model's routines read (ConfirmSelectPhotoViewModel2Steps.kt has the rest).
     val mutableState get() = _state
-    val _uiState get() = _state
-    val mutableUiState get() = _state
     override val uiState: StateFlow<ConfirmSelectPhotoUiState> get() = _state
-    val selectedSizes: StateFlow<ConfirmSelectPhotoUiState> get() = _state
-    val error: LiveData<Throwable?> get() = errorLiveData
-    val event: StateFlow<BaseUiState> get() = uiStateFlow
     val confirmSelectPhotoUseCase get() = getConfirmSelectPhotoUseCase
     val tutorialDialogV2UseCase get() = getTutorialDialogV2UseCase
     val selectedPictureUseCase get() = getSelectedPictureUseCase
     val isExistFileUseCase get() = getIsExistFileUseCase
     val envVar: AppEnvironment = envVar
     val paperHelpPath get() = sheetUrl
-    fun appContext() = appContext
 
-    /** The aspect ratio of what is printed of each picture: the trimmed image's when there is one. */
-    val trimmedRatios get() = pictureAspectRatios
-
-    /** The run of the face check: a new run (or a cancel) raises it, and a check of an older run drops its result. */
+    /** The run of the face check: a new run (or a cancel) raises it, a check of an older run drops its result. */
     val evictCount = AtomicInteger(0)
 
     /** Whether the print settings panel is open. */
     val panelExpanded = MutableStateFlow(false)
 
-    /** The order button waits while the dates are read or the face check runs. */
-    val orderProgress get() = OrderProgress(!_state.value.isNowDateLoading && !_state.value.isFaceCheckInProgress)
-
-    class OrderProgress(val isDone: Boolean)
-
-    /**
-     * Reads the print options and the guide's flag, then follows the selected pictures. showDialogs
-     * (the screen's argument) lets the first-time dialogs show.
-     */
-    fun loadPictures(pictureId: String, showDialogs: Boolean) = launchSafely {
-        applyPictureSelection(this, showDialogs, pictureId)
-    }
-
-    /** Drops the pictures whose files are gone; the error that follows tells the screen. */
-    fun refreshPictures() = launchSafely { MissingPictureCheckCoroutine(this)() }
-
-    fun resetSelection() = resetState()
-
-    fun setIsDatePrintChecked(checked: Boolean) {
-        launchSafely { SetEnabledContinuation(this, checked).run() }
-    }
-
-    fun setIsWhiteSpaceChecked(checked: Boolean) {
-        launchSafely { SetLoadingContinuation(this, checked).run() }
-    }
-
-    fun updatePictureQuantity(pictureId: String, quantity: Int) {
-        launchSafely { SubmitPhotoContinuation(this, pictureId, quantity).run() }
-    }
-
-    /** Once every picture is gone, date print and white border are turned off. */
-    fun onAllPicturesChosen(allChosen: Boolean) {
-        if (allChosen) {
-            setIsDatePrintChecked(false)
-            setIsWhiteSpaceChecked(false)
-        }
-    }
-
-    /** The guide closed; dontShowAgain keeps it from showing next time. */
-    fun onGuideDialogClosed(dontShowAgain: Boolean) {
-        launchSafely { ClearSelectionCoroutine(this, dontShowAgain)() }
-    }
-
-    fun setPanelExpanded(expanded: Boolean) {
-        panelExpanded.value = expanded
-    }
-
-    /** The list has scrolled to the picture it was asked to show. */
-    fun startDecideTrimRect() = _state.update { it.copy(scrollToPictureId = "") }
-
-    /** "all" shows every picture, anything else only those whose faces may be cut. */
-    fun updateAllPapersTrimmingMethod(method: String) = _state.update { it.copy(faceCutFilterEnabled = method != "all") }
-
-    /** The face-check dialog's OK: the dialog closes and the check of every picture starts. */
-    fun revertSettlement() {
-        launchSafely(CheckCutoffDialogOnSuspend(this))
-        _state.update { it.copy(isShowFaceCutConfirmDialog = false) }
-        val generation = evictCount.incrementAndGet()
-        launchSafely { SelectionLoadCoroutine(this, generation)() }
-    }
-
-    /** The face-check dialog's cancel. */
-    fun cancelSettlement() {
-        launchSafely(CheckCutoffDialogCancelSuspend(this))
-        _state.update { it.copy(isShowFaceCutConfirmDialog = false) }
-    }
-
-    /** The settings panel's face check: the results so far are dropped and the check is offered again. */
-    fun confirmSettlement() {
-        launchSafely { CheckCutoffContinuation(this).run() }
-        evictCount.incrementAndGet()
-        faceDetectionCache.cache.evictAll()
-        _state.update { it.copy(faceCutPictureIds = emptySet(), faceCutFilterEnabled = false, isFaceCheckInProgress = false, faceCheckProgress = null) }
-        finishSelection()
-    }
-
-    /** Stops the running check: its remaining results are dropped. */
-    fun cancelFaceCheck() {
-        launchSafely { checkCutoff(this) }
-        evictCount.incrementAndGet()
-        _state.update { it.copy(isFaceCheckInProgress = false, faceCheckProgress = null) }
-    }
-
-    fun setFaceCutCompletedDialogState(state: FaceCutCompletedDialogState) =
-        _state.update { it.copy(faceCutCompletedDialogState = state) }
-
-    /**
-     * True when the paper's warning size is larger than the picture (or its trimming) in pixels,
-     * as the list screen's view model tells it.
-     */
+    /** True when the paper's warning size has more pixels than the picture (or its trimming). */
     fun isWarningPrintSize(pictureId: String): Boolean {
         val picture = _state.value.pictures.lastOrNull { TextUtils.equals(pictureId, it.pictureId) } ?: return false
         val trimming = _state.value.pictureTrimmings.find { TextUtils.equals(pictureId, it.pictureId) }
-        val height = trimming?.height ?: picture.height
-        val width = trimming?.width ?: picture.width
         val size = startupInfo.findImageSize(_state.value.paperSizeId) ?: return false
-        return size.imageHeightWarning * size.imageWidthWarning > height * width
+        return size.imageHeightWarning * size.imageWidthWarning > (trimming?.height ?: picture.height) * (trimming?.width ?: picture.width)
     }
 }

@@ -22,6 +22,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.confirmselect.ConfirmSelectPhotoUiState
 import app.confirmselect.ConfirmSelectPhotoViewModel2
+import app.confirmselect.cancelFaceCheck
+import app.confirmselect.cancelSettlement
+import app.confirmselect.confirmSettlement
+import app.confirmselect.onAllPicturesChosen
+import app.confirmselect.onGuideDialogClosed
+import app.confirmselect.orderProgress
+import app.confirmselect.revertSettlement
+import app.confirmselect.selectedSizes
+import app.confirmselect.setFaceCutCompletedDialogState
+import app.confirmselect.setIsDatePrintChecked
+import app.confirmselect.setIsWhiteSpaceChecked
+import app.confirmselect.setPanelExpanded
+import app.confirmselect.startDecideTrimRect
+import app.confirmselect.trimmedRatios
+import app.confirmselect.updateAllPapersTrimmingMethod
+import app.confirmselect.updatePictureQuantity
 import app.confirmselect.FaceCutCompletedDialogState as FaceCutDialog
 
 @Composable

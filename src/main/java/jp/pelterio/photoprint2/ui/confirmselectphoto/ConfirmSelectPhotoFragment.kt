@@ -26,6 +26,11 @@ import app.confirmselect.ConfirmSelectFragmentBase as BaseConfirmSelectPhotoFrag
 import app.confirmselect.ConfirmSelectPhotoFragmentArgs
 import app.confirmselect.ConfirmSelectPhotoViewModel
 import app.confirmselect.ActionConfirmSelectPhotoFragmentToCommonWebViewFragment
+import app.confirmselect.copy
+import app.confirmselect.isOpenAll
+import app.confirmselect.isSmallAll
+import app.confirmselect.printSizeName
+import app.confirmselect.selectedList
 import app.confirmselect.PictureQuantityFragment as NumberPickerBottomSheetFragment
 import confirmselect.PhotoActionHandler
 import confirmselect.PhotoItemListener

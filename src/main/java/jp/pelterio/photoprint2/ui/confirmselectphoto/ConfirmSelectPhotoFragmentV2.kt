@@ -23,6 +23,12 @@ import app.environment.AppEnvironment as EnvVar
 import app.confirmselect.ConfirmSelectFragmentV2Base as BaseConfirmSelectPhotoFragmentV2
 import app.confirmselect.ConfirmSelectPhotoFragmentV2Args
 import app.confirmselect.ConfirmToTrimmingAction
+import app.confirmselect.error
+import app.confirmselect.event
+import app.confirmselect.loadPictures
+import app.confirmselect.mutableUiState
+import app.confirmselect.refreshPictures
+import app.confirmselect.resetSelection
 import app.confirmselect.ConfirmSelectPhotoViewModel2 as ConfirmSelectPhotoViewModelV2
 
 import app.webview.WebViewDialogFragment as DialogProcedure
