@@ -1,0 +1,4 @@
+package app.config
+
+/** The app's environment, under the name its callers import. */
+typealias AppEnvironment = app.environment.AppEnvironment

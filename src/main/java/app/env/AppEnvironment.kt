@@ -1,0 +1,4 @@
+package app.env
+
+/** The app's environment, under the name its callers import. */
+typealias AppEnvironment = app.environment.AppEnvironment

@@ -1,0 +1,4 @@
+package app.picture
+
+/** Where a picture comes from, under the name its callers import. */
+typealias AlbumType = jp.pelterio.photoprint2.data.db.picture.AlbumType

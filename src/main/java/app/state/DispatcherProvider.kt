@@ -1,0 +1,4 @@
+package app.state
+
+/** The dispatchers, under the name the component imports. */
+typealias DispatcherProvider = app.state.AppDispatchers
