@@ -1,6 +1,6 @@
 package app.beldevio
 
-import app.cart.LoginCallbackParam as UrlParam
+import app.cart.UrlParam
 import kotlinx.coroutines.flow.update
 
 internal suspend fun PaperSizeViewModel.checkLoginPagePreConnectionContinuation() {

@@ -10,7 +10,7 @@ import app.cart.LoginStateUseCase
 import app.cart.LoginUrlOrFileExistsUseCase
 import app.cart.LogoutUseCase
 import app.cart.RefreshTokenUseCase
-import app.environment.AppEnvironment
+import app.env.AppEnvironment
 import app.logging.Logger
 import app.login.LoginStatus
 import app.news.InformationCheckStateUseCase
@@ -26,8 +26,8 @@ import app.picture.CountValue
 import app.picture.usecase.LocalPictureCountUseCase
 import app.shipment.ShipmentDateUseCase
 import app.shipment.ShipmentGeneralDateUseCase
-import app.state.ApiResult.Error as ErrorState
-import app.state.ApiResult.Success
+import app.state.ErrorState
+import app.state.Success
 import app.upload2.ClearLocalDataUseCase
 import app.webview.WebLoadListener
 import jp.pelterio.photoprint2.common.StartupInfo

@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.squareup.moshi.Moshi
-import app.environment.AppEnvironment
+import config.AppEnvironment
 import deeplink.DeepLinkType
 import deeplink.PageType
 import app.core.DialogHelper
