@@ -12,12 +12,12 @@ import usecase.ContinuationResult
 class ResetFirstSignUpUseCase(
     val repository: EventPropertyRepository,
     dispatcher: DefaultDispatcher,
-) : AbstractSuspendUseCase<ResetFirstSignUpParam, Unit>(dispatcher, 0) {
+) : AbstractSuspendUseCase<StateFlowAdapter, Unit>(dispatcher, 0) {
 
     /**
      * The parameter is ignored, and the stored flag is always set to false.
      */
-    override fun execute(parameters: ResetFirstSignUpParam, continuation: ContinuationResult): Any {
+    override fun execute(parameters: StateFlowAdapter, continuation: ContinuationResult): Any {
         repository.setIsFirstSignUpComplete(false)
         return Success(Unit)
     }

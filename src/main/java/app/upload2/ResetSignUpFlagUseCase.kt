@@ -11,9 +11,9 @@ import jp.pelterio.photoprint2.data.repository.isFirstSignUpComplete
 class ResetSignUpFlagUseCase @Inject constructor(
     private val eventPropertyRepository: EventPropertyRepository,
     dispatcher: CoroutineDispatcher
-) : AbstractSuspendUseCase<ResetSignUpFlagInput, ApiResult<Unit>>(dispatcher) {
+) : AbstractSuspendUseCase<ImageUpdater, ApiResult<Unit>>(dispatcher) {
 
-    override suspend fun execute(parameters: ResetSignUpFlagInput): ApiResult<Unit> {
+    override suspend fun execute(parameters: ImageUpdater): ApiResult<Unit> {
         // Afterwards LoadPrintSummaryUseCase reports isCompleteFirstSignup as false; the parameter
         // is not read.
         eventPropertyRepository.isFirstSignUpComplete = false

@@ -12,9 +12,9 @@ class SetOrderNumberUseCase @Inject constructor(
     private val orderNumberRepository: OrderNumberRepository,
     private val printPropertyRepository: PrintPropertyRepository,
     dispatcher: CoroutineDispatcher
-) : AbstractSuspendUseCase<OrderNumberValue, ApiResult<Unit>>(dispatcher) {
+) : AbstractSuspendUseCase<ViewStateCollectorAction, ApiResult<Unit>>(dispatcher) {
 
-    override suspend fun execute(parameters: OrderNumberValue): ApiResult<Unit> {
+    override suspend fun execute(parameters: ViewStateCollectorAction): ApiResult<Unit> {
         // Storing an order number always resets projectId to 0 alongside it.
         orderNumberRepository.orderNumber = parameters.orderNumber
         printPropertyRepository.projectId = 0
