@@ -1,4 +1,4 @@
 package types
 
-/** The photos' sort order under the name the sort menu imports. */
+/** The photo list order, under the name its callers import. */
 typealias SortOrder = jp.pelterio.photoprint2.common.enums.SortOrder
