@@ -7,29 +7,35 @@ import jp.pelterio.photoprint2.data.db.picture.PictureTrimming
  * 写真を選択画面に表示する情報
  */
 data class ConfirmSelectPhotoUiState(
-        val isWhiteSpaceChecked: Boolean = false,
-        val isDatePrintChecked: Boolean = false,
-        val isFirstConfirmSelectPhoto: Boolean = false,
-        val isShowTutorialDialog: Boolean = false,
-        val isShowTutorialDialogV2: Boolean = false,
-        val isOpenWebViewDialog: Boolean = false,
-        val pictures: List<Picture> = emptyList(),
-        val totalQuantity: Int = 0,
-        val totalPrice: Int = 0,
-        val pictureTrimmings: List<PictureTrimming> = emptyList(),
-        val isNowDateLoading: Boolean = false,
-        val dialogStartUrl: String = "",
-        val paperSizeId: String = "",
-        val initialized: Boolean = false,
-        val scrollToPictureId: String = "",
+        val isWhiteSpaceChecked: Boolean,
+        val isDatePrintChecked: Boolean,
+        val isFirstConfirmSelectPhoto: Boolean,
+        val isShowTutorialDialog: Boolean,
+        val isShowTutorialDialogV2: Boolean,
+        val isOpenWebViewDialog: Boolean,
+        val pictures: List<Picture>,
+        val totalQuantity: Int,
+        val totalPrice: Int,
+        val pictureTrimmings: List<PictureTrimming>,
+        val isNowDateLoading: Boolean,
+        val dialogStartUrl: String,
+        val paperSizeId: String,
+        val initialized: Boolean,
+        val scrollToPictureId: String,
         // フェイスカット関連
-        val faceCutPictureIds: Set<String> = emptySet(),
-        val faceCutFilterEnabled: Boolean = false,
-        val isFaceCheckInProgress: Boolean = false,
-        val faceCheckProgress: kotlin.Pair<Int, Int>? = null,
-        val isShowFaceCutConfirmDialog: Boolean = false,
-        val faceCutCompletedDialogState: FaceCutCompletedDialogState = FaceCutCompletedDialogState.NONE
+        val faceCutPictureIds: Set<String>,
+        val faceCutFilterEnabled: Boolean,
+        val isFaceCheckInProgress: Boolean,
+        val faceCheckProgress: kotlin.Pair<Int, Int>?,
+        val isShowFaceCutConfirmDialog: Boolean,
+        val faceCutCompletedDialogState: FaceCutCompletedDialogState
 ) {
+    /** The screen's state before anything is loaded. */
+    constructor() : this(
+        false, false, false, false, false, false, emptyList(), 0, 0, emptyList(), false, "", "", false, "",
+        emptySet(), false, false, null, false, FaceCutCompletedDialogState.NONE
+    )
+
     // The names under which the screens read the fields above.
     val whiteSpaceChecked get() = isWhiteSpaceChecked
     val dateChecked get() = isDatePrintChecked
