@@ -107,7 +107,7 @@ class ViewPhotoFragment : BaseFragment(), SinglePhotoPageFragment.OnSinglePhotoP
 
         viewModel.shareEvent.observe(
             viewLifecycleOwner,
-            FunctionObserver(DispatchingLambda(savedInstanceState, this, adapter, 2))
+            app.confirmselect.FunctionObserver(DispatchingLambda(savedInstanceState, this, adapter, 2))
         )
 
         viewModel.navigateEvent.observe(
