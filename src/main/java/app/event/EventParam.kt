@@ -1,6 +1,6 @@
 package app.event
 
-import app.event.FaceCutEvent as Event
+import analytics.Event
 
 /**
  * イベントを渡すためのパラメータモデル

@@ -1,7 +1,7 @@
 package app.picture.usecase
 
 import androidx.lifecycle.asFlow
-import app.coroutine.DefaultDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import app.usecase.AbstractSuspendUseCase
 import jp.pelterio.photoprint2.data.repository.PictureRepository
 import kotlinx.coroutines.flow.Flow
