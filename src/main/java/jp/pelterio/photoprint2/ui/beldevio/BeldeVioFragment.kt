@@ -51,6 +51,7 @@ import app.beldevio.EventCollector
 import app.beldevio.InjectedFragment
 import app.beldevio.LaunchOnStarted
 import app.beldevio.PaperSizeViewModel
+import app.beldevio.ViewEventHandler
 import app.ui2.PaperSizeLauncher
 import viewbinding.DialogLoadingBinding
 import app.webview.WebViewDialogFragment.WebViewDialogListener as DialogCloseListener
@@ -138,6 +139,11 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
 
     fun refresh() {
         binding.webView.reload()
+    }
+
+    /** After a size is picked on the page: on to the photo selection (ViewEventHandler kind 1). */
+    override fun onNavigateUp() {
+        lifecycleScope.launch { ViewEventHandler(this@BeldeVioFragment, 1).emit(null) }
     }
 
     /** 最初からやり直す: clears the selected photos (all projects). */
