@@ -121,6 +121,9 @@ class ViewPhotoFragment : BaseFragment(), SinglePhotoPageFragment.OnSinglePhotoP
 
         binding.actionButton.setOnClickListener(ClickAction(8, this))
         binding.updateButton.setOnClickListener(ViewPhotoClickListener(adapter, this))
+        // The selection buttons, one shown at a time: the selected one unselects the picture shown, the other selects it.
+        binding.showButton.setOnClickListener(ViewPhotoClickListener(this, adapter, 0))
+        binding.hideButton.setOnClickListener(ViewPhotoClickListener(this, adapter, 2))
     }
 
     /**
