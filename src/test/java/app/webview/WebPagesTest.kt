@@ -1,0 +1,129 @@
+package app.webview
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.di.SingletonComponentImpl
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.internal.GeneratedComponentManager
+import jp.pelterio.photoprint2.AppRun
+import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.ui.MainActivity
+import jp.pelterio.photoprint2.ui.webview.CommonWebViewFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import server.StandInServer
+import java.time.Duration
+
+/**
+ * The web pages that the home screen's menu opens (CommonWebViewFragment with WebViewBridge, the web view dialog
+ * with JavascriptBridge2 and its help pages), from the app's start. The page's part is played by calling the
+ * bridges as its script would, the browser's by the web view client's load callbacks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebPagesTest {
+    private val server = StandInServer.start()
+    private lateinit var activity: MainActivity
+    private lateinit var nav: NavController
+    private val analytics get() = FirebaseAnalytics.getInstance(activity)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(StandInServer.STARTUP_PROPERTY)
+    }
+
+    /** Starts the app, waits for home, opens the drawer from the toolbar and taps the entry that reads text. */
+    private fun openFromMenu(text: String): CommonWebViewFragment {
+        activity = AppRun.start(server.startupBaseUrl)
+        nav = AppRun.navController(activity)
+        assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.selectPaperSizeFragment })
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        val menu = (activity.binding.composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        menu.entry(text)!!.config[SemanticsActions.OnClick].action!!()
+        assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.commonWebViewFragment })
+        return (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as CommonWebViewFragment
+    }
+
+    /** The browser's part of a page load: started, a resource, finished. */
+    private fun finishLoad(webView: WebView, url: String = shadowOf(webView).lastLoadedUrl) {
+        val client = shadowOf(webView).webViewClient
+        client.onPageStarted(webView, url, null)
+        client.onLoadResource(webView, url)
+        client.onPageFinished(webView, url)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun SemanticsNode.entry(text: String): SemanticsNode? =
+        if (config.getOrNull(SemanticsActions.OnClick) != null && texts().contains(text)) this
+        else children.firstNotNullOfOrNull { it.entry(text) }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+    @Test
+    fun menuPageAnswersItsBridgeAndGoesHomeAfterAnOrder() {
+        val page = openFromMenu("利用規約")
+        val webView = page.binding.commonWebView
+        val termsUrl = page.startupInfo.menuLink.termsUrl
+        assertEquals(termsUrl, shadowOf(webView).lastLoadedUrl)
+        finishLoad(webView)
+        assertTrue(AppRun.runUntil { activity.binding.toolbar.title == "利用規約" })
+        val bridge = shadowOf(webView).getJavascriptInterface("Android") as WebViewBridge
+
+        // The page asks for the cart token: DispatchTask 12 hands it to the page's script.
+        assertTrue(AppRun.runUntil { page.viewModel.cartToken.value!!.isNotEmpty() })
+        val token = page.viewModel.cartToken.value!!
+        bridge.requestCartToken("")
+        idle()
+        assertEquals("window.setCartToken && window.setCartToken(\"$token\");", shadowOf(webView).lastEvaluatedJavascript)
+
+        // The page logs the user in and hands over the refresh token.
+        val refreshToken = server.logIn(token)
+        bridge.loginSucceeded("""{"account": "a", "password": "p", "user_id": 7}""")
+        assertTrue(AppRun.runUntil { page.viewModel.isLoggedIn.value == true })
+        assertEquals("7", analytics.userId)
+        bridge.setRefreshToken("""{"refresh_token": "$refreshToken"}""")
+        val component = (activity.application as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
+        assertTrue(AppRun.runUntil { component.refreshTokenRepository.get().getRefreshToken() == refreshToken })
+
+        // Analytics and the external browser.
+        bridge.setFirebaseFunnels("""{"name": "terms", "type": "view_content", "value": 1, "web_view_url": "$termsUrl"}""")
+        val (event, params) = analytics.events.last()
+        assertEquals("view_content" to "terms", event to params!!.getString("item_id"))
+        bridge.openExternalBrowser("""{"url": "https://shop.example/guide"}""")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://shop.example/guide", intent.dataString)
+        bridge.registrationSelected("")
+        idle()
+        assertTrue(shadowOf(webView).wasClearHistoryCalled())
+
+        // After the order is completed, back goes to the main menu, not to the page before.
+        bridge.orderCompleted("")
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.selectPaperSizeFragment })
+        assertNull(nav.previousBackStackEntry)
+    }
+}
