@@ -37,6 +37,8 @@ class StandInServer private constructor(private val http: HttpServer) {
     val uploads = ConcurrentHashMap<Int, Upload>()
     val points = ConcurrentHashMap<Int, Int>()
     @Volatile var latestNewsDate = LocalDate.now().toString()
+    /** Set by a test: the startup info then asks for an update with this message. */
+    @Volatile var upgradeMessage: String? = null
     private val ids = AtomicInteger(1000)
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
@@ -223,8 +225,10 @@ class StandInServer private constructor(private val http: HttpServer) {
                 "cart_front" to baseUrl + "cart_front/", "spa" to baseUrl + "spa/", "www" to baseUrl + "www/",
                 "api_gw" to baseUrl + "gw/", "static_front" to baseUrl + "static/"
             ),
-            "need_upgrade" to false, "upgrade_message" to "", "information_update_datetime" to latestNewsDate,
-            "app_store_link" to emptyList<Any>(), "related_app_store_link" to emptyList<Any>(),
+            "need_upgrade" to (upgradeMessage != null), "upgrade_message" to upgradeMessage.orEmpty(),
+            "information_update_datetime" to latestNewsDate,
+            "app_store_link" to listOf(mapOf("name" to "store", "product_type" to "android",
+                "store_uri" to baseUrl + "store/", "image_uri" to "")), "related_app_store_link" to emptyList<Any>(),
             "whitelist_domain" to listOf("127.0.0.1"), "store_review" to false, "uploaded_images_lifetime" to 259200,
             "image_width_lower_limit" to 600, "image_height_lower_limit" to 400, "menu_link" to links,
             "tax_included" to true,

@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
@@ -42,5 +43,21 @@ class StartTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppRun.runUntil { ShadowDialog.getLatestDialog().let { it !== dialog && it?.isShowing == true } })
         assertEquals(R.id.splashFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun splashAsksForTheUpdateWhenTheServerWantsOneAndOpensTheStore() {
+        val server = StandInServer.start().apply { upgradeMessage = "update please" }
+        try {
+            val activity = AppRun.start(server.startupBaseUrl)
+            assertTrue(AppRun.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("update please", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(AppRun.runUntil { shadowOf(activity).peekNextStartedActivity()?.dataString == server.baseUrl + "store/" })
+            assertEquals(R.id.splashFragment, AppRun.navController(activity).currentDestination?.id)
+        } finally {
+            server.stop()
+        }
     }
 }
