@@ -142,7 +142,7 @@ class PaperSizeViewModel(
         val selectedResult = getSelectedPictureCountUseCase.flow(Unit).first()
         val count = (selectedResult.unwrap() as CountValue).count
         val label = when {
-            count >= 100 -> "999+"
+            count > 999 -> "999+"
             // Zero gives an empty label; a count of 5 gives "5".
             count == 0 -> ""
             else -> count.toString()

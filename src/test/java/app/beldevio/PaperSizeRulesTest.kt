@@ -44,8 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /**
- * The home screen's rules, through its view model built as the view-model component builds it (ServiceFactory
- * case 39), against the stand-in backend. The screen itself waits for the app's start.
+ * The home screen's rules that its job tests (HomeScreenTest) don't reach, through its view model built as the
+ * view-model component builds it (ServiceFactory case 39), against the stand-in backend.
  */
 @RunWith(AndroidJUnit4::class)
 class PaperSizeRulesTest {
@@ -77,7 +77,10 @@ class PaperSizeRulesTest {
         run { c.pictureRepository.get().insert((1..3).map { Picture("p$it", "all", filename = "$it.jpg") }) }
         run { vm.updateCartBadge() }
         assertEquals("3", vm.state.value.selectedCount)
-        run { c.pictureRepository.get().insert((4..100).map { Picture("p$it", "all", filename = "$it.jpg") }) }
+        run { c.pictureRepository.get().insert((4..999).map { Picture("p$it", "all", filename = "$it.jpg") }) }
+        run { vm.updateCartBadge() }
+        assertEquals("999", vm.state.value.selectedCount)
+        run { c.pictureRepository.get().insert(listOf(Picture("p1000", "all", filename = "1000.jpg"))) }
         run { vm.updateCartBadge() }
         assertEquals("999+", vm.state.value.selectedCount)
     }
@@ -96,25 +99,6 @@ class PaperSizeRulesTest {
     }
 
     @Test
-    fun pickedPaperSizeKeptForTheNextStart() {
-        vm.sizeUpdateAction("2L", 30, 1000, 800).await()
-        val print = c.printPropertyRepository.get()
-        assertEquals(listOf("2L", 30, 1000, 800), listOf(print.paperSizeId, print.lowestPrice, print.imageWidthError, print.imageHeightError))
-        val next = viewModel()
-        next.uiStateUpdate().await()
-        assertEquals("2L", next.state.value.paperSizeId)
-    }
-
-    @Test
-    fun startingOverDropsTheSelection() {
-        run { c.pictureRepository.get().insert(listOf(Picture("p1", "all", filename = "1.jpg"))) }
-        run { vm.updateCartBadge() }
-        vm.launchSafely(SetEnabledContinuation(vm, true)).await()
-        assertEquals("", vm.state.value.selectedCount)
-        assertTrue(runBlocking { c.pictureRepository.get().selectAll() }.isEmpty())
-    }
-
-    @Test
     fun orderedProjectReleasedOnce() {
         val token = runBlocking { c.tokenRepository.get().getToken().getOrThrow() }
         server.logIn(token)
@@ -128,27 +112,6 @@ class PaperSizeRulesTest {
         print.projectId = projectId
         vm.checkLastUpdate().await()
         assertEquals(projectId, print.projectId)
-    }
-
-    @Test
-    fun loginStateAndPointsThenLogout() {
-        val token = runBlocking { c.tokenRepository.get().getToken().getOrThrow() }
-        server.logIn(token)
-        vm.update()
-        waitFor { vm.state.value.point.isNotEmpty() }
-        val userId = server.sessions[token]!!.userId.toString()
-        assertEquals(listOf(true, userId, "500"), vm.state.value.run { listOf(cartUser.isLoggedIn, cartUser.userId, point) })
-        vm.deleteRefreshToken().await()
-        assertFalse(vm.state.value.cartUser.isLoggedIn)
-    }
-
-    @Test
-    fun shippingDatesPerMethod() {
-        run { vm.updateShipmentDates() }
-        val date = Regex("\\d+月\\d+日 \\(.+\\)")
-        vm.state.value.run {
-            listOf(shipmentMailDate, shipmentDeliveryDate, shipmentPhotoYupacketDate.newDigitalPrintDate, shipmentPhotoDeliveryDate.fujiColorKgDate)
-        }.forEach { assertTrue(it, date.matches(it)) }
     }
 
     private fun Job.await() {

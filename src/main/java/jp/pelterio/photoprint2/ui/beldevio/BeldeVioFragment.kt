@@ -34,6 +34,8 @@ import jp.pelterio.photoprint2.data.webview.ReceivedData
 import jp.pelterio.photoprint2.ui.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger
 import androidx.lifecycle.Observer as FunctionObserver
@@ -274,6 +276,13 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
         )
         // ログイン状態: a change loads the token and sets the analytics user id (ViewEventHandler kind 0).
         viewLifecycleOwner.lifecycleScope.launch { EventCollector(this@BeldeVioFragment)(this) }
+        // ID login: the login page's address, once the cart server has given it, opens once.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState5.map { it.loginPageUrl }.filter { it.isNotEmpty() }.collect { url ->
+                viewModel.mutableState.update { it.copy(loginPageUrl = "") }
+                openUrl(url)
+            }
+        }
         // WebViewNetworkクライアント生成
         val url = viewModel.startupInfo.endpoint.baseUrl + "photo/size/"
         Logger.debug()

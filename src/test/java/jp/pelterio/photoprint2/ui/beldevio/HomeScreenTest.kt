@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,8 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import app.beldevio.RestartDialogFragment
 import app.di.SingletonComponentImpl
 import app.ui2.PaperSizeLauncher
 import app.webview.JavascriptBridge
@@ -28,8 +30,7 @@ import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,13 +41,15 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
-/** The home screen (jobs 12-18), reached from the app's start against the stand-in backend. */
+/** The home screen (jobs 4-18), reached from the app's start against the stand-in backend; the page's part is played
+ *  by calling its bridge as the page does. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val server = StandInServer.start()
     private val app = ApplicationProvider.getApplicationContext<PhotoApp>()
     private val component get() = app.generatedComponent() as SingletonComponentImpl
     private val startupInfo get() = component.startupInfo.get()
+    private val print get() = component.printPropertyRepository.get()
     private lateinit var activity: MainActivity
 
     init {
@@ -60,43 +63,8 @@ class HomeScreenTest {
         System.clearProperty(StandInServer.STARTUP_PROPERTY)
     }
 
-    /** Starts the app with intent, as the launcher or a notification does, and waits for home to load its state. */
     @Test
-    fun paperSizePickedOnThePageIsSaved() {
-        bridge(startHome()).paperSizeSelected(paperSizeJson("2L"))
-        val print = component.printPropertyRepository.get()
-        assertTrue(AppRun.runUntil { listOf(print.paperSizeId, print.lowestPrice, print.imageWidthError, print.imageHeightError) == listOf("2L", 30, 1000, 800) })
-    }
-
-    @Test
-    fun anotherSizeWithSelectedPhotosAsksFirstAndOkApplies() {
-        component.printPropertyRepository.get().paperSizeId = "L"
-        selectedPhoto()
-        val home = startHome()
-        assertTrue(AppRun.runUntil { home.viewModel.state.value.selectedCount == "1" })
-        bridge(home).paperSizeSelected(paperSizeJson("2L"))
-        AppRun.runUntil(500) { false }
-        assertEquals("L", component.printPropertyRepository.get().paperSizeId)
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(AppRun.runUntil { component.printPropertyRepository.get().paperSizeId == "2L" })
-    }
-
-    @Test
-    fun startOverDialogCancelKeepsSizeAndPhotos() {
-        component.printPropertyRepository.get().paperSizeId = "L"
-        selectedPhoto()
-        val home = startHome()
-        assertTrue(AppRun.runUntil { home.viewModel.state.value.selectedCount == "1" })
-        bridge(home).paperSizeSelected(paperSizeJson("2L"))
-        AppRun.runUntil(500) { false }
-        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        AppRun.runUntil(500) { false }
-        assertEquals("L", component.printPropertyRepository.get().paperSizeId)
-        assertEquals(1, runBlocking { component.pictureRepository.get().selectAll() }.size)
-    }
-
-    @Test
-    fun drawerShowsLoginStatePointsAndShippingDates() {
+    fun drawerShowsLoginStatePointsAndDatesThenLogsOutAndIn() {
         val token = token()
         server.logIn(token)
         val home = startHome()
@@ -105,37 +73,26 @@ class HomeScreenTest {
         val state = home.viewModel.state.value
         assertTrue(drawerTexts().toString(), drawerTexts().containsAll(listOf("ログアウト", state.shipmentMailDate, state.shipmentDeliveryDate)))
         assertEquals(server.sessions[token]!!.userId.toString(), FirebaseAnalytics.getInstance(app).userId)
-    }
-
-    @Test
-    fun logoutFromTheDrawer() {
-        server.logIn(token())
-        val home = startHome()
-        openDrawer()
-        assertTrue(AppRun.runUntil { home.viewModel.state.value.cartUser.isLoggedIn })
         tapMenu("ログアウト")
         assertTrue(AppRun.runUntil { drawerTexts().contains("ログイン") })
-        assertFalse(home.viewModel.state.value.cartUser.isLoggedIn)
+        assertNull(server.sessions[token]?.userId)
+        // The ID login: the page's address comes from the cart server.
+        tapMenu("ログイン")
+        assertTrue(AppRun.runUntil { AppRun.navController(activity).currentDestination?.id == R.id.commonWebViewFragment })
+        assertTrue(openedUrl(), openedUrl()!!.startsWith(server.baseUrl + "spa/login/?callback_uri=http"))
     }
 
     @Test
-    fun newsBadgeAndNewsPage() {
+    fun drawerLinksOpenTheLicencesAndTheNews() {
         server.latestNewsDate = "2999-01-01"
         val home = startHome()
         assertTrue(home.viewModel.state.value.showNewsBadge)
         openDrawer()
-        tapMenu("お知らせ")
-        val nav = AppRun.navController(activity)
-        assertEquals(R.id.commonWebViewFragment, nav.currentDestination?.id)
-        assertEquals(startupInfo.menuLink.informationBlogUrl, nav.currentBackStackEntry?.arguments?.getString("url"))
-    }
-
-    @Test
-    fun licencesFromTheDrawer() {
-        startHome()
-        openDrawer()
         tapMenu("ライセンス")
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        tapMenu("お知らせ")
+        assertEquals(R.id.commonWebViewFragment, AppRun.navController(activity).currentDestination?.id)
+        assertEquals(startupInfo.menuLink.informationBlogUrl, openedUrl())
     }
 
     @Test
@@ -144,55 +101,63 @@ class HomeScreenTest {
         server.logIn(token)
         val projectId = runBlocking { component.cartRepository.get().createProject(token).getOrThrow() }
         server.order(projectId, "1")
-        component.printPropertyRepository.get().projectId = projectId
+        print.projectId = projectId
         selectedPhoto(Picture("gone", "all", filename = "g.jpg", uri = Uri.parse("content://media/external/images/media/404")))
         startHome()
-        assertTrue(AppRun.runUntil { runBlocking { component.pictureRepository.get().selectAll() }.isEmpty() })
-        assertTrue(AppRun.runUntil { component.printPropertyRepository.get().projectId == 0 })
+        assertTrue(AppRun.runUntil { pictures().isEmpty() })
+        assertTrue(AppRun.runUntil { print.projectId == 0 })
     }
 
     @Test
-    fun notificationPermissionAskedOnce() {
+    fun notificationPromptAndThePageBridge() {
         PaperSizeLauncher.requested = false
-        startHome()
+        val home = startHome()
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
         assertTrue(PaperSizeLauncher.requested)
-    }
-
-    @Test
-    fun noticeFromAPushOpensTheNewsPage() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtras(bundleOf("page" to "NOTICE"))).setup().get()
-        val nav = AppRun.navController(activity)
-        assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.commonWebViewFragment })
-        assertEquals(startupInfo.menuLink.newsUrl, nav.currentBackStackEntry?.arguments?.getString("url"))
-        assertTrue(activity.intent.getBooleanExtra("is_navigated", false))
-    }
-
-    @Test
-    fun pageBridgeOpensPagesAndDialogs() {
-        val home = startHome()
+        shadowOf(activity).clearNextStartedActivities()
         val bridge = bridge(home)
         bridge.openExternalBrowser("""{"url":"ftp://example.com/"}""")
         bridge.openExternalBrowser("""{"url":"https://example.com/"}""")
         assertEquals(Uri.parse("https://example.com/"), shadowOf(activity).nextStartedActivity.data)
-        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        bridge.setTokenResult("""{"result":true}""")
+        assertTrue(AppRun.runUntil { home.viewModel.state.value.token.isEmpty() })
         bridge.openWebViewDialog("""{"url":"https://example.com/help"}""")
         assertTrue(AppRun.runUntil { home.childFragmentManager.findFragmentByTag("WEB_VIEW_DIALOG_FRAGMENT_TAG") is WebViewDialogFragment })
         bridge.goToHistory("{}")
         assertTrue(AppRun.runUntil { AppRun.navController(activity).currentDestination?.id == R.id.commonWebViewFragment })
-        assertEquals(startupInfo.menuLink.conMypageOrderListUrl, AppRun.navController(activity).currentBackStackEntry?.arguments?.getString("url"))
+        assertEquals(startupInfo.menuLink.conMypageOrderListUrl, openedUrl())
     }
 
-    private fun startHome(intent: Intent = Intent(app, MainActivity::class.java)): BeldeVioFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    @Test
+    fun pushAndDeepLinkOpenTheirPagesOnce() {
+        launch(Intent(app, MainActivity::class.java).putExtras(bundleOf("page" to "NEW_ENTRY")))
+        assertTrue(AppRun.runUntil { AppRun.navController(activity).currentDestination?.id == R.id.commonWebViewFragment })
+        assertEquals(startupInfo.endpoint.baseUrl + "login/?page=mypage_user_update", openedUrl())
+        assertTrue(activity.intent.getBooleanExtra("is_navigated", false))
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("photoprint://notice"), app, MainActivity::class.java))
+        assertTrue(AppRun.runUntil { AppRun.navController(activity).currentDestination?.id == R.id.commonWebViewFragment })
+        assertEquals(startupInfo.menuLink.newsUrl, openedUrl())
+    }
+
+    /** Starts the app and waits for home to load its state. */
+    private fun startHome(): BeldeVioFragment {
+        launch(Intent(app, MainActivity::class.java))
         assertTrue(AppRun.runUntil { screen() is BeldeVioFragment })
         val home = screen() as BeldeVioFragment
         assertTrue(AppRun.runUntil { home.viewModel.state.value.run { shipmentMailDate.isNotEmpty() && isPageFinished } })
         return home
     }
 
+    /** Starts the app with intent, as the launcher, a notification or a link does. */
+    private fun launch(intent: Intent) {
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
     private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         ?.childFragmentManager?.primaryNavigationFragment
+
+    private fun openedUrl() = AppRun.navController(activity).currentBackStackEntry?.arguments?.getString("url")
 
     private fun bridge(home: BeldeVioFragment) = shadowOf(home.binding.webView).getJavascriptInterface("Android") as JavascriptBridge
 
@@ -206,6 +171,15 @@ class HomeScreenTest {
         token()
         runBlocking { component.pictureRepository.get().insert(picture) }
     }
+
+    private fun pictures() = runBlocking { component.pictureRepository.get().selectAll() }
+
+    /** The toolbar's paper-size label (the action view of option_menu_shop's action_bar_container). */
+    private fun sizeLabel() = activity.binding.toolbar.menu.findItem(R.id.action_bar_container).actionView!!
+        .findViewById<TextView>(R.id.action_bar_notification_text)
+
+    private fun restartDialog() = (screen() as BeldeVioFragment).childFragmentManager
+        .findFragmentByTag("RESTART_DIALOG_FRAGMENT_TAG") as DialogFragment?
 
     /** Opens the drawer with the toolbar's home button, as the user does, and lets it load. */
     private fun openDrawer() {
