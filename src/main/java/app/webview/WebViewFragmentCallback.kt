@@ -7,6 +7,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.button.MaterialButton
 import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.ui.MainActivity
 import jp.pelterio.photoprint2.ui.webview.CommonWebViewFragment
 import jp.pelterio.photoprint2.ui.webview.PhotoAppWebView
 
@@ -19,12 +20,12 @@ class WebViewFragmentCallback(private val fragment: CommonWebViewFragment, priva
         when(kind) {
             0->fragment.handleBack()
             1->when(value) {
-                NavigationEvent.SHOW_DIALOG-> {
+                NavigationEvent.GO_TOP-> {
                     val options = NavOptions.Builder().setPopUpTo(2131296841, true).build()
                     DialogHelper.navigate(NavHostFragment.findNavController(fragment), 2131296317, options)
                 }
-                NavigationEvent.GO_BACK-> {
-                    fragment.handleBack()
+                NavigationEvent.GO_SPLASH-> {
+                    (fragment.requireActivity() as MainActivity).recreateActivity()
                 }
                 else -> Unit
             }

@@ -1,8 +1,12 @@
 package app.webview
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
@@ -29,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import server.StandInServer
 import java.time.Duration
 
@@ -125,5 +128,88 @@ class WebPagesTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.selectPaperSizeFragment })
         assertNull(nav.previousBackStackEntry)
+    }
+
+    @Test
+    fun pageOpensTheWebViewDialogWhoseToolbarGoesBackReloadsAndClosesThenGoesToTop() {
+        val page = openFromMenu("利用規約")
+        val bridge = shadowOf(page.binding.commonWebView).getJavascriptInterface("Android") as WebViewBridge
+        val helpUrl = page.startupInfo.endpoint.www + "webview/partnerprint/help/color/"
+        bridge.openWebViewDialog("""{"url": "$helpUrl"}""")
+        val dialogs = page.childFragmentManager
+        assertTrue(AppRun.runUntil { dialogs.findFragmentByTag("WEB_VIEW_DIALOG_FRAGMENT_TAG")?.isResumed == true })
+        val dialog = dialogs.findFragmentByTag("WEB_VIEW_DIALOG_FRAGMENT_TAG") as WebViewDialogFragment
+        val webView = dialog.binding.webView
+        assertEquals(helpUrl, shadowOf(webView).lastLoadedUrl)
+        finishLoad(webView)
+        assertTrue(AppRun.runUntil { dialog.binding.plTitle.text.toString() == activity.getString(R.string.help_color) })
+
+        // The dialog's page opens only web links in the browser.
+        val dialogBridge = shadowOf(webView).getJavascriptInterface("Android") as JavascriptBridge2
+        dialogBridge.openExternalBrowser("""{"url": "market://details?id=x"}""")
+        dialogBridge.openExternalBrowser("""{"url": "https://shop.example/help"}""")
+        assertEquals("https://shop.example/help", shadowOf(activity).nextStartedActivity.dataString)
+
+        // Back goes back in the dialog's page history, reload reloads, close dismisses.
+        shadowOf(webView).setCanGoBack(true)
+        dialog.binding.backButton.performClick()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        dialog.binding.reloadButton.performClick()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+        dialog.binding.closeButton.performClick()
+        assertTrue(AppRun.runUntil { dialogs.findFragmentByTag("WEB_VIEW_DIALOG_FRAGMENT_TAG") == null })
+        assertEquals(false, page.viewModel.showBackButton.value)
+
+        // The page sends the app back to the top (home).
+        bridge.goToTop("")
+        assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.selectPaperSizeFragment })
+    }
+
+    @Test
+    fun pageTitlesEnvPathsAndShowsTheErrorDialogOnAFailedOrStalledLoadThenRestarts() {
+        val page = openFromMenu("利用規約")
+        val webView = page.binding.commonWebView
+        val client = shadowOf(webView).webViewClient
+
+        // A page under a path the environment names takes that path's title.
+        finishLoad(webView, page.startupInfo.endpoint.www + page.envVar.productPricePath.drop(1))
+        assertTrue(AppRun.runUntil {
+            activity.binding.toolbar.title.toString() == activity.getString(R.string.text_drawer_menu_lineup_and_price)
+        })
+
+        // The main frame fails: the error dialog tells of the timeout.
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(shadowOf(webView).lastLoadedUrl)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        client.onReceivedError(webView, request, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "host lookup"
+        })
+        idle()
+        val failed = ShadowDialog.getLatestDialog() as AlertDialog
+        val timeoutMessage = activity.getString(R.string.msg_error_edit_load_timeout)
+        assertEquals(timeoutMessage, failed.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(failed.isShowing)
+
+        // A page that loads nothing before the startup timeout stalls: the same dialog again.
+        client.onPageStarted(webView, shadowOf(webView).lastLoadedUrl, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(page.startupInfo.timeout + 1L))
+        val stalled = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(stalled !== failed && stalled.isShowing)
+        assertEquals(timeoutMessage, stalled.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        stalled.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        // The page asks for the splash: the app starts again.
+        (shadowOf(webView).getJavascriptInterface("Android") as WebViewBridge).goToSplash("")
+        idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
