@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.environment.impl.AppEnvironmentImpl
 import app.event.AddFaceCutEventUseCase
 import app.event.EventParam
 import app.event.FaceCutEvent
@@ -13,33 +12,24 @@ import app.event.GetAndClearFaceCutEventsUseCase
 import app.picture.usecase.DeletePictureDataUseCase
 import app.picture.usecase.PictureIdsParam
 import app.state.ApiResult
+import app.di.SingletonComponentImpl
 import app.state.AppDispatchers
 import app.upload2.UploadAllUseCase
 import app.upload2.UploadImageParameter
-import dagger.Lazy
 import java.awt.image.BufferedImage
 import java.io.File
 import java.io.FileNotFoundException
 import javax.imageio.ImageIO
 import jp.pelterio.photoprint2.common.exception.ApiException
-import jp.pelterio.photoprint2.data.api.cart.CartClientImpl
-import jp.pelterio.photoprint2.data.api.di.ApiModule
-import jp.pelterio.photoprint2.data.api.startup.StartupClientImpl
-import jp.pelterio.photoprint2.data.api.upload.UploadClientImpl
-import jp.pelterio.photoprint2.data.db.PhotoAppDatabase
-import jp.pelterio.photoprint2.data.db.di.DataBaseModule
+import jp.pelterio.photoprint2.PhotoApp
+import jp.pelterio.photoprint2.data.api.cart.CartClient
 import jp.pelterio.photoprint2.data.db.picture.Picture
-import jp.pelterio.photoprint2.data.pref.Encryption
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
-import jp.pelterio.photoprint2.data.repository.CartRepositoryImpl
-import jp.pelterio.photoprint2.data.repository.EventPropertyRepositoryImpl
-import jp.pelterio.photoprint2.data.repository.ImageFileUtil
-import jp.pelterio.photoprint2.data.repository.PictureRepositoryImpl
-import jp.pelterio.photoprint2.data.repository.PrintPropertyRepositoryImpl
-import jp.pelterio.photoprint2.data.repository.RefreshTokenRepositoryImpl
-import jp.pelterio.photoprint2.data.repository.StartupRepositoryImpl
+import jp.pelterio.photoprint2.data.repository.CartRepository
+import jp.pelterio.photoprint2.data.repository.PictureRepository
+import jp.pelterio.photoprint2.data.repository.StartupRepository
+import jp.pelterio.photoprint2.data.repository.TokenRepository
 import jp.pelterio.photoprint2.data.repository.TokenRepositoryImpl
-import jp.pelterio.photoprint2.data.repository.di.StartupModule
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -50,38 +40,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import server.StandInServer
 import uploadevent.UploadCompletedEvent
 
-/** The data layer's jobs, joined as the app's singleton component joins them, against the stand-in backend. */
+/** The data layer's jobs, as PhotoApp's own singleton component joins them, against the stand-in backend. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class) // PhotoApp is not in the build yet
 class DataLayerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: StandInServer
-    private lateinit var db: PhotoAppDatabase
 
-    /** The app's singleton bindings, built in the order its component builds them. */
-    private inner class Graph {
-        val env = AppEnvironmentImpl()
+    /** The app's singleton bindings, taken from its component. */
+    private class Graph(val c: SingletonComponentImpl) {
         val io = AppDispatchers.io()
-        val moshi = ApiModule.provideMoshi()
-        val prefs = PhotoAppPrefs(context, Encryption())
-        val startupRepository = StartupRepositoryImpl(
-            context, StartupClientImpl(ApiModule.provideStartupService(moshi, context, env), io, moshi), prefs, moshi, env, io
+        val startupRepository: StartupRepository = c.startupRepository.get()
+        val tokenRepository: TokenRepository by lazy { c.tokenRepository.get() }
+        val cartRepository: CartRepository by lazy { c.cartRepository.get() }
+        val pictureRepository: PictureRepository by lazy { c.pictureRepository.get() }
+
+        /** A token repository as a restarted app builds it, from the same prefs. */
+        fun freshTokenRepository() = TokenRepositoryImpl(
+            c.cartClientProvider.get() as CartClient, c.photoAppPrefsProvider.get() as PhotoAppPrefs, c.refreshTokenRepository.get(), c.appEnvironment.get(), io
         )
-        val startupInfo = Lazy { StartupModule().provideStartupInfo(startupRepository) }
-        val client by lazy { ApiModule.provideOkHttpClient(context, env, startupInfo) }
-        val cartClient by lazy { CartClientImpl(ApiModule.provideCartService(client, moshi, startupInfo), io, moshi) }
-        val tokenRepository by lazy { TokenRepositoryImpl(cartClient, prefs, RefreshTokenRepositoryImpl(prefs, cartClient, io), env, io) }
-        val cartRepository by lazy { CartRepositoryImpl(cartClient, io) }
-        val pictureRepository by lazy {
-            PictureRepositoryImpl(
-                context, UploadClientImpl(ApiModule.provideUploadService(moshi, startupInfo, context, env), io, moshi, env),
-                moshi, ImageFileUtil(context), tokenRepository, PrintPropertyRepositoryImpl(prefs), startupInfo.get(), io, db
-            )
-        }
     }
 
     @Before
@@ -89,17 +68,17 @@ class DataLayerTest {
         AndroidKeyStoreProvider.install()
         server = StandInServer.start()
         System.setProperty(StandInServer.STARTUP_PROPERTY, server.startupBaseUrl)
-        db = DataBaseModule().providePhotoAppDatabase(context)
     }
 
     @After
     fun tearDown() {
-        db.close()
         server.stop()
         System.clearProperty(StandInServer.STARTUP_PROPERTY)
     }
 
-    private fun started() = Graph().also { runBlocking { it.startupRepository.initStartupData().getOrThrow() } }
+    private fun graph() = Graph(ApplicationProvider.getApplicationContext<PhotoApp>().generatedComponent() as SingletonComponentImpl)
+
+    private fun started() = graph().also { runBlocking { it.startupRepository.initStartupData().getOrThrow() } }
 
     @Test
     fun pictureSavedAndReadBack() = runBlocking {
@@ -114,7 +93,7 @@ class DataLayerTest {
 
     @Test
     fun faceCutEventsHandedOnOnce() = runBlocking {
-        val events = EventPropertyRepositoryImpl(Graph().prefs)
+        val events = graph().c.eventPropertyRepository.get()
         val io = AppDispatchers.io()
         AddFaceCutEventUseCase(events, io)(EventParam(FaceCutEvent.CHECK_CUTOFF_BUTTON)).getOrThrow()
         AddFaceCutEventUseCase(events, io)(EventParam(FaceCutEvent.CHECK_CUTOFF_DIALOG_ON)).getOrThrow()
@@ -126,8 +105,8 @@ class DataLayerTest {
     @Test
     fun startupInfoCachedInPrefsPointsAtTheBackend() {
         started()
-        // A fresh repository reads what the first one cached.
-        val endpoint = Graph().startupRepository.startupInfo.endpoint
+        // The repository reads what it cached.
+        val endpoint = graph().startupRepository.startupInfo.endpoint
         assertEquals(server.baseUrl + "cart/", endpoint.cartUrl)
         assertEquals(server.baseUrl + "upload_api/", endpoint.url)
     }
@@ -137,7 +116,7 @@ class DataLayerTest {
         val token = started().tokenRepository.getToken().data as String
         val stored = context.getSharedPreferences("PhotoAppData", Context.MODE_PRIVATE).getString("PREFS_KEY_API_TOKEN", "")
         assertNotEquals(token, stored)
-        val again = Graph().tokenRepository
+        val again = graph().freshTokenRepository()
         assertEquals(token, again.rawToken)
         assertEquals(false, again.isLogin().data)
         server.logIn(token)
