@@ -24,8 +24,8 @@ internal fun uploadAllTask(worker: UploadAllWorker): suspend CoroutineScope.() -
     var uploadResult: ApiResult<UploadImageEvent> = ApiResult.Error(Exception("アップロード結果の判断ができませんでした"))
     worker.uploadAllPicturesUseCase.flow(UploadAllParams(imageLifeTime)).collect { result ->
         uploadResult = result
-        // 進捗をWorkInfoのprogressで知らせる。飛ばした画像はそのエラーも載せる
-        result.getOrNull()?.let { event ->
+        // 進捗をWorkInfoのprogressで知らせる。飛ばした画像はそのエラーも載せる (the last event is the output, so it does not overwrite them)
+        result.getOrNull()?.takeUnless { it is UploadCompleted }?.let { event ->
             val error = (event as? UploadErrorEvent)?.let { UploadAllWorker.buildErrorData(it.pictureId, it.exception) }
             worker.setProgress(
                 Data.Builder().putAll(error ?: Data.EMPTY)

@@ -169,11 +169,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         locationRequester = LocationRequester(context)
         // Register the handler that responds to the back key.
         activity.onBackPressedDispatcher.addCallback(this) {
-            if (getViewModel().currentUrl.contains("photo/paper/")) {
-                cancelAndOpenDialog()
-            } else if (binding.orderWebView.canGoBack()) {
-                navigateBack()
-            }
+            OrderActionHandler(0, this@OrderFragment).invoke(null)
         }
         getViewModel().errorEvent.observe(viewLifecycleOwner) {
             it?.let { showErrorDialog(it) }
@@ -225,9 +221,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             setToolbarVisible(it)
         }
         getViewModel().loginState.observe(viewLifecycleOwner) {
-            if (it == true) {
-                WebViewDialogFragment().show(childFragmentManager, null)
-            }
+            OrderActionHandler(7, this).invoke(it)
         }
         getViewModel().toastMessage.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
