@@ -26,7 +26,8 @@ class PictureFlowUseCase(
         val trimmingsFlow = pictureRepository.getPictureTrimmings().asFlow()
         // Combines the three repository flows
         return combine(picturesFlow, totalQuantityFlow, trimmingsFlow) { pictures, totalQuantity, trimmings ->
-            SelectedPictures(pictures, totalQuantity ?: 0, trimmings)
+            // The total price is the count at the paper size's lowest price (home stores it when a size is picked).
+            SelectedPictures(pictures, totalQuantity ?: 0, trimmings, (totalQuantity ?: 0) * printPropertyRepository.lowestPrice)
         }
     }
 }
@@ -36,4 +37,5 @@ data class SelectedPictures(
     val pictures: List<Picture>,
     val totalQuantity: Int,
     val trimmings: List<PictureTrimming>,
+    val totalPrice: Int,
 )

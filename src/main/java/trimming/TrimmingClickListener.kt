@@ -5,13 +5,14 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import app.base.BaseFragment
+import app.base.DialogClickListener
 import app.confirmselect.StartUrlCallback
 import app.ui.DialogLinkMovementMethod
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.TrimmingBinding
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.data.db.picture.PictureAndTrimming
-import trimming.LargeOrderScreen as ConfirmSelectPhotoFragment
+import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
 import logging.LoggerHolder
 import java.util.Objects
@@ -101,7 +102,7 @@ class TrimmingClickListener(
                 } else if (hasManyPrints) {
                     // 20枚以上かつ4000円未満
                     val format = vm.appContext.getString(R.string.multi_print_4)
-                    String.format(format, vm.startupInfo.config.quantityLimit)
+                    String.format(format, confirmFragment.envVar.order.quantityLimit)
                 } else {
                     // 20枚未満かつ4000円未満
                     null
@@ -115,7 +116,7 @@ class TrimmingClickListener(
                         .setTitle(confirmFragment.getString(R.string.multi_print_title))
                         .setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT))
                         .setPositiveButton(confirmFragment.getString(R.string.ok)) { _, _ ->
-                            confirmFragment.viewModel.onClickOk()
+                            DialogClickListener(2, confirmFragment).onClick(null, 0)
                         }
                         .setNegativeButton(android.R.string.cancel) { _, _ -> }
                     // The message is parsed as HTML. This movement method routes its links through
@@ -124,7 +125,7 @@ class TrimmingClickListener(
                         DialogLinkMovementMethod(data as StartUrlCallback)
                 } else {
                     confirmFragment.envVar
-                    confirmFragment.activityViewModel
+                    confirmFragment.onConfirmClicked()
                 }
             }
         }

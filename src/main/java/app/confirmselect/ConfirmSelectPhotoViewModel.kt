@@ -15,6 +15,7 @@ import facecheck.PrintSettingsWithEventUseCase as UpdateConfirmSelectPhotoUseCas
 import jp.pelterio.photoprint2.common.StartupInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import app.base.BaseUiState
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import kotlinx.coroutines.flow.StateFlow
@@ -95,7 +96,8 @@ class ConfirmSelectPhotoViewModel(
     // The names under which the screen and the view model's routines read the state and the use cases.
     override val uiState: StateFlow<SelectPhotoUiState> get() = _uiState
     val mutableUiState get() = _uiState
-    val error: LiveData<Throwable?> get() = errorLiveData
+    // Without repeats: the screen clears the error from its observer, and a repeated null would call it again, endlessly.
+    val error: LiveData<Throwable?> = errorLiveData.distinctUntilChanged()
     val event: StateFlow<BaseUiState> get() = uiStateFlow
     val savePicturesUseCase get() = deletePictureUseCase
     val loadUseCase get() = updateSelectedLocalPictureTookDateUseCase

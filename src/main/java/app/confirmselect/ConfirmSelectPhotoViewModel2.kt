@@ -2,6 +2,7 @@ package app.confirmselect
 
 import android.app.Application
 import android.net.Uri
+import androidx.lifecycle.distinctUntilChanged
 import jp.pelterio.photoprint2.data.db.picture.AlbumType
 import app.base.BaseViewModel
 import app.picture.usecase.DeletePictureDataUseCase
@@ -70,6 +71,9 @@ class ConfirmSelectPhotoViewModel2(
 
     private val _pictureAspectRatios = MutableStateFlow<Map<String, Float?>>(emptyMap())
     val pictureAspectRatios: StateFlow<Map<String, Float?>> = _pictureAspectRatios
+
+    // Without repeats: the screen clears the error from its observer, and a repeated null would call it again, endlessly.
+    val errorWithoutRepeats: androidx.lifecycle.LiveData<Throwable?> = errorLiveData.distinctUntilChanged()
 
     /**
      * Saves the check flags from the current state, in the order UpdateConfirmSelectPhotoParam

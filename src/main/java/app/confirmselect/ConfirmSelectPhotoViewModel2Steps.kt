@@ -1,6 +1,5 @@
 package app.confirmselect
 
-import androidx.lifecycle.LiveData
 import app.base.BaseUiState
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.update
 val ConfirmSelectPhotoViewModel2._uiState get() = mutableState
 val ConfirmSelectPhotoViewModel2.mutableUiState get() = mutableState
 val ConfirmSelectPhotoViewModel2.selectedSizes: StateFlow<ConfirmSelectPhotoUiState> get() = mutableState
-val ConfirmSelectPhotoViewModel2.error: LiveData<Throwable?> get() = errorLiveData
+val ConfirmSelectPhotoViewModel2.error get() = errorWithoutRepeats
 val ConfirmSelectPhotoViewModel2.event: StateFlow<BaseUiState> get() = uiStateFlow
 fun ConfirmSelectPhotoViewModel2.appContext() = appContext
 

@@ -36,13 +36,13 @@ class ViewModelAction(private val kind: Int, private val viewModel: BaseViewMode
         val result = value.getOrThrow()
         when (kind) {
             3 -> (viewModel as ConfirmSelectPhotoViewModel).mutableUiState.update {
-                it.copy(pictures = result.pictures, totalQuantity = result.totalQuantity, pictureTrimmings = result.trimmings, initialized = true)
+                it.copy(pictures = result.pictures, totalQuantity = result.totalQuantity, totalPrice = result.totalPrice, pictureTrimmings = result.trimmings, initialized = true)
             }
             else -> {
                 val confirmViewModel = viewModel as ConfirmSelectPhotoViewModel2
                 confirmViewModel.loadPictureSizes(result.pictures)
                 confirmViewModel.mutableState.update {
-                    it.copy(pictures = result.pictures, totalQuantity = result.totalQuantity, pictureTrimmings = result.trimmings, initialized = true)
+                    it.copy(pictures = result.pictures, totalQuantity = result.totalQuantity, totalPrice = result.totalPrice, pictureTrimmings = result.trimmings, initialized = true)
                 }
             }
         }

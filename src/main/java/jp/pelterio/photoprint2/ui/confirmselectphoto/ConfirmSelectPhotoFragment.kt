@@ -41,6 +41,8 @@ import databinding.FragmentConfirmSelectPhotoBinding
 
 import app.webview.WebViewDialogFragment as DialogProcedure
 import app.confirmselect.DialogResultListener
+import app.confirmselect.StartUrlCallback
+import trimming.TrimmingClickListener
 
 import directions.ConfirmSelectPhotoDirections
 
@@ -171,7 +173,7 @@ class ConfirmSelectPhotoFragment : BaseConfirmSelectPhotoFragment(), DialogResul
             }
 
             confirmButton.setOnClickListener {
-                onConfirmClicked()
+                TrimmingClickListener(this@ConfirmSelectPhotoFragment, context, StartUrlCallback(this@ConfirmSelectPhotoFragment), 2).onClick(it)
             }
 
             openAllSwitch.setOnCheckedChangeListener { _, isChecked ->

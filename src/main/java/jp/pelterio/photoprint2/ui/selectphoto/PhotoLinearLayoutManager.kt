@@ -16,8 +16,7 @@ class PhotoLinearLayoutManager(
 
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
-        // This runs on every completed layout while firstLaunch stays set and items exist, not
-        // only the first one.
+        // This runs on the first completed layout with items; the scroll it starts lays the list out again.
         if (state != null && state.itemCount > 0 && listener.fragment.firstLaunch) {
             val fragment = listener.fragment
             if (fragment.viewModel.uiState.value.pictures.isNotEmpty()) {
@@ -35,6 +34,7 @@ class PhotoLinearLayoutManager(
                             // Scroll to position.
                             it.scrollToPositionWithOffset(index, 0)
                         }
+                        fragment.firstLaunch = false
                     }
                 }
             }

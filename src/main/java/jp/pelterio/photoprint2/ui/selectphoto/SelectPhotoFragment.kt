@@ -204,7 +204,7 @@ class SelectPhotoFragment : SelectPhotoFragmentBase() {
         // Without an action view, the close button and the search-mode observer are never set up.
         val searchView = searchItem.actionView ?: return
 
-        val searchCloseButton = searchView.findViewById<ImageButton>(R.id.search_close_btn)
+        val searchCloseButton = searchView.findViewById<View>(R.id.search_close_btn)
         searchCloseButton.setOnClickListener {
             viewModel.onSearchCloseClick(searchCloseButton)
         }
