@@ -23,6 +23,9 @@ class PictureQuantityFragment : BottomSheetDialogFragment() {
     val viewModel: NumberPickViewModel by viewModels()
     var pictureId: String? = null
 
+    // The sheet has no Hilt base of its own: its view model comes from the activity's Hilt factory (it knows NumberPickViewModel).
+    override val defaultViewModelProviderFactory get() = requireActivity().defaultViewModelProviderFactory
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // This cast holds because BottomSheetDialogFragment creates a BottomSheetDialog.
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog

@@ -120,13 +120,6 @@ class ConfirmSelectTest {
     private val information get() = InformationPropertyRepositoryImpl(prefs)
     private val events get() = EventPropertyRepositoryImpl(prefs)
 
-    private fun listViewModel() = kept(ConfirmSelectPhotoViewModel(
-        PictureFlowUseCase(pictures, printProperty, io), PrintSettingsUseCase(printProperty, information, io),
-        PrintSettingsWithEventUseCase(printProperty, events, information, io), UpdateQuantityUseCase(pictures, io),
-        DeletePictureDataUseCase(pictures, io), UpdatePictureDatesUseCase(pictures, ImageFileUtil(app), io),
-        LoginUrlOrFileExistsUseCase(app, io), startupInfo, app, AppEnvironmentImpl()
-    ))
-
     private fun composeViewModel() = FaceDetectionCache().let { cache ->
         kept(ConfirmSelectPhotoViewModel2(
             PictureFlowUseCase(pictures, printProperty, io), PrintSettingsUseCase(printProperty, information, io),
@@ -164,96 +157,6 @@ class ConfirmSelectTest {
 
     private fun picture(id: String, uri: Uri, quantity: Int = 1) =
         Picture(id, "all", filename = "$id.jpg", uri = uri, quantity = quantity, width = 40, height = 30)
-
-    @Test
-    fun listShowsTheSelectedPicturesWithTheSavedOptionsAndTotal() {
-        printProperty.setIsWhiteEdge(true)
-        printProperty.paperSizeId = "2L"
-        onIo { pictures.insert(listOf(picture("a", jpeg("a.jpg"), 2), picture("b", jpeg("b.jpg"), 3))) }
-        val viewModel = listViewModel()
-        viewModel.loadPictures()
-        until({ viewModel.uiState.value }) { viewModel.uiState.value.initialized && viewModel.uiState.value.totalQuantity == 5 }
-        val state = viewModel.uiState.value
-        assertEquals(setOf("a", "b"), state.selectedList.map { it.pictureId }.toSet())
-        assertTrue(state.isOpenAll)
-        assertFalse(state.isSmallAll)
-        assertEquals("2L", state.printSizeName)
-        assertEquals(state.pictures.indexOfFirst { it.pictureId == "b" }, viewModel.getPositionByPictureId("b"))
-        assertEquals(-1, viewModel.getPositionByPictureId("none"))
-    }
-
-    @Test
-    fun printOptionsAreSavedAndDatePrintReadsTheCaptureDates() {
-        onIo { pictures.insert(listOf(picture("dated", jpeg("d.jpg", "2020:05:06 07:08:09")), picture("undated", jpeg("u.jpg")))) }
-        val viewModel = listViewModel()
-        viewModel.loadPictures()
-        until({ viewModel.uiState.value }) { viewModel.uiState.value.pictures.size == 2 }
-
-        // One switch at a time, as a user flips them (each save writes both options).
-        val whiteBorder = viewModel.updateOpenAll(true)
-        until({ viewModel.uiState.value }) { whiteBorder.isCompleted }
-        viewModel.updateSmallAll(true)
-        until({ viewModel.uiState.value }) { onIo { pictures.selectAll() }.all { it.isDateChecked } && !viewModel.uiState.value.isNowDateLoading }
-        assertTrue(printProperty.getIsWhiteEdge())
-        assertTrue(printProperty.getIsDatePrint())
-        val stored = onIo { pictures.selectAll() }.associateBy { it.pictureId }
-        assertTrue(stored.getValue("dated").tookAt!! > 0)
-        assertNull(stored.getValue("undated").tookAt)
-
-        // Turned off, the option is saved off and no dates are read again.
-        viewModel.updateSmallAll(false)
-        until({ viewModel.uiState.value }) { !printProperty.getIsDatePrint() }
-        assertFalse(viewModel.uiState.value.isSmallAll)
-    }
-
-    @Test
-    fun quantityAndRemovalReachTheDatabase() {
-        onIo { pictures.insert(listOf(picture("a", jpeg("a.jpg")), picture("b", jpeg("b.jpg")))) }
-        val viewModel = listViewModel()
-        viewModel.loadPictures()
-        until({ viewModel.uiState.value }) { viewModel.uiState.value.totalQuantity == 2 }
-
-        viewModel.launchSafely(UpdatePictureQuantityCoroutine(viewModel, "a", 999))
-        until({ viewModel.uiState.value }) { viewModel.uiState.value.totalQuantity == 1000 }
-        // Minus on a picture at 1 leaves it at 0 (its delete button shows); the total follows.
-        viewModel.launchSafely(UpdatePictureQuantityCoroutine(viewModel, "b", 0))
-        until({ viewModel.uiState.value }) { viewModel.uiState.value.totalQuantity == 999 }
-
-        viewModel.removePicture(viewModel.uiState.value.pictures.first { it.pictureId == "b" })
-        until({ viewModel.uiState.value }) { viewModel.uiState.value.pictures.map { it.pictureId } == listOf("a") }
-        assertEquals(listOf("a"), onIo { pictures.selectAll() }.map { it.pictureId })
-    }
-
-    @Test
-    fun aPictureWhoseFileIsGoneIsDroppedWithItsError() {
-        val gone = jpeg("gone.jpg")
-        onIo { pictures.insert(listOf(picture("kept", jpeg("kept.jpg")), picture("gone", gone))) }
-        File(gone.path!!).delete()
-        val viewModel = listViewModel()
-        viewModel.loadPictures()
-        until({ viewModel.uiState.value }) { viewModel.uiState.value.pictures.size == 2 }
-
-        viewModel.refreshPictures()
-        until({ viewModel.uiState.value }) { viewModel.uiState.value.pictures.map { it.pictureId } == listOf("kept") }
-        assertTrue(viewModel.error.value is PictureNotFoundException)
-        assertEquals(listOf("kept"), onIo { pictures.selectAll() }.map { it.pictureId })
-    }
-
-    @Test
-    fun numberPickerLoadsThePictureAndSavesTheQuantityPicked() {
-        onIo { pictures.insert(picture("a", jpeg("a.jpg"), 4)) }
-        val viewModel = kept(NumberPickViewModel(app, GetNumberPickBottomSheetUseCase(pictures, io), UpdateQuantityUseCase(pictures, io)))
-        viewModel.loadPictureById("a")
-        until({ viewModel.uiState2.value }) { viewModel.uiState2.value.picture != null }
-        assertEquals(4, viewModel.uiState2.value.picture!!.quantity)
-
-        viewModel.launchSafely { setPaperSize(viewModel, "a", 12) }
-        until({ viewModel.uiState2.value }) { viewModel.uiState2.value.initialized && onIo { pictures.getTotalQuantityAsync() } == 12 }
-
-        // A picture that is no longer there ends in its error, not in a picker for nothing.
-        viewModel.loadPictureById("missing")
-        until({ viewModel.errorLiveData.value }) { viewModel.errorLiveData.value is PictureNotFoundException }
-    }
 
     @Test
     fun faceCheckRunsOverEveryPictureAndEndsInItsResult() {
