@@ -75,6 +75,16 @@ class WebPagesTest {
         client.onPageFinished(webView, url)
     }
 
+    /** A main-frame request for url, as the browser hands it to the web view client. */
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun SemanticsNode.entry(text: String): SemanticsNode? =
@@ -109,6 +119,9 @@ class WebPagesTest {
         bridge.setRefreshToken("""{"refresh_token": "$refreshToken"}""")
         val component = (activity.application as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
         assertTrue(AppRun.runUntil { component.refreshTokenRepository.get().getRefreshToken() == refreshToken })
+        // The page finds the token refused: the app logs out.
+        bridge.setTokenResult("""{"result": false}""")
+        assertTrue(AppRun.runUntil { server.sessions[token]?.userId == null })
 
         // Analytics and the external browser.
         bridge.setFirebaseFunnels("""{"name": "terms", "type": "view_content", "value": 1, "web_view_url": "$termsUrl"}""")
@@ -166,7 +179,7 @@ class WebPagesTest {
     }
 
     @Test
-    fun pageTitlesEnvPathsAndShowsTheErrorDialogOnAFailedOrStalledLoadThenRestarts() {
+    fun pageRulesForTitlesLinksAndFailedOrStalledLoadsThenARestart() {
         val page = openFromMenu("利用規約")
         val webView = page.binding.commonWebView
         val client = shadowOf(webView).webViewClient
@@ -177,16 +190,20 @@ class WebPagesTest {
             activity.binding.toolbar.title.toString() == activity.getString(R.string.text_drawer_menu_lineup_and_price)
         })
 
-        // The main frame fails: the error dialog tells of the timeout.
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(shadowOf(webView).lastLoadedUrl)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
+        // Links on allowed hosts stay in the page; other web links, phone numbers and the password reminder leave for
+        // other apps; other schemes are blocked.
+        val started = { shadowOf(activity).nextStartedActivity?.dataString }
+        assertFalse(client.shouldOverrideUrlLoading(webView, request(page.startupInfo.endpoint.www + "guide/")))
+        assertNull(started())
+        for (url in listOf("https://shop.example/guide", "tel:0120000000", page.startupInfo.endpoint.cartFront + "mypage/reminder")) {
+            assertTrue(client.shouldOverrideUrlLoading(webView, request(url)))
+            assertEquals(url, started())
         }
-        client.onReceivedError(webView, request, object : WebResourceError() {
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("intent://scan/")))
+        assertNull(started())
+
+        // The main frame fails: the error dialog tells of the timeout.
+        client.onReceivedError(webView, request(shadowOf(webView).lastLoadedUrl), object : WebResourceError() {
             override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "host lookup"
         })
@@ -211,5 +228,34 @@ class WebPagesTest {
         idle()
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun spaPagesTitleThemselvesSignUpReloadsOnceAndItsCompletePageClearsTheFirstSignUpFlag() {
+        val page = openFromMenu("利用規約")
+        val webView = page.binding.commonWebView
+        val bridge = shadowOf(webView).getJavascriptInterface("Android") as WebViewBridge
+        val spa = page.startupInfo.endpoint.spa
+
+        // Arriving at the sign-up page reloads it once; its reload (the same url) does not.
+        bridge.viewPage("""{"title": "Sign up", "url": "${spa}signup/"}""")
+        assertTrue(AppRun.runUntil { activity.binding.toolbar.title.toString() == "Sign up" })
+        assertTrue(AppRun.runUntil { shadowOf(webView).reloadInvocations == 1 })
+        bridge.viewPage("""{"title": "Sign up", "url": "${spa}signup/"}""")
+        idle()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+
+        // The first sign-up's complete page clears the first-sign-up flag.
+        val component = (activity.application as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
+        val events = component.eventPropertyRepository.get()
+        assertTrue(events.getIsFirstSignUpComplete())
+        bridge.viewPage("""{"title": "Welcome", "url": "${spa}signup/complete/"}""")
+        assertTrue(AppRun.runUntil { !events.getIsFirstSignUpComplete() })
+
+        // The bar's back button works the page's own back link; close leaves the page.
+        page.binding.firstButton.performClick()
+        assertEquals("document.getElementById(\"goBack\").click();", shadowOf(webView).lastEvaluatedJavascript)
+        page.binding.secondButton.performClick()
+        assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.selectPaperSizeFragment })
     }
 }

@@ -102,8 +102,8 @@ class CommonWebViewFragment :
                 title,
                 url
             )
-            if (viewModel.currentUrl.startsWith(viewModel.signUpCompletePath) &&
-                viewModel.isSignUpComplete.value == true
+            if (viewModel.currentUrl.startsWith(viewModel.startupInfo.endpoint.spa + viewModel.signUpCompletePath) &&
+                viewModel.isFirstSignUpComplete
             ) {
                 viewModel.launchSafely { viewModel.setFirstSignUpComplete() }
             }
