@@ -100,9 +100,14 @@ class WebPagesTest {
         val webView = page.binding.commonWebView
         val termsUrl = page.startupInfo.menuLink.termsUrl
         assertEquals(termsUrl, shadowOf(webView).lastLoadedUrl)
+        assertTrue(webView.settings.javaScriptEnabled && webView.settings.userAgentString.endsWith(" " + page.envVar.appUserAgent))
+        val bridge = shadowOf(webView).getJavascriptInterface("Android") as WebViewBridge
+        // Before the page has finished loading, its token request goes unanswered.
+        bridge.requestCartToken("")
+        idle()
+        assertNull(shadowOf(webView).lastEvaluatedJavascript)
         finishLoad(webView)
         assertTrue(AppRun.runUntil { activity.binding.toolbar.title == "利用規約" })
-        val bridge = shadowOf(webView).getJavascriptInterface("Android") as WebViewBridge
 
         // The page asks for the cart token: DispatchTask 12 hands it to the page's script.
         assertTrue(AppRun.runUntil { page.viewModel.cartToken.value!!.isNotEmpty() })
@@ -251,6 +256,13 @@ class WebPagesTest {
         assertTrue(events.getIsFirstSignUpComplete())
         bridge.viewPage("""{"title": "Welcome", "url": "${spa}signup/complete/"}""")
         assertTrue(AppRun.runUntil { !events.getIsFirstSignUpComplete() })
+
+        // The my-page log-in page gets the cart token as it finishes loading.
+        finishLoad(webView, spa + "login/?page=mypage")
+        val token = page.viewModel.cartToken.value!!
+        assertTrue(AppRun.runUntil {
+            shadowOf(webView).lastEvaluatedJavascript == "window.setCartToken && window.setCartToken(\"$token\");"
+        })
 
         // The bar's back button works the page's own back link; close leaves the page.
         page.binding.firstButton.performClick()
