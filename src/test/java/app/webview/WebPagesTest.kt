@@ -132,6 +132,9 @@ class WebPagesTest {
         bridge.setFirebaseFunnels("""{"name": "terms", "type": "view_content", "value": 1, "web_view_url": "$termsUrl"}""")
         val (event, params) = analytics.events.last()
         assertEquals("view_content" to "terms", event to params!!.getString("item_id"))
+        val logged = analytics.events.size
+        bridge.setFirebaseFunnels("""{"name": "terms", "type": "click", "value": 1, "web_view_url": "$termsUrl"}""")
+        assertEquals(logged, analytics.events.size)
         bridge.openExternalBrowser("""{"url": "https://shop.example/guide"}""")
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -140,7 +143,11 @@ class WebPagesTest {
         idle()
         assertTrue(shadowOf(webView).wasClearHistoryCalled())
 
-        // After the order is completed, back goes to the main menu, not to the page before.
+        // Back goes back in the page's history; after the order is completed, it goes to the main menu instead.
+        shadowOf(webView).setCanGoBack(true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertEquals(R.id.commonWebViewFragment, nav.currentDestination?.id)
         bridge.orderCompleted("")
         idle()
         activity.onBackPressedDispatcher.onBackPressed()
@@ -188,6 +195,16 @@ class WebPagesTest {
         val page = openFromMenu("利用規約")
         val webView = page.binding.commonWebView
         val client = shadowOf(webView).webViewClient
+
+        // The information page (a menu link) takes its title and stores that the information has been seen.
+        val component = (activity.application as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
+        val startup = component.startupRepository.get()
+        assertFalse(startup.informationCheckState)
+        finishLoad(webView, page.startupInfo.menuLink.informationUrl)
+        assertTrue(AppRun.runUntil {
+            startup.informationCheckState &&
+                activity.binding.toolbar.title.toString() == activity.getString(R.string.text_drawer_menu_other_menu)
+        })
 
         // A page under a path the environment names takes that path's title.
         finishLoad(webView, page.startupInfo.endpoint.www + page.envVar.productPricePath.drop(1))
