@@ -16,6 +16,6 @@ class GetRestartDialogViewDataUseCase(
 
     override suspend fun execute(param: Unit): RestartDialogData = RestartDialogData(
         printPropertyRepository.paperSizeId,
-        pictureRepository.getSelectCount().toString(),
+        pictureRepository.selectAll().size.toString(),
     )
 }

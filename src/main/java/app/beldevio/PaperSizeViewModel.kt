@@ -235,7 +235,7 @@ class PaperSizeViewModel(
     fun uiStateUpdate(): Job = launchSafely {
         updateUiState()
         val paperSizeId = getPaperSizePropertyUseCase(Unit).getOrThrow().paperSizeId
-        mutableState.update { it.copy(paperSizeId = paperSizeId) }
+        mutableState.update { it.copy(paperSizeId = paperSizeId, paperSize = paperSizeId.ifEmpty { null }) }
     }
 
     fun sizeUpdateAction(paperSizeId: String, lowestPrice: Int, imageWidthError: Int, imageHeightError: Int): Job =

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.beldevio.BeldeVioViewModel as RestartDialogViewModel
@@ -26,6 +27,10 @@ import kotlinx.coroutines.launch
 class RestartDialogFragment : DialogFragment() {
 
     private val viewModel: RestartDialogViewModel by viewModels()
+
+    /** The view model comes from the host screen's (Hilt's) factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireParentFragment().defaultViewModelProviderFactory
 
     interface RestartDialogListener {
         fun doPositiveAction()

@@ -64,6 +64,24 @@ class HomeScreenTest {
     }
 
     @Test
+    fun storedSizeOnTheToolbarOffersToStartOver() {
+        print.paperSizeId = "L"
+        selectedPhoto()
+        startHome()
+        assertTrue(AppRun.runUntil { sizeLabel().run { text == "L" && visibility == View.VISIBLE } })
+        (sizeLabel().parent as View).performClick()
+        val message = { restartDialog()?.dialog?.findViewById<TextView>(R.id.message)?.text?.toString() }
+        assertTrue(AppRun.runUntil { message() == app.getString(R.string.restart_dialog_message, app.getString(R.string.kg_size_l), "1") })
+        restartDialog()!!.dialog!!.findViewById<View>(R.id.cancel).performClick()
+        assertTrue(AppRun.runUntil { restartDialog() == null })
+        assertEquals(1, pictures().size)
+        (sizeLabel().parent as View).performClick()
+        assertTrue(AppRun.runUntil { restartDialog()?.dialog?.isShowing == true })
+        restartDialog()!!.dialog!!.findViewById<View>(R.id.ok).performClick()
+        assertTrue(AppRun.runUntil { pictures().isEmpty() && restartDialog() == null })
+    }
+
+    @Test
     fun drawerShowsLoginStatePointsAndDatesThenLogsOutAndIn() {
         val token = token()
         server.logIn(token)
