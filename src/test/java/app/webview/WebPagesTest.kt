@@ -275,9 +275,10 @@ class WebPagesTest {
         assertTrue(AppRun.runUntil { !events.getIsFirstSignUpComplete() })
 
         // The my-page log-in page gets the cart token as it finishes loading.
+        assertTrue(AppRun.runUntil { page.viewModel.cartToken.value!!.isNotEmpty() })
         finishLoad(webView, spa + "login/?page=mypage")
-        val token = page.viewModel.cartToken.value!!
         assertTrue(AppRun.runUntil {
+            val token = page.viewModel.cartToken.value
             shadowOf(webView).lastEvaluatedJavascript == "window.setCartToken && window.setCartToken(\"$token\");"
         })
 
