@@ -142,7 +142,7 @@ class PaperSizeViewModel(
         val selectedResult = getSelectedPictureCountUseCase.flow(Unit).first()
         val count = (selectedResult.unwrap() as CountValue).count
         val label = when {
-            count >= 100 -> "999+"
+            count > 999 -> "999+"
             // Zero gives an empty label; a count of 5 gives "5".
             count == 0 -> ""
             else -> count.toString()
@@ -235,7 +235,7 @@ class PaperSizeViewModel(
     fun uiStateUpdate(): Job = launchSafely {
         updateUiState()
         val paperSizeId = getPaperSizePropertyUseCase(Unit).getOrThrow().paperSizeId
-        mutableState.update { it.copy(paperSizeId = paperSizeId) }
+        mutableState.update { it.copy(paperSizeId = paperSizeId, paperSize = paperSizeId.ifEmpty { null }) }
     }
 
     fun sizeUpdateAction(paperSizeId: String, lowestPrice: Int, imageWidthError: Int, imageHeightError: Int): Job =
