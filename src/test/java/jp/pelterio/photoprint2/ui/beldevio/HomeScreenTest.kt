@@ -124,6 +124,9 @@ class HomeScreenTest {
         startHome()
         assertTrue(AppRun.runUntil { pictures().isEmpty() })
         assertTrue(AppRun.runUntil { print.projectId == 0 })
+        // Back on home leaves the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -133,7 +136,12 @@ class HomeScreenTest {
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
         assertTrue(PaperSizeLauncher.requested)
         shadowOf(activity).clearNextStartedActivities()
+        assertEquals(startupInfo.endpoint.baseUrl + "photo/size/", shadowOf(home.binding.webView).lastLoadedUrl)
+        assertEquals(app.getString(R.string.home_item_type_size_title), activity.binding.toolbar.title)
         val bridge = bridge(home)
+        server.logIn(token())
+        bridge.loginSucceeded("""{"user_id":1}""")
+        assertTrue(AppRun.runUntil { home.viewModel.state.value.run { cartUser.isLoggedIn && token.isNotEmpty() } })
         bridge.openExternalBrowser("""{"url":"ftp://example.com/"}""")
         bridge.openExternalBrowser("""{"url":"https://example.com/"}""")
         assertEquals(Uri.parse("https://example.com/"), shadowOf(activity).nextStartedActivity.data)
