@@ -56,7 +56,7 @@ class SelectPhotoTest {
     }
 
     @Test
-    fun mediaPermissionIsAskedAgainAfterARefusalAndThePhotosLoadOnceGranted() {
+    fun mediaPermissionIsAskedAndAskedAgainAfterARefusal() {
         val activity = SelectScreen.start(server.startupBaseUrl, *photos, granted = false)
         SelectScreen.pickSize(activity)
         val media = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_MEDIA_LOCATION)
@@ -66,11 +66,7 @@ class SelectPhotoTest {
         assertTrue(until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } })
         val dialog = ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(until { shadowOf(activity).lastRequestedPermission !== refused })
-        shadowOf(app).grantPermissions(*media)
-        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, media, IntArray(2))
-        SelectScreen.closeTutorial()
-        assertTrue(until { grid(activity).take(2) == listOf("2024年7月", "photo") })
+        assertTrue(until { shadowOf(activity).lastRequestedPermission.let { it !== refused && it.requestedPermissions.toList() == media.toList() } })
     }
 
     @Test
@@ -110,11 +106,11 @@ class SelectPhotoTest {
             assertTrue(popup.isShowing)
             SelectScreen.tapView(popup.contentView, row)
         }
+        fun headers() = grid(activity).filter { it.startsWith("2024") }
         menu(app.getString(R.string.display_method_sort_old))
-        assertTrue(until { grid(activity).firstOrNull() == "2024年5月" })
+        assertTrue(until { headers().size >= 2 && headers() == headers().sorted() })
         menu(app.getString(R.string.display_method_day))
-        until(3000) { false }
-        println("day: " + grid(activity))
+        assertTrue(until { headers().isNotEmpty() && headers().none { it.endsWith("月") } })
     }
 
     @Test

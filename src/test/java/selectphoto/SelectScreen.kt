@@ -145,6 +145,7 @@ object SelectScreen {
 
     /** Taps the view that shows text (or the nearest of its parents that takes taps) in root. */
     fun tapView(root: View, text: String) {
+        until { views(root).any { it is android.widget.TextView && it.text.toString() == text } }
         var view: View? = views(root).first { it is android.widget.TextView && it.text.toString() == text }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()

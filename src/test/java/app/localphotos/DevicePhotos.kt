@@ -9,9 +9,6 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore.Images.Media
 import java.io.File
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 
 /**
  * The device's media store for a test: the images it is given, each a real file, answered to a
@@ -48,16 +45,11 @@ class DevicePhotos : ContentProvider() {
     companion object {
         val photos = mutableListOf<Photo>()
 
-        /**
-         * Serves photos as the device's media store ("media"). A photo's stream is handed to the resolver as well: closing
-         * the provider's ParcelFileDescriptor stream fails on Java 17 under Robolectric (java.io is not opened to it).
-         */
+        /** Serves photos as the device's media store ("media"). */
         fun install(vararg photo: Photo) {
             photos.clear()
             photos.addAll(photo)
             Robolectric.setupContentProvider(DevicePhotos::class.java, "media")
-            val resolver = shadowOf(ApplicationProvider.getApplicationContext<Context>().contentResolver)
-            photo.forEach { p -> p.file?.let { resolver.registerInputStreamSupplier(Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, "${p.id}")) { it.inputStream() } } }
         }
     }
 }
