@@ -1,6 +1,8 @@
 package jp.pelterio.photoprint2.ui.order
 
+import android.app.NotificationManager
 import android.net.Uri
+import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
@@ -13,12 +15,14 @@ import app.webview.OrderJsBridge
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 import jp.pelterio.photoprint2.AppRun
 import jp.pelterio.photoprint2.PhotoApp
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.ui.MainActivity
+import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +30,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -57,6 +63,7 @@ class OrderTest {
 
     private lateinit var server: StandInServer
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private val app get() = ApplicationProvider.getApplicationContext<PhotoApp>()
     private val component get() = app.generatedComponent() as SingletonComponentImpl
     private val nav get() = AppRun.navController(activity)
@@ -71,7 +78,11 @@ class OrderTest {
     fun setUp() {
         server = StandInServer.start()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        activity = AppRun.start(server.startupBaseUrl)
+        // As AppRun.start, keeping the activity's controller (the app goes to the background and back).
+        AndroidKeyStoreProvider.install()
+        System.setProperty(StandInServer.STARTUP_PROPERTY, server.startupBaseUrl)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         events.clear()
         Scripts.log.clear()
     }
@@ -130,6 +141,14 @@ class OrderTest {
         pickPaperAndLogIn()
         val prefs = component.printPropertyRepository.get()
         assertEquals(3, prefs.paperId)
+        // The app goes to the background while the photos upload, and comes back: the upload goes on.
+        assertTrue(AppRun.runUntil { status == UploadPhase.RUNNING })
+        controller.pause().stop()
+        assertTrue(AppRun.runUntil { status == UploadPhase.SUSPEND_BACKGROUND })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+        controller.start().resume()
+        assertTrue(events.any { it.second?.getString("upload_state") == "resume" })
         val completed = scripted("window.uploadCompleted")
         assertEquals(1, server.uploads.size)
         val project = server.projects.values.single()
@@ -138,9 +157,13 @@ class OrderTest {
 
         bridge.setTokenResult("""{"result":true}""")
         scripted("window.setOrderInfo")
+        bridge.setRefreshToken("""{"refresh_token":"r1"}""")
+        assertTrue(AppRun.runUntil { component.refreshTokenRepository.get().getRefreshToken() == "r1" })
 
         bridge.orderCompleted("""{"order_number":"12345","total_price":500,"unit_price":30,"quantity":1,"sku":"L"}""")
         assertTrue(AppRun.runUntil { events.any { it.first == "purchase" } })
+        assertTrue(AppRun.runUntil { component.orderNumberRepository.get().orderNumber == 12345L })
+        assertEquals(0, prefs.projectId)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.selectPaperSizeFragment })
     }
@@ -191,6 +214,12 @@ class OrderTest {
         assertTrue(AppRun.runUntil { order.childFragmentManager.findFragmentByTag("WEB_VIEW_DIALOG_FRAGMENT_TAG") != null })
         val dialog = order.childFragmentManager.findFragmentByTag("WEB_VIEW_DIALOG_FRAGMENT_TAG")!!
         assertEquals("${server.baseUrl}www/terms/", dialog.requireArguments().getString("START_URL"))
+
+        // The page's token is refused: the app logs out and takes a new token.
+        val token = order.viewModel.token.value!!
+        server.logIn(token)
+        bridge.setTokenResult("""{"result":false}""")
+        assertTrue(AppRun.runUntil { server.sessions[token]?.userId == null })
 
         bridge.goToTop("{}")
         assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.selectPaperSizeFragment })
