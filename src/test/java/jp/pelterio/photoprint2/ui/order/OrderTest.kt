@@ -162,8 +162,7 @@ class OrderTest {
 
         bridge.orderCompleted("""{"order_number":"12345","total_price":500,"unit_price":30,"quantity":1,"sku":"L"}""")
         assertTrue(AppRun.runUntil { events.any { it.first == "purchase" } })
-        assertTrue(AppRun.runUntil { component.orderNumberRepository.get().orderNumber == 12345L })
-        assertEquals(0, prefs.projectId)
+        assertTrue(AppRun.runUntil { component.orderNumberRepository.get().orderNumber == 12345L && prefs.projectId == 0 })
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.selectPaperSizeFragment })
     }
