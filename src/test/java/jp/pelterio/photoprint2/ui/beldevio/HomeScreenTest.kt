@@ -64,6 +64,34 @@ class HomeScreenTest {
     }
 
     @Test
+    fun pickedSizeIsSavedAndGoesOnToThePhotos() {
+        bridge(startHome()).paperSizeSelected(paperSizeJson("DSC"))
+        assertTrue(AppRun.runUntil { listOf(print.paperSizeId, print.lowestPrice, print.imageWidthError, print.imageHeightError) == listOf("DSC", 30, 1000, 800) })
+        assertTrue(AppRun.runUntil { AppRun.navController(activity).currentDestination?.id == R.id.selectPhotoFragment })
+    }
+
+    @Test
+    fun anotherSizeWithPhotosSelectedAsksFirst() {
+        print.paperSizeId = "L"
+        selectedPhoto()
+        val home = startHome()
+        assertTrue(AppRun.runUntil { home.viewModel.state.value.selectedCount == "1" })
+        bridge(home).paperSizeSelected(paperSizeJson("DSC"))
+        assertTrue(AppRun.runUntil { latestDialog()?.isShowing == true })
+        latestDialog()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppRun.runUntil(500) { false }
+        assertEquals(listOf("L", 1), listOf(print.paperSizeId, pictures().size))
+        // Back from the photos to home, and the same pick again, now confirmed.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.runUntil { (screen() as? BeldeVioFragment)?.let { it !== home && it.viewModel.state.value.selectedCount == "1" } == true })
+        val dialog = latestDialog()
+        bridge(screen() as BeldeVioFragment).paperSizeSelected(paperSizeJson("DSC"))
+        assertTrue(AppRun.runUntil { latestDialog().let { it !== dialog && it?.isShowing == true } })
+        latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.runUntil { print.paperSizeId == "DSC" })
+    }
+
+    @Test
     fun storedSizeOnTheToolbarOffersToStartOver() {
         print.paperSizeId = "L"
         selectedPhoto()
@@ -229,5 +257,6 @@ class HomeScreenTest {
 
     private fun paperSizeJson(id: String) = """{"id":"$id","lowest_price":30,"image_width_error":1000,"image_height_error":800}"""
 
-    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    /** The latest alert (the photo screen may show its own Compose dialog over it). */
+    private fun latestDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull()
 }
