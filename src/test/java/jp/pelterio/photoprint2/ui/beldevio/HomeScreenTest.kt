@@ -53,6 +53,8 @@ class HomeScreenTest {
     private lateinit var activity: MainActivity
 
     init {
+        // The photo screen that a picked size goes on to reads the device's photos (none here) without asking.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_MEDIA_LOCATION)
         AndroidKeyStoreProvider.install()
         System.setProperty(StandInServer.STARTUP_PROPERTY, server.startupBaseUrl)
     }
