@@ -118,6 +118,8 @@ class ConfirmSelectPhotoViewModel2(
                     }
                 }
             } catch (e: Exception) {
+                // A load cancelled with the screen is no missing file: the picture stays.
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 // When a read fails, the picture is deleted in its own coroutine and the error is
                 // reported. The return then stops the whole load, so ratios gathered earlier in
                 // this call are not published.

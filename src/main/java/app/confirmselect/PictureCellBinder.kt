@@ -38,6 +38,8 @@ class PictureCellBinder(private val holder: ButtonHolder, private val item: Pict
                 }
             }
         } catch (e: Exception) {
+            // A bind cancelled with the screen (the user left it) is no missing file: the picture stays.
+            if (e is kotlinx.coroutines.CancellationException) throw e
             val fragment = item.listener.fragment
             val cropId = item.picture.pictureId
             try {

@@ -48,8 +48,15 @@ object ConfirmRun {
         fun until(done: () -> Boolean) = check(AppRun.runUntil(done = done)) { "timed out on ${nav.currentDestination}: ${texts()}" }
 
         /** The activity's window and the dialogs that show over it. */
-        fun windows(): List<View> = listOf(activity.window.decorView) +
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        fun windows(): List<View> = (listOf(activity.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }).onEach { layOut(it) }
+
+        /** Compose measures and places its content when the window draws, which Robolectric's legacy graphics don't: do it here. */
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+        private fun layOut(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+        }
 
         fun texts() = windows().flatMap { AppRun.texts(it) }
 
