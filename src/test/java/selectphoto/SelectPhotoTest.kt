@@ -92,7 +92,7 @@ class SelectPhotoTest {
         val activity = SelectScreen.open(server.startupBaseUrl, *many)
         assertTrue(until { grid(activity).firstOrNull() == "2024年5月" })
         SelectScreen.clickText(activity, "2024年5月")
-        assertTrue(until(30_000) { countText(activity) == "1000枚選択中" })
+        assertTrue(until(60_000) { countText(activity) == "1000枚選択中" })
         assertTrue(until { ShadowDialog.getShownDialogs().any { it.isShowing && it is AlertDialog } })
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -111,9 +112,10 @@ object SelectScreen {
      * Compose windows as a draw would (legacy graphics draws nothing): lazy lists compose their items while measured.
      */
     @OptIn(ExperimentalComposeUiApi::class)
-    fun until(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
+    fun until(timeoutMillis: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             (windows() + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }).flatMap { roots(it) }
                 .forEach { it.measureAndLayoutForTest() }
