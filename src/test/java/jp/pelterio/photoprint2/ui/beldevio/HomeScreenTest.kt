@@ -189,6 +189,11 @@ class HomeScreenTest {
         assertTrue(AppRun.runUntil { AppRun.navController(activity).currentDestination?.id == R.id.commonWebViewFragment })
         assertEquals(startupInfo.endpoint.baseUrl + "login/?page=mypage_user_update", openedUrl())
         assertTrue(activity.intent.getBooleanExtra("is_navigated", false))
+        // Back on home, the page is not opened again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.runUntil { screen() is BeldeVioFragment })
+        AppRun.runUntil(1000) { false }
+        assertTrue(screen() is BeldeVioFragment)
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("photoprint://notice"), app, MainActivity::class.java))
         assertTrue(AppRun.runUntil { AppRun.navController(activity).currentDestination?.id == R.id.commonWebViewFragment })
         assertEquals(startupInfo.menuLink.newsUrl, openedUrl())
