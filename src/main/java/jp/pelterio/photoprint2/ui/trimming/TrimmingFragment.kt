@@ -160,7 +160,7 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
                                 updatePageIndicator(pictureId)
                                 uiState.pictureAndTrimming?.let { picture ->
                                     confirmButton.setOnClickListener(
-                                        TrimmingClickListener(this@TrimmingFragment, this, picture, 0)
+                                        TrimmingClickListener(this@TrimmingFragment, this@apply, picture, 0)
                                     )
                                     nextButton.setOnClickListener(TrimmingButtonListener(this@TrimmingFragment, picture, 0))
                                     previousButton.setOnClickListener(TrimmingButtonListener(this@TrimmingFragment, picture, 1))

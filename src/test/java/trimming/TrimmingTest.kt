@@ -1,0 +1,133 @@
+package trimming
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.confirmselect.ConfirmRun
+import app.confirmselect.ConfirmRun.photo
+import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
+import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+
+/**
+ * The trimming screen's jobs (45-49) from the app's start: home, the L paper, two device photos picked in select,
+ * confirm, and a tap on the first photo.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RegionDecoderShadow::class], qualifiers = "w411dp-h891dp")
+class TrimmingTest {
+    private val server = StandInServer.start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(StandInServer.STARTUP_PROPERTY)
+    }
+
+    @Test
+    fun tutorialShowsOnceAndATapOnTheFrameLetsThePictureMoveAndTheFrameTurn() {
+        val (run, screen) = openTrimming()
+        // The tutorial shows on the first visit; closing it stores that it is not shown again.
+        val tutorial = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(tutorial.isShowing)
+        tutorial.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        run.until { !ConfirmRun.component.informationPropertyRepository.get().getIsShowTrimmingTutorialDialog() }
+
+        val view = screen.binding.imageView
+        val rotate = screen.requireView().findViewById<View>(R.id.rotateControls)
+        // Fixed mode first: a drag moves nothing, and the rotate button is hidden.
+        assertEquals(View.GONE, rotate.visibility)
+        val fitted = view.getTrimRect()
+        tap(view, view.frameRect.centerX(), view.frameRect.centerY())
+        run.until { rotate.visibility == View.VISIBLE }
+
+        // The 1600x1200 photo fills the L frame's width; an upward drag moves the trim down, up to the photo's edge.
+        drag(view, view.frameRect.centerX(), view.frameRect.centerY(), -20f)
+        val moved = view.getTrimRect()
+        assertNotEquals(fitted, moved)
+        assertEquals(1200, moved.bottom)
+        assertTrue(screen.binding.confirmButton.isEnabled)
+
+        // The frame turns upright, the photo fitted to it.
+        rotate.performClick()
+        assertEquals(90, view.rotate)
+        val upright = view.getTrimRect()
+        assertTrue(upright.toString(), upright.height() > upright.width())
+    }
+
+    @Test
+    fun nextAndPreviousPageThroughThePicturesAndBackGoesToConfirm() {
+        val (run, screen) = openTrimming()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        val indicator = screen.requireView().findViewById<TextView>(R.id.pageIndicator)
+        val first = indicator.text.toString()
+        assertTrue(first, first.endsWith(" / 2"))
+
+        screen.binding.nextButton.performClick()
+        run.until { screen.viewModel.getCurrentPictureId() == "2" && indicator.text.toString() != first }
+        screen.binding.previousButton.performClick()
+        run.until { screen.viewModel.getCurrentPictureId() == "1" && indicator.text.toString() == first }
+
+        run.activity.onBackPressedDispatcher.onBackPressed()
+        run.until { run.nav.currentDestination?.id == R.id.confirmSelectPhotoFragment }
+        assertFalse(run.fragment is TrimmingFragment)
+    }
+
+    /** Goes to confirm with photos 1 and 2 and taps photo 1; returns once its picture shows. */
+    private fun openTrimming(): Pair<ConfirmRun.Run, TrimmingFragment> {
+        val run = ConfirmRun.toConfirm(server.startupBaseUrl, "L", photo(1), photo(2))
+        val confirm = run.fragment as ConfirmSelectPhotoFragment
+        val list = confirm.binding.recyclerView
+        fun row() = confirm.viewModel.uiState.value.pictures.indexOfFirst { it.pictureId == "1" }
+            .let { if (it < 0) null else list.findViewHolderForAdapterPosition(it)?.itemView }
+        run.until { row()?.findViewById<TextView>(R.id.quantityText)?.text?.isNotEmpty() == true }
+        row()!!.findViewById<View>(R.id.photoImage).performClick()
+        run.until { run.fragment is TrimmingFragment }
+        val screen = run.fragment as TrimmingFragment
+        run.until { screen.viewModel.getCurrentPictureId() == "1" && screen.binding.imageView.bitmap != null }
+        return run to screen
+    }
+
+    private val TrimmingFragment.binding get() = Views(requireView())
+
+    /** The trimming screen's views that the tests work. */
+    private class Views(root: View) {
+        val imageView = root.findViewById<jp.pelterio.photoprint2.ui.common.TrimmingImageView>(R.id.imageView)!!
+        val confirmButton = root.findViewById<View>(R.id.confirmButton)!!
+        val nextButton = root.findViewById<View>(R.id.nextButton)!!
+        val previousButton = root.findViewById<View>(R.id.previousButton)!!
+    }
+
+    private fun touch(view: View, down: Long, action: Int, x: Float, y: Float) =
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        touch(view, down, MotionEvent.ACTION_DOWN, x, y)
+        touch(view, down, MotionEvent.ACTION_UP, x, y)
+    }
+
+    /** A one-finger drag of dy; the move is applied when the view draws. */
+    private fun drag(view: View, x: Float, y: Float, dy: Float) {
+        val down = SystemClock.uptimeMillis()
+        touch(view, down, MotionEvent.ACTION_DOWN, x, y)
+        touch(view, down, MotionEvent.ACTION_MOVE, x, y + dy)
+        touch(view, down, MotionEvent.ACTION_UP, x, y + dy)
+        view.draw(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
+    }
+}
