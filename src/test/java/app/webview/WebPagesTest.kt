@@ -75,6 +75,16 @@ class WebPagesTest {
         client.onPageFinished(webView, url)
     }
 
+    /** A main-frame request for url, as the browser hands it to the web view client. */
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun SemanticsNode.entry(text: String): SemanticsNode? =
@@ -90,9 +100,14 @@ class WebPagesTest {
         val webView = page.binding.commonWebView
         val termsUrl = page.startupInfo.menuLink.termsUrl
         assertEquals(termsUrl, shadowOf(webView).lastLoadedUrl)
+        assertTrue(webView.settings.javaScriptEnabled && webView.settings.userAgentString.endsWith(" " + page.envVar.appUserAgent))
+        val bridge = shadowOf(webView).getJavascriptInterface("Android") as WebViewBridge
+        // Before the page has finished loading, its token request goes unanswered.
+        bridge.requestCartToken("")
+        idle()
+        assertNull(shadowOf(webView).lastEvaluatedJavascript)
         finishLoad(webView)
         assertTrue(AppRun.runUntil { activity.binding.toolbar.title == "利用規約" })
-        val bridge = shadowOf(webView).getJavascriptInterface("Android") as WebViewBridge
 
         // The page asks for the cart token: DispatchTask 12 hands it to the page's script.
         assertTrue(AppRun.runUntil { page.viewModel.cartToken.value!!.isNotEmpty() })
@@ -109,11 +124,17 @@ class WebPagesTest {
         bridge.setRefreshToken("""{"refresh_token": "$refreshToken"}""")
         val component = (activity.application as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
         assertTrue(AppRun.runUntil { component.refreshTokenRepository.get().getRefreshToken() == refreshToken })
+        // The page finds the token refused: the app logs out.
+        bridge.setTokenResult("""{"result": false}""")
+        assertTrue(AppRun.runUntil { server.sessions[token]?.userId == null })
 
         // Analytics and the external browser.
         bridge.setFirebaseFunnels("""{"name": "terms", "type": "view_content", "value": 1, "web_view_url": "$termsUrl"}""")
         val (event, params) = analytics.events.last()
         assertEquals("view_content" to "terms", event to params!!.getString("item_id"))
+        val logged = analytics.events.size
+        bridge.setFirebaseFunnels("""{"name": "terms", "type": "click", "value": 1, "web_view_url": "$termsUrl"}""")
+        assertEquals(logged, analytics.events.size)
         bridge.openExternalBrowser("""{"url": "https://shop.example/guide"}""")
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -122,7 +143,11 @@ class WebPagesTest {
         idle()
         assertTrue(shadowOf(webView).wasClearHistoryCalled())
 
-        // After the order is completed, back goes to the main menu, not to the page before.
+        // Back goes back in the page's history; after the order is completed, it goes to the main menu instead.
+        shadowOf(webView).setCanGoBack(true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertEquals(R.id.commonWebViewFragment, nav.currentDestination?.id)
         bridge.orderCompleted("")
         idle()
         activity.onBackPressedDispatcher.onBackPressed()
@@ -166,10 +191,20 @@ class WebPagesTest {
     }
 
     @Test
-    fun pageTitlesEnvPathsAndShowsTheErrorDialogOnAFailedOrStalledLoadThenRestarts() {
+    fun pageRulesForTitlesLinksAndFailedOrStalledLoadsThenARestart() {
         val page = openFromMenu("利用規約")
         val webView = page.binding.commonWebView
         val client = shadowOf(webView).webViewClient
+
+        // The information page (a menu link) takes its title and stores that the information has been seen.
+        val component = (activity.application as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
+        val startup = component.startupRepository.get()
+        assertFalse(startup.informationCheckState)
+        finishLoad(webView, page.startupInfo.menuLink.informationUrl)
+        assertTrue(AppRun.runUntil {
+            startup.informationCheckState &&
+                activity.binding.toolbar.title.toString() == activity.getString(R.string.text_drawer_menu_other_menu)
+        })
 
         // A page under a path the environment names takes that path's title.
         finishLoad(webView, page.startupInfo.endpoint.www + page.envVar.productPricePath.drop(1))
@@ -177,16 +212,20 @@ class WebPagesTest {
             activity.binding.toolbar.title.toString() == activity.getString(R.string.text_drawer_menu_lineup_and_price)
         })
 
-        // The main frame fails: the error dialog tells of the timeout.
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(shadowOf(webView).lastLoadedUrl)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
+        // Links on allowed hosts stay in the page; other web links, phone numbers and the password reminder leave for
+        // other apps; other schemes are blocked.
+        val started = { shadowOf(activity).nextStartedActivity?.dataString }
+        assertFalse(client.shouldOverrideUrlLoading(webView, request(page.startupInfo.endpoint.www + "guide/")))
+        assertNull(started())
+        for (url in listOf("https://shop.example/guide", "tel:0120000000", page.startupInfo.endpoint.cartFront + "mypage/reminder")) {
+            assertTrue(client.shouldOverrideUrlLoading(webView, request(url)))
+            assertEquals(url, started())
         }
-        client.onReceivedError(webView, request, object : WebResourceError() {
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("intent://scan/")))
+        assertNull(started())
+
+        // The main frame fails: the error dialog tells of the timeout.
+        client.onReceivedError(webView, request(shadowOf(webView).lastLoadedUrl), object : WebResourceError() {
             override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "host lookup"
         })
@@ -211,5 +250,42 @@ class WebPagesTest {
         idle()
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun spaPagesTitleThemselvesSignUpReloadsOnceAndItsCompletePageClearsTheFirstSignUpFlag() {
+        val page = openFromMenu("利用規約")
+        val webView = page.binding.commonWebView
+        val bridge = shadowOf(webView).getJavascriptInterface("Android") as WebViewBridge
+        val spa = page.startupInfo.endpoint.spa
+
+        // Arriving at the sign-up page reloads it once; its reload (the same url) does not.
+        bridge.viewPage("""{"title": "Sign up", "url": "${spa}signup/"}""")
+        assertTrue(AppRun.runUntil { activity.binding.toolbar.title.toString() == "Sign up" })
+        assertTrue(AppRun.runUntil { shadowOf(webView).reloadInvocations == 1 })
+        bridge.viewPage("""{"title": "Sign up", "url": "${spa}signup/"}""")
+        idle()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+
+        // The first sign-up's complete page clears the first-sign-up flag.
+        val component = (activity.application as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
+        val events = component.eventPropertyRepository.get()
+        assertTrue(events.getIsFirstSignUpComplete())
+        bridge.viewPage("""{"title": "Welcome", "url": "${spa}signup/complete/"}""")
+        assertTrue(AppRun.runUntil { !events.getIsFirstSignUpComplete() })
+
+        // The my-page log-in page gets the cart token as it finishes loading.
+        assertTrue(AppRun.runUntil { page.viewModel.cartToken.value!!.isNotEmpty() })
+        finishLoad(webView, spa + "login/?page=mypage")
+        assertTrue(AppRun.runUntil {
+            val token = page.viewModel.cartToken.value
+            shadowOf(webView).lastEvaluatedJavascript == "window.setCartToken && window.setCartToken(\"$token\");"
+        })
+
+        // The bar's back button works the page's own back link; close leaves the page.
+        page.binding.firstButton.performClick()
+        assertEquals("document.getElementById(\"goBack\").click();", shadowOf(webView).lastEvaluatedJavascript)
+        page.binding.secondButton.performClick()
+        assertTrue(AppRun.runUntil { nav.currentDestination?.id == R.id.selectPaperSizeFragment })
     }
 }

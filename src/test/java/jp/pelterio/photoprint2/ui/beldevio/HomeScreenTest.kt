@@ -64,6 +64,52 @@ class HomeScreenTest {
     }
 
     @Test
+    fun pickedSizeIsSavedAndGoesOnToThePhotos() {
+        bridge(startHome()).paperSizeSelected(paperSizeJson("DSC"))
+        assertTrue(AppRun.runUntil { listOf(print.paperSizeId, print.lowestPrice, print.imageWidthError, print.imageHeightError) == listOf("DSC", 30, 1000, 800) })
+        assertTrue(AppRun.runUntil { AppRun.navController(activity).currentDestination?.id == R.id.selectPhotoFragment })
+    }
+
+    @Test
+    fun anotherSizeWithPhotosSelectedAsksFirst() {
+        print.paperSizeId = "L"
+        selectedPhoto()
+        val home = startHome()
+        assertTrue(AppRun.runUntil { home.viewModel.state.value.selectedCount == "1" })
+        bridge(home).paperSizeSelected(paperSizeJson("DSC"))
+        assertTrue(AppRun.runUntil { latestDialog()?.isShowing == true })
+        latestDialog()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppRun.runUntil(500) { false }
+        assertEquals(listOf("L", 1), listOf(print.paperSizeId, pictures().size))
+        // Back from the photos to home, and the same pick again, now confirmed.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.runUntil { (screen() as? BeldeVioFragment)?.let { it !== home && it.viewModel.state.value.selectedCount == "1" } == true })
+        val dialog = latestDialog()
+        bridge(screen() as BeldeVioFragment).paperSizeSelected(paperSizeJson("DSC"))
+        assertTrue(AppRun.runUntil { latestDialog().let { it !== dialog && it?.isShowing == true } })
+        latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.runUntil { print.paperSizeId == "DSC" })
+    }
+
+    @Test
+    fun storedSizeOnTheToolbarOffersToStartOver() {
+        print.paperSizeId = "L"
+        selectedPhoto()
+        startHome()
+        assertTrue(AppRun.runUntil { sizeLabel().run { text == "L" && visibility == View.VISIBLE } })
+        (sizeLabel().parent as View).performClick()
+        val message = { restartDialog()?.dialog?.findViewById<TextView>(R.id.message)?.text?.toString() }
+        assertTrue(AppRun.runUntil { message() == app.getString(R.string.restart_dialog_message, app.getString(R.string.kg_size_l), "1") })
+        restartDialog()!!.dialog!!.findViewById<View>(R.id.cancel).performClick()
+        assertTrue(AppRun.runUntil { restartDialog() == null })
+        assertEquals(1, pictures().size)
+        (sizeLabel().parent as View).performClick()
+        assertTrue(AppRun.runUntil { restartDialog()?.dialog?.isShowing == true })
+        restartDialog()!!.dialog!!.findViewById<View>(R.id.ok).performClick()
+        assertTrue(AppRun.runUntil { pictures().isEmpty() && restartDialog() == null })
+    }
+
+    @Test
     fun drawerShowsLoginStatePointsAndDatesThenLogsOutAndIn() {
         val token = token()
         server.logIn(token)
@@ -106,6 +152,9 @@ class HomeScreenTest {
         startHome()
         assertTrue(AppRun.runUntil { pictures().isEmpty() })
         assertTrue(AppRun.runUntil { print.projectId == 0 })
+        // Back on home leaves the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -115,7 +164,12 @@ class HomeScreenTest {
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
         assertTrue(PaperSizeLauncher.requested)
         shadowOf(activity).clearNextStartedActivities()
+        assertEquals(startupInfo.endpoint.baseUrl + "photo/size/", shadowOf(home.binding.webView).lastLoadedUrl)
+        assertEquals(app.getString(R.string.home_item_type_size_title), activity.binding.toolbar.title)
         val bridge = bridge(home)
+        server.logIn(token())
+        bridge.loginSucceeded("""{"user_id":1}""")
+        assertTrue(AppRun.runUntil { home.viewModel.state.value.run { cartUser.isLoggedIn && token.isNotEmpty() } })
         bridge.openExternalBrowser("""{"url":"ftp://example.com/"}""")
         bridge.openExternalBrowser("""{"url":"https://example.com/"}""")
         assertEquals(Uri.parse("https://example.com/"), shadowOf(activity).nextStartedActivity.data)
@@ -203,5 +257,6 @@ class HomeScreenTest {
 
     private fun paperSizeJson(id: String) = """{"id":"$id","lowest_price":30,"image_width_error":1000,"image_height_error":800}"""
 
-    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    /** The latest alert (the photo screen may show its own Compose dialog over it). */
+    private fun latestDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull()
 }
