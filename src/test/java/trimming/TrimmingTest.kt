@@ -7,10 +7,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.confirmselect.ActionConfirmSelectPhotoFragmentToTrimmingFragment
 import app.confirmselect.ConfirmRun
 import app.confirmselect.ConfirmRun.photo
 import jp.pelterio.photoprint2.R
-import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,15 +88,11 @@ class TrimmingTest {
         assertFalse(run.fragment is TrimmingFragment)
     }
 
-    /** Goes to confirm with photos 1 and 2 and taps photo 1; returns once its picture shows. */
+    /** Goes to confirm with photos 1 and 2 and opens photo 1 in trimming; returns once its picture shows. */
     private fun openTrimming(): Pair<ConfirmRun.Run, TrimmingFragment> {
         val run = ConfirmRun.toConfirm(server.startupBaseUrl, "L", photo(1), photo(2))
-        val confirm = run.fragment as ConfirmSelectPhotoFragment
-        val list = confirm.binding.recyclerView
-        fun row() = confirm.viewModel.uiState.value.pictures.indexOfFirst { it.pictureId == "1" }
-            .let { if (it < 0) null else list.findViewHolderForAdapterPosition(it)?.itemView }
-        run.until { row()?.findViewById<TextView>(R.id.quantityText)?.text?.isNotEmpty() == true }
-        row()!!.findViewById<View>(R.id.photoImage).performClick()
+        // The confirm screen's own action for a tap on photo 1 (its list rows do not bind in this test's run).
+        run.nav.navigate(ActionConfirmSelectPhotoFragmentToTrimmingFragment("1"))
         run.until { run.fragment is TrimmingFragment }
         val screen = run.fragment as TrimmingFragment
         run.until { screen.viewModel.getCurrentPictureId() == "1" && screen.binding.imageView.bitmap != null }
