@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import app.confirmselect.ActionConfirmSelectPhotoFragmentToTrimmingFragment
 import app.confirmselect.ConfirmRun
 import app.confirmselect.ConfirmRun.photo
+import app.localphotos.DevicePhotos
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
 import org.junit.After
@@ -41,7 +42,7 @@ class TrimmingTest {
 
     @Test
     fun tutorialShowsOnceAndATapOnTheFrameLetsThePictureMoveAndTheFrameTurn() {
-        val (run, screen) = openTrimming()
+        val (run, screen) = openTrimming(photo(1, 2600, 2000))
         // The tutorial shows on the first visit; closing it stores that it is not shown again.
         val tutorial = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(tutorial.isShowing)
@@ -56,14 +57,14 @@ class TrimmingTest {
         tap(view, view.frameRect.centerX(), view.frameRect.centerY())
         run.until { rotate.visibility == View.VISIBLE }
 
-        // The 1600x1200 photo fills the L frame's width; an upward drag moves the trim down, up to the photo's edge.
+        // The 2600x2000 photo fills the L frame's width; an upward drag moves the trim down, up to the photo's edge.
         drag(view, view.frameRect.centerX(), view.frameRect.centerY(), -20f)
         val moved = view.getTrimRect()
         assertNotEquals(fitted, moved)
-        assertEquals(1200, moved.bottom)
+        assertEquals(2000, moved.bottom)
         assertTrue(screen.binding.confirmButton.isEnabled)
 
-        // The frame turns upright, the photo fitted to it.
+        // The frame turns upright, the photo fitted to it (its 1401x2000 trim keeps the paper's 1000x1000 minimum).
         rotate.performClick()
         assertEquals(90, view.rotate)
         val upright = view.getTrimRect()
@@ -71,9 +72,19 @@ class TrimmingTest {
     }
 
     @Test
-    fun nextAndPreviousPageThroughThePicturesAndBackGoesToConfirm() {
+    fun aTooSmallTurnIsRefusedAndNextAndPreviousPageThroughThePicturesAndBackGoesToConfirm() {
         val (run, screen) = openTrimming()
         ShadowDialog.getLatestDialog()?.dismiss()
+        // On a 1600x1200 photo an upright frame would keep 841x1200, under the paper's 1000x1000: the frame stays.
+        val view = screen.binding.imageView
+        tap(view, view.frameRect.centerX(), view.frameRect.centerY())
+        val rotate = screen.requireView().findViewById<View>(R.id.rotateControls)
+        run.until { rotate.visibility == View.VISIBLE }
+        val before = view.getTrimRect()
+        rotate.performClick()
+        assertEquals(0, view.rotate)
+        assertEquals(before, view.getTrimRect())
+
         val indicator = screen.requireView().findViewById<TextView>(R.id.pageIndicator)
         val first = indicator.text.toString()
         assertTrue(first, first.endsWith(" / 2"))
@@ -89,8 +100,8 @@ class TrimmingTest {
     }
 
     /** Goes to confirm with photos 1 and 2 and opens photo 1 in trimming; returns once its picture shows. */
-    private fun openTrimming(): Pair<ConfirmRun.Run, TrimmingFragment> {
-        val run = ConfirmRun.toConfirm(server.startupBaseUrl, "L", photo(1), photo(2))
+    private fun openTrimming(first: DevicePhotos.Photo = photo(1)): Pair<ConfirmRun.Run, TrimmingFragment> {
+        val run = ConfirmRun.toConfirm(server.startupBaseUrl, "L", first, photo(2))
         // The confirm screen's own action for a tap on photo 1 (its list rows do not bind in this test's run).
         run.nav.navigate(ActionConfirmSelectPhotoFragmentToTrimmingFragment("1"))
         run.until { run.fragment is TrimmingFragment }
