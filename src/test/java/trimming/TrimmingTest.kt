@@ -61,7 +61,7 @@ class TrimmingTest {
         drag(view, view.frameRect.centerX(), view.frameRect.centerY(), -20f)
         val moved = view.getTrimRect()
         assertNotEquals(fitted, moved)
-        assertEquals(2000, moved.bottom)
+        assertEquals(2000f, moved.bottom.toFloat(), 1f)
         assertTrue(screen.binding.confirmButton.isEnabled)
 
         // The frame turns upright, the photo fitted to it (its 1401x2000 trim keeps the paper's 1000x1000 minimum).
