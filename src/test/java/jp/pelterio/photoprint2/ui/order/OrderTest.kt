@@ -200,6 +200,10 @@ class OrderTest {
     @Test
     fun pageFunnelEventsLinksDialogAndGoToTop() {
         openOrderPage()
+        // Once the page has loaded, it asks for the cart token and is given it.
+        page.webViewClient.onPageFinished(order.binding.orderWebView, page.lastLoadedUrl)
+        bridge.requestCartToken("{}")
+        assertTrue(scripted("setCartToken").contains(order.viewModel.token.value!!))
         bridge.viewPage("""{"title":"Delivery","url":"${server.baseUrl}cart/option/"}""")
         bridge.setFirebaseFunnels("""{"name":"paper","type":"view_content","value":1,"web_view_url":"${server.baseUrl}photo/paper/"}""")
         bridge.deliverySelected("{}")
