@@ -93,15 +93,27 @@ class ConfirmSelectFlowTest {
     @Test
     fun numberPickerSetsAQuantityUpTo999AndALargeOrderIsWarnedBeforeTheOrder() {
         val run = confirm(photo(1))
-        run.row("1").findViewById<View>(R.id.quantityText).performClick()
-        run.until { run.screen.childFragmentManager.findFragmentByTag("NUMBER_PICKER_BOTTOM_SHEET_FRAGMENT_TAG") != null }
-        val sheet = run.screen.childFragmentManager.findFragmentByTag("NUMBER_PICKER_BOTTOM_SHEET_FRAGMENT_TAG") as PictureQuantityFragment
-        run.until { sheet.dialog?.window?.decorView?.let { ConfirmRun.find(it, NumberPicker::class.java) } != null }
-        val picker = ConfirmRun.find(sheet.dialog!!.window!!.decorView, NumberPicker::class.java)!!
-        assertEquals(999, picker.maxValue)
-        picker.value = 999
-        shadowOf(picker).onValueChangeListener.onValueChange(picker, 1, 999)
-        run.click(run.activity.getString(android.R.string.ok))
+        fun pick(quantity: Int) {
+            run.row("1").findViewById<View>(R.id.quantityText).performClick()
+            run.until { run.screen.childFragmentManager.findFragmentByTag("NUMBER_PICKER_BOTTOM_SHEET_FRAGMENT_TAG")?.isResumed == true }
+            val sheet = run.screen.childFragmentManager.findFragmentByTag("NUMBER_PICKER_BOTTOM_SHEET_FRAGMENT_TAG") as PictureQuantityFragment
+            run.until { sheet.dialog?.window?.decorView?.let { ConfirmRun.find(it, NumberPicker::class.java) } != null }
+            val picker = ConfirmRun.find(sheet.dialog!!.window!!.decorView, NumberPicker::class.java)!!
+            assertEquals(999, picker.maxValue)
+            picker.value = quantity
+            shadowOf(picker).onValueChangeListener.onValueChange(picker, 1, quantity)
+            run.click(run.activity.getString(android.R.string.ok))
+            run.until { run.quantity("1") == "$quantity" && run.screen.childFragmentManager.findFragmentByTag("NUMBER_PICKER_BOTTOM_SHEET_FRAGMENT_TAG") == null }
+        }
+        // 20 of a photo at a small total: the warning names the order's quantity limit; cancel stays.
+        pick(20)
+        run.screen.binding.confirmButton.performClick()
+        assertEquals(String.format(run.activity.getString(R.string.multi_print_4), 20),
+            latestAlert().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(R.id.confirmSelectPhotoFragment, run.nav.currentDestination?.id)
+
+        pick(999)
         run.until { run.quantity("1") == "999" }
         assertEquals(999, stored().getValue("1").quantity)
         // At the cap the plus button is off.
