@@ -66,7 +66,7 @@ class ConfirmSelectV2FlowTest {
         val before = stored().map { it.pictureId }.toSet()
         run.click(s(R.string.confirm_select_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        run.until { stored().size == 1 }
+        run.until { stored().size == 1 && run.texts().count { it == s(R.string.confirm_select_trim) } == 1 }
         val left = stored().single().pictureId
         assertTrue(left in before)
 
