@@ -115,7 +115,7 @@ class TrimmingTest {
         screen.binding.confirmButton.performClick()
         val pictures = ConfirmRun.component.pictureRepository.get()
         fun stored() = ConfirmRun.io { pictures.selectPictureAndTrimmingAsync("1") }!!
-        run.until { stored().picture.trimmedUri != null }
+        run.until { stored().picture.trimmedUri?.path.orEmpty().contains("trimmed_photo_") }
         val saved = stored()
         assertEquals(rect, saved.trimming!!.getRect())
         val file = File(saved.picture.trimmedUri!!.path!!)
