@@ -108,8 +108,8 @@ class TrimmingTest {
         val (run, screen) = openTrimming()
         ShadowDialog.getLatestDialog()?.dismiss()
         val view = screen.binding.imageView
-        tap(view, view.frameRect.centerX(), view.frameRect.centerY())
-        run.until { screen.requireView().findViewById<View>(R.id.rotateControls).visibility == View.VISIBLE }
+        // Tapped until the view handles touches (its settings come with the paper's print data).
+        run.until { tap(view, view.frameRect.centerX(), view.frameRect.centerY()); screen.requireView().findViewById<View>(R.id.rotateControls).visibility == View.VISIBLE }
         drag(view, view.frameRect.centerX(), view.frameRect.centerY(), -20f)
         val rect = view.getTrimRect()
         screen.binding.confirmButton.performClick()
