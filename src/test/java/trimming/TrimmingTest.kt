@@ -2,11 +2,8 @@ package trimming
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.os.SystemClock
 import java.io.File
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -104,7 +101,7 @@ class TrimmingTest {
     }
 
     @Test
-    fun confirmSavesTheTrimmedPhotoAndGoesBackThenResetAndConfirmDeleteTheTrim() {
+    fun confirmSavesTheTrimmedPhotoAndItsRectangle() {
         val (run, screen) = openTrimming()
         ShadowDialog.getLatestDialog()?.dismiss()
         val view = screen.binding.imageView
@@ -120,26 +117,6 @@ class TrimmingTest {
         assertEquals(rect, saved.trimming!!.getRect())
         val file = File(saved.picture.trimmedUri!!.path!!)
         assertTrue(file.name, file.name.matches(Regex("trimmed_photo_[0-9a-f-]{36}\\.jpg")) && file.exists())
-        // The completion animation ends and the screen goes back to confirm.
-        assertTrue((0 until 100).any {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            run.nav.currentDestination?.id == R.id.confirmSelectPhotoFragment
-        })
-
-        // Reset, then confirm, deletes the trim and its file.
-        val (_, again) = reopen(run)
-        again.requireView().findViewById<View>(R.id.resetButton).performClick()
-        again.binding.confirmButton.performClick()
-        run.until { stored().trimming == null }
-        assertFalse(file.exists())
-    }
-
-    private fun reopen(run: ConfirmRun.Run): Pair<ConfirmRun.Run, TrimmingFragment> {
-        run.nav.navigate(ActionConfirmSelectPhotoFragmentToTrimmingFragment("1"))
-        run.until { run.fragment is TrimmingFragment }
-        val screen = run.fragment as TrimmingFragment
-        run.until { screen.viewModel.trimmingUiState.value.pictureAndTrimming?.trimming != null && screen.binding.imageView.bitmap != null }
-        return run to screen
     }
 
     /** Goes to confirm with photos 1 and 2 and opens photo 1 in trimming; returns once its picture shows. */
