@@ -45,7 +45,8 @@ class TrimmingTest {
     fun tutorialShowsOnceAndATapOnTheFrameLetsThePictureMoveAndTheFrameTurn() {
         val (run, screen) = openTrimming(photo(1, 2600, 2000))
         // The tutorial shows on the first visit; closing it stores that it is not shown again.
-        val tutorial = ShadowDialog.getLatestDialog() as AlertDialog
+        run.until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        val tutorial = ShadowDialog.getShownDialogs().first { it is AlertDialog && it.isShowing } as AlertDialog
         assertTrue(tutorial.isShowing)
         tutorial.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         run.until { !ConfirmRun.component.informationPropertyRepository.get().getIsShowTrimmingTutorialDialog() }
@@ -55,8 +56,7 @@ class TrimmingTest {
         // Fixed mode first: a drag moves nothing, and the rotate button is hidden.
         assertEquals(View.GONE, rotate.visibility)
         val fitted = view.getTrimRect()
-        tap(view, view.frameRect.centerX(), view.frameRect.centerY())
-        run.until { rotate.visibility == View.VISIBLE }
+        run.until { tap(view, view.frameRect.centerX(), view.frameRect.centerY()); rotate.visibility == View.VISIBLE }
 
         // The 2600x2000 photo fills the L frame's width; an upward drag moves the trim down, up to the photo's edge.
         drag(view, view.frameRect.centerX(), view.frameRect.centerY(), -20f)
