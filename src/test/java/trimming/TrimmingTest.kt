@@ -78,9 +78,8 @@ class TrimmingTest {
         ShadowDialog.getLatestDialog()?.dismiss()
         // On a 1600x1200 photo an upright frame would keep 841x1200, under the paper's 1000x1000: the frame stays.
         val view = screen.binding.imageView
-        tap(view, view.frameRect.centerX(), view.frameRect.centerY())
         val rotate = screen.requireView().findViewById<View>(R.id.rotateControls)
-        run.until { rotate.visibility == View.VISIBLE }
+        run.until { tap(view, view.frameRect.centerX(), view.frameRect.centerY()); rotate.visibility == View.VISIBLE }
         val before = view.getTrimRect()
         rotate.performClick()
         assertEquals(0, view.rotate)
