@@ -3,6 +3,7 @@ package trimming
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
+import java.io.File
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -44,7 +45,8 @@ class TrimmingTest {
     fun tutorialShowsOnceAndATapOnTheFrameLetsThePictureMoveAndTheFrameTurn() {
         val (run, screen) = openTrimming(photo(1, 2600, 2000))
         // The tutorial shows on the first visit; closing it stores that it is not shown again.
-        val tutorial = ShadowDialog.getLatestDialog() as AlertDialog
+        run.until { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        val tutorial = ShadowDialog.getShownDialogs().first { it is AlertDialog && it.isShowing } as AlertDialog
         assertTrue(tutorial.isShowing)
         tutorial.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         run.until { !ConfirmRun.component.informationPropertyRepository.get().getIsShowTrimmingTutorialDialog() }
@@ -54,8 +56,7 @@ class TrimmingTest {
         // Fixed mode first: a drag moves nothing, and the rotate button is hidden.
         assertEquals(View.GONE, rotate.visibility)
         val fitted = view.getTrimRect()
-        tap(view, view.frameRect.centerX(), view.frameRect.centerY())
-        run.until { rotate.visibility == View.VISIBLE }
+        run.until { tap(view, view.frameRect.centerX(), view.frameRect.centerY()); rotate.visibility == View.VISIBLE }
 
         // The 2600x2000 photo fills the L frame's width; an upward drag moves the trim down, up to the photo's edge.
         drag(view, view.frameRect.centerX(), view.frameRect.centerY(), -20f)
@@ -77,9 +78,8 @@ class TrimmingTest {
         ShadowDialog.getLatestDialog()?.dismiss()
         // On a 1600x1200 photo an upright frame would keep 841x1200, under the paper's 1000x1000: the frame stays.
         val view = screen.binding.imageView
-        tap(view, view.frameRect.centerX(), view.frameRect.centerY())
         val rotate = screen.requireView().findViewById<View>(R.id.rotateControls)
-        run.until { rotate.visibility == View.VISIBLE }
+        run.until { tap(view, view.frameRect.centerX(), view.frameRect.centerY()); rotate.visibility == View.VISIBLE }
         val before = view.getTrimRect()
         rotate.performClick()
         assertEquals(0, view.rotate)
@@ -97,6 +97,25 @@ class TrimmingTest {
         run.activity.onBackPressedDispatcher.onBackPressed()
         run.until { run.nav.currentDestination?.id == R.id.confirmSelectPhotoFragment }
         assertFalse(run.fragment is TrimmingFragment)
+    }
+
+    @Test
+    fun confirmSavesTheTrimmedPhotoAndItsRectangle() {
+        val (run, screen) = openTrimming()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        val view = screen.binding.imageView
+        // Tapped until the view handles touches (its settings come with the paper's print data).
+        run.until { tap(view, view.frameRect.centerX(), view.frameRect.centerY()); screen.requireView().findViewById<View>(R.id.rotateControls).visibility == View.VISIBLE }
+        drag(view, view.frameRect.centerX(), view.frameRect.centerY(), -20f)
+        val rect = view.getTrimRect()
+        screen.binding.confirmButton.performClick()
+        val pictures = ConfirmRun.component.pictureRepository.get()
+        fun stored() = ConfirmRun.io { pictures.selectPictureAndTrimmingAsync("1") }!!
+        run.until { stored().picture.trimmedUri?.path.orEmpty().contains("trimmed_photo_") }
+        val saved = stored()
+        assertEquals(rect, saved.trimming!!.getRect())
+        val file = File(saved.picture.trimmedUri!!.path!!)
+        assertTrue(file.name, file.name.matches(Regex("trimmed_photo_[0-9a-f-]{36}\\.jpg")) && file.exists())
     }
 
     /** Goes to confirm with photos 1 and 2 and opens photo 1 in trimming; returns once its picture shows. */
