@@ -24,7 +24,7 @@ import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment;
  * Attach-time base for ConfirmSelectPhotoFragment. It wraps the context in v7.j and fills the
  * fragment's fields from the singleton component at most once.
  */
-public abstract class ConfirmSelectFragmentBase extends BaseFragment {
+public abstract class ConfirmSelectFragmentBase extends ConfirmScreenFragment {
     public v7.j componentContext;
     public boolean contextReady;
     public boolean injected = false;
@@ -102,24 +102,5 @@ public abstract class ConfirmSelectFragmentBase extends BaseFragment {
             fragment.imageFileUtil = SingletonComponentImpl.createImageFileUtil(singletonComponent);
             fragment.envVar = (AppEnvironment) singletonComponent.appEnvironment.get();
         }
-    }
-
-    // The names under which the confirm screens set their title, leave, and hear the toolbar.
-
-    public void setTitle(String title) {
-        setToolbarTitle(title);
-    }
-
-    /** Closes the loading dialog before the screen leaves. */
-    public void beforeNavigate() {
-        hideLoadingDialog();
-    }
-
-    public void onToolbarItemSelected(android.view.MenuItem item) {
-    }
-
-    @Override
-    public void onMenuItemSelected(android.view.MenuItem menuItem) {
-        onToolbarItemSelected(menuItem);
     }
 }

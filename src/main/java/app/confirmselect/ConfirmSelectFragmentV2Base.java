@@ -24,7 +24,7 @@ import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragmentV
  * Attach-time base for ConfirmSelectPhotoFragmentV2. It wraps the context in v7.j and fills the
  * fragment's fields from the singleton component at most once.
  */
-public abstract class ConfirmSelectFragmentV2Base extends BaseFragment {
+public abstract class ConfirmSelectFragmentV2Base extends ConfirmScreenFragment {
     public v7.j componentContext;
     public boolean contextReady;
     public boolean injected = false;
@@ -99,24 +99,5 @@ public abstract class ConfirmSelectFragmentV2Base extends BaseFragment {
             fragment.appsFlyerEventUtil = (EnvEventLogger) singletonComponent.envEventLogger.get();
             fragment.envVar = (AppEnvironment) singletonComponent.appEnvironment.get();
         }
-    }
-
-    // The names under which the confirm screens set their title, leave, and hear the toolbar.
-
-    public void setTitle(String title) {
-        setToolbarTitle(title);
-    }
-
-    /** Closes the loading dialog before the screen leaves. */
-    public void beforeNavigate() {
-        hideLoadingDialog();
-    }
-
-    public void onToolbarItemSelected(android.view.MenuItem item) {
-    }
-
-    @Override
-    public void onMenuItemSelected(android.view.MenuItem menuItem) {
-        onToolbarItemSelected(menuItem);
     }
 }
