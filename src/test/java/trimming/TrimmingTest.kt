@@ -24,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import server.StandInServer
 
 /**
@@ -116,6 +118,11 @@ class TrimmingTest {
         assertEquals(rect, saved.trimming!!.getRect())
         val file = File(saved.picture.trimmedUri!!.path!!)
         assertTrue(file.name, file.name.matches(Regex("trimmed_photo_[0-9a-f-]{36}\\.jpg")) && file.exists())
+        // The completion dialog's animation plays once its window shows (Robolectric's windows stay GONE), then the
+        // screen goes back to confirm.
+        run.until { screen.childFragmentManager.findFragmentByTag("COMPLETE_DIALOG_FRAGMENT_TAG") != null }
+        (screen.childFragmentManager.findFragmentByTag("COMPLETE_DIALOG_FRAGMENT_TAG") as LoadingDialogFragment).binding.animationView.onVisibilityAggregated(true)
+        run.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); run.nav.currentDestination?.id == R.id.confirmSelectPhotoFragment }
     }
 
     /** Goes to confirm with photos 1 and 2 and opens photo 1 in trimming; returns once its picture shows. */
