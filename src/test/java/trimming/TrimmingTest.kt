@@ -102,7 +102,7 @@ class TrimmingTest {
     }
 
     @Test
-    fun confirmSavesTheTrimmedPhotoAndItsRectangle() {
+    fun confirmSavesTheTrimmedPhotoAndItsRectangleAndAResetThenConfirmDeletesThem() {
         val (run, screen) = openTrimming()
         ShadowDialog.getLatestDialog()?.dismiss()
         val view = screen.binding.imageView
@@ -123,6 +123,15 @@ class TrimmingTest {
         run.until { screen.childFragmentManager.findFragmentByTag("COMPLETE_DIALOG_FRAGMENT_TAG") != null }
         (screen.childFragmentManager.findFragmentByTag("COMPLETE_DIALOG_FRAGMENT_TAG") as LoadingDialogFragment).binding.animationView.onVisibilityAggregated(true)
         run.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); run.nav.currentDestination?.id == R.id.confirmSelectPhotoFragment }
+
+        // Back in trimming, reset and confirm delete the trim: the rectangle and the trimmed file are gone.
+        run.nav.navigate(ActionConfirmSelectPhotoFragmentToTrimmingFragment("1"))
+        run.until { (run.fragment as? TrimmingFragment)?.binding?.imageView?.bitmap != null }
+        val again = run.fragment as TrimmingFragment
+        again.requireView().findViewById<View>(R.id.resetButton).performClick()
+        again.binding.confirmButton.performClick()
+        run.until { stored().trimming == null && !file.exists() }
+        assertEquals(android.net.Uri.EMPTY, stored().picture.trimmedUri)
     }
 
     /** Goes to confirm with photos 1 and 2 and opens photo 1 in trimming; returns once its picture shows. */
