@@ -72,6 +72,11 @@ class TrimmingTest {
         assertEquals(90, view.rotate)
         val upright = view.getTrimRect()
         assertTrue(upright.toString(), upright.height() > upright.width())
+
+        // Spreading two fingers zooms in: the trim gets smaller.
+        pinch(view, view.frameRect.centerX(), view.frameRect.centerY())
+        val zoomed = view.getTrimRect()
+        assertTrue("$upright -> $zoomed", zoomed.width() < upright.width() && zoomed.height() < upright.height())
     }
 
     @Test
@@ -162,6 +167,24 @@ class TrimmingTest {
         val down = SystemClock.uptimeMillis()
         touch(view, down, MotionEvent.ACTION_DOWN, x, y)
         touch(view, down, MotionEvent.ACTION_UP, x, y)
+    }
+
+    /** Two fingers spread apart from (x +- 250, y), past the least span a pinch needs; each step is applied when the view draws. */
+    private fun pinch(view: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        fun fingers(action: Int, count: Int, spread: Float) = view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, count,
+            Array(count) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(count) { MotionEvent.PointerCoords().apply { this.x = x + (if (it == 0) -spread else spread); this.y = y } },
+            0, 0, 1f, 1f, 0, 0, 0, 0))
+        view.draw(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
+        fingers(MotionEvent.ACTION_DOWN, 1, 250f)
+        fingers(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 250f)
+        for (spread in listOf(290f, 300f, 310f)) {
+            fingers(MotionEvent.ACTION_MOVE, 2, spread)
+            view.draw(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
+        }
+        fingers(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 310f)
+        fingers(MotionEvent.ACTION_UP, 1, 310f)
     }
 
     /** A one-finger drag of dy; the move is applied when the view draws. */
