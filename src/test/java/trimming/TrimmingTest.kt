@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -113,6 +114,7 @@ class TrimmingTest {
         val view = screen.binding.imageView
         // Tapped until the view handles touches (its settings come with the paper's print data).
         run.until { tap(view, view.frameRect.centerX(), view.frameRect.centerY()); screen.requireView().findViewById<View>(R.id.rotateControls).visibility == View.VISIBLE }
+        val fitted = view.getTrimRect()
         drag(view, view.frameRect.centerX(), view.frameRect.centerY(), -20f)
         val rect = view.getTrimRect()
         screen.binding.confirmButton.performClick()
@@ -123,6 +125,11 @@ class TrimmingTest {
         assertEquals(rect, saved.trimming!!.getRect())
         val file = File(saved.picture.trimmedUri!!.path!!)
         assertTrue(file.name, file.name.matches(Regex("trimmed_photo_[0-9a-f-]{36}\\.jpg")) && file.exists())
+        // The saved trim is an undo step: the toolbar's undo goes back to the fitted trim, redo to the saved one.
+        shadowOf(run.activity).clickMenuItem(R.id.undo)
+        run.until { view.getTrimRect() == fitted }
+        shadowOf(run.activity).clickMenuItem(R.id.redo)
+        run.until { view.getTrimRect() == rect }
         // The completion dialog's animation plays once its window shows (Robolectric's windows stay GONE), then the
         // screen goes back to confirm.
         run.until { screen.childFragmentManager.findFragmentByTag("COMPLETE_DIALOG_FRAGMENT_TAG") != null }
