@@ -146,6 +146,22 @@ class TrimmingTest {
         assertEquals(android.net.Uri.EMPTY, stored().picture.trimmedUri)
     }
 
+    @Test
+    fun aPhotoGoneFromTheDeviceIsDroppedAndTheErrorDialogGoesBackToConfirm() {
+        // The picture's file is gone when trimming opens it: the picture leaves the order.
+        val run = ConfirmRun.toConfirm(server.startupBaseUrl, "L", photo(1), photo(2))
+        File(ConfirmRun.app.filesDir, "p1.jpg").delete()
+        run.nav.navigate(ActionConfirmSelectPhotoFragmentToTrimmingFragment("1"))
+        val pictures = ConfirmRun.component.pictureRepository.get()
+        run.until { ConfirmRun.io { pictures.selectAll() }.map { it.pictureId } == listOf("2") }
+        // The error dialog (over the tutorial) closes with OK, back to confirm.
+        fun error() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .firstOrNull { it.isShowing && it.getButton(AlertDialog.BUTTON_POSITIVE).text == "OK" }
+        run.until { error() != null }
+        error()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        run.until { run.nav.currentDestination?.id == R.id.confirmSelectPhotoFragment }
+    }
+
     /** Goes to confirm with photos 1 and 2 and opens photo 1 in trimming; returns once its picture shows. */
     private fun openTrimming(first: DevicePhotos.Photo = photo(1)): Pair<ConfirmRun.Run, TrimmingFragment> {
         val run = ConfirmRun.toConfirm(server.startupBaseUrl, "L", first, photo(2))
