@@ -5,10 +5,11 @@ import android.content.pm.PackageManager
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import jp.pelterio.photoprint2.R
-import org.junit.After
+import jp.pelterio.photoprint2.StandInBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,23 +23,17 @@ import selectphoto.SelectScreen.photo
 import selectphoto.SelectScreen.pictures
 import selectphoto.SelectScreen.toggle
 import selectphoto.SelectScreen.until
-import server.StandInServer
 
 /** The photo selection (jobs 19-28), reached from the app's start: home, a paper size picked on its page. */
 @RunWith(RobolectricTestRunner::class)
 class SelectPhotoTest {
-    private val server = StandInServer.start()
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
     private val photos = arrayOf(
         photo(1, 10, "2024-05-01"), photo(2, 10, "2024-06-15"), photo(3, 20, "2024-07-20"),
         photo(4, 10, "2024-06-15", width = 100, height = 100),
     )
     private val small = app.getString(R.string.select_photo_size_too_small)
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
-    }
 
     @Test
     fun gridShowsTheDevicesPhotosByMonthNewestFirstAndAnAlbumPicked() {

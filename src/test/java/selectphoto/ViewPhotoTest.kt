@@ -4,8 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import jp.pelterio.photoprint2.R
-import org.junit.After
+import jp.pelterio.photoprint2.StandInBackend
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,18 +15,12 @@ import selectphoto.SelectScreen.destination
 import selectphoto.SelectScreen.photo
 import selectphoto.SelectScreen.pictures
 import selectphoto.SelectScreen.until
-import server.StandInServer
 
 /** The photo viewer (jobs 29-31), opened from the photo selection's grid as the app reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class ViewPhotoTest {
-    private val server = StandInServer.start()
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
-    }
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
 
     @Test
     fun viewerPagesThroughTheAlbumTogglesThePhotoShownAndReturnsToTheGrid() {

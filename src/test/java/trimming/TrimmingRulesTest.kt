@@ -22,6 +22,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.io.InputStream
 import javax.imageio.ImageIO
+import jp.pelterio.photoprint2.StandInBackend
 import jp.pelterio.photoprint2.data.api.di.ApiModule
 import jp.pelterio.photoprint2.data.api.upload.UploadClientImpl
 import jp.pelterio.photoprint2.data.db.PhotoAppDatabase
@@ -38,6 +39,7 @@ import jp.pelterio.photoprint2.data.repository.di.StartupModule
 import jp.pelterio.photoprint2.data.api.startup.StartupClientImpl
 import java.lang.reflect.Proxy
 import keystore.AndroidKeyStoreProvider
+import org.junit.Rule
 import server.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,7 +63,8 @@ import org.robolectric.shadows.ShadowBitmapRegionDecoder
 class TrimmingRulesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var db: PhotoAppDatabase
-    private lateinit var server: StandInServer
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
     private val io = AppDispatchers.io()
     private val prefs = PhotoAppPrefs(context, Encryption())
     private val printProperty = PrintPropertyRepositoryImpl(prefs)
@@ -70,7 +73,6 @@ class TrimmingRulesTest {
     @Before
     fun setUp() = runBlocking {
         AndroidKeyStoreProvider.install()
-        server = StandInServer.start()
         System.setProperty(StandInServer.STARTUP_PROPERTY, server.startupBaseUrl)
         db = DataBaseModule().providePhotoAppDatabase(context)
         val env = AppEnvironmentImpl()
@@ -87,8 +89,6 @@ class TrimmingRulesTest {
     @After
     fun tearDown() {
         db.close()
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
     }
 
     @Test

@@ -13,12 +13,13 @@ import app.confirmselect.ConfirmRun
 import app.confirmselect.ConfirmRun.photo
 import app.localphotos.DevicePhotos
 import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.StandInBackend
 import jp.pelterio.photoprint2.ui.trimming.TrimmingFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +28,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import server.StandInServer
 
 /**
  * The trimming screen's jobs (45-49) from the app's start: home, the L paper, two device photos picked in select,
@@ -36,13 +36,8 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RegionDecoderShadow::class], qualifiers = "w411dp-h891dp")
 class TrimmingTest {
-    private val server = StandInServer.start()
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
-    }
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
 
     @Test
     fun tutorialShowsOnceAndATapOnTheFrameLetsThePictureMoveAndTheFrameTurn() {

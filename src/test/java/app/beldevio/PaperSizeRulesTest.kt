@@ -29,15 +29,16 @@ import app.state.AppDispatchers
 import app.upload2.ClearLocalDataUseCase
 import java.time.LocalDate
 import jp.pelterio.photoprint2.PhotoApp
+import jp.pelterio.photoprint2.StandInBackend
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -50,24 +51,18 @@ import server.StandInServer
 @RunWith(AndroidJUnit4::class)
 class PaperSizeRulesTest {
     private val app = ApplicationProvider.getApplicationContext<PhotoApp>()
-    private lateinit var server: StandInServer
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
     private lateinit var c: SingletonComponentImpl
     private lateinit var vm: PaperSizeViewModel
 
     @Before
     fun setUp() {
         AndroidKeyStoreProvider.install()
-        server = StandInServer.start()
         System.setProperty(StandInServer.STARTUP_PROPERTY, server.startupBaseUrl)
         c = app.generatedComponent() as SingletonComponentImpl
         runBlocking { c.startupRepository.get().initStartupData().getOrThrow() }
         vm = viewModel()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
     }
 
     @Test

@@ -7,33 +7,28 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.localphotos.DevicePhotos
 import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.StandInBackend
 import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StandInServer
 import app.confirmselect.ConfirmRun.photo
 
 /** The list confirm screen (ConfirmSelectPhotoFragment) from the app's start: home, select, on to confirm. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ConfirmSelectFlowTest {
-    private val server = StandInServer.start()
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
-    }
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
 
     private fun confirm(vararg photos: DevicePhotos.Photo) = ConfirmRun.toConfirm(server.startupBaseUrl, "L", *photos)
 

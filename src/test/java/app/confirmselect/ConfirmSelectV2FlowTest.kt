@@ -5,15 +5,15 @@ import androidx.appcompat.app.AlertDialog
 import app.confirmselect.ConfirmRun.photo
 import app.event.FaceCutEvent
 import jp.pelterio.photoprint2.R
-import org.junit.After
+import jp.pelterio.photoprint2.StandInBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.StandInServer
 
 /**
  * The Compose confirm screen (ConfirmSelectPhotoFragmentV2). No action leads to it and nothing in the code chooses it
@@ -22,13 +22,8 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ConfirmSelectV2FlowTest {
-    private val server = StandInServer.start()
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
-    }
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
 
     private fun stored() = ConfirmRun.io { ConfirmRun.component.pictureRepository.get().selectAll() }
 

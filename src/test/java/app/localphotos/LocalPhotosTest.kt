@@ -8,6 +8,7 @@ import app.environment.impl.AppEnvironmentImpl
 import app.selectphoto.model.TabState
 import app.state.AppDispatchers
 import dagger.Lazy
+import jp.pelterio.photoprint2.StandInBackend
 import jp.pelterio.photoprint2.common.enums.SortOrder
 import jp.pelterio.photoprint2.common.exception.SelectMaxException
 import jp.pelterio.photoprint2.data.api.cart.CartClientImpl
@@ -39,6 +40,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -59,7 +61,8 @@ import viewphoto.ViewPhotoViewModel
 @Config(application = android.app.Application::class)
 class LocalPhotosTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var server: StandInServer
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
     private lateinit var db: PhotoAppDatabase
     private val io = AppDispatchers.io()
     private val local = LocalPhotoRepositoryImpl()
@@ -69,7 +72,6 @@ class LocalPhotosTest {
     @Before
     fun setUp() {
         AndroidKeyStoreProvider.install()
-        server = StandInServer.start()
         System.setProperty(StandInServer.STARTUP_PROPERTY, server.startupBaseUrl)
         db = DataBaseModule().providePhotoAppDatabase(context)
         val env = AppEnvironmentImpl()
@@ -93,8 +95,6 @@ class LocalPhotosTest {
     @After
     fun tearDown() {
         db.close()
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
     }
 
     /** Runs block off the main thread while the main looper (Room's LiveData) keeps running. */

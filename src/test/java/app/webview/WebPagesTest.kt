@@ -21,19 +21,19 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.internal.GeneratedComponentManager
 import jp.pelterio.photoprint2.AppRun
 import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.StandInBackend
 import jp.pelterio.photoprint2.ui.MainActivity
 import jp.pelterio.photoprint2.ui.webview.CommonWebViewFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StandInServer
 import java.time.Duration
 
 /**
@@ -43,16 +43,11 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
-    private val server = StandInServer.start()
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
     private lateinit var activity: MainActivity
     private lateinit var nav: NavController
     private val analytics get() = FirebaseAnalytics.getInstance(activity)
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
-    }
 
     /** Starts the app, waits for home, opens the drawer from the toolbar and taps the entry that reads text. */
     private fun openFromMenu(text: String): CommonWebViewFragment {

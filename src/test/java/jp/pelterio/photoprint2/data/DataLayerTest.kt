@@ -20,6 +20,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.io.FileNotFoundException
 import javax.imageio.ImageIO
+import jp.pelterio.photoprint2.StandInBackend
 import jp.pelterio.photoprint2.common.exception.ApiException
 import jp.pelterio.photoprint2.PhotoApp
 import jp.pelterio.photoprint2.data.api.cart.CartClient
@@ -33,11 +34,11 @@ import jp.pelterio.photoprint2.data.repository.TokenRepositoryImpl
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import server.StandInServer
@@ -47,7 +48,8 @@ import uploadevent.UploadCompletedEvent
 @RunWith(AndroidJUnit4::class)
 class DataLayerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var server: StandInServer
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
 
     /** The app's singleton bindings, taken from its component. */
     private class Graph(val c: SingletonComponentImpl) {
@@ -66,14 +68,7 @@ class DataLayerTest {
     @Before
     fun setUp() {
         AndroidKeyStoreProvider.install()
-        server = StandInServer.start()
         System.setProperty(StandInServer.STARTUP_PROPERTY, server.startupBaseUrl)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
     }
 
     private fun graph() = Graph(ApplicationProvider.getApplicationContext<PhotoApp>().generatedComponent() as SingletonComponentImpl)

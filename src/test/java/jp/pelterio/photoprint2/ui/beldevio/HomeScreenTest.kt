@@ -24,14 +24,15 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import jp.pelterio.photoprint2.AppRun
 import jp.pelterio.photoprint2.PhotoApp
 import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.StandInBackend
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.ui.MainActivity
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +46,8 @@ import server.StandInServer
  *  by calling its bridge as the page does. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-    private val server = StandInServer.start()
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
     private val app = ApplicationProvider.getApplicationContext<PhotoApp>()
     private val component get() = app.generatedComponent() as SingletonComponentImpl
     private val startupInfo get() = component.startupInfo.get()
@@ -57,12 +59,6 @@ class HomeScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_MEDIA_LOCATION)
         AndroidKeyStoreProvider.install()
         System.setProperty(StandInServer.STARTUP_PROPERTY, server.startupBaseUrl)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
     }
 
     @Test

@@ -20,14 +20,15 @@ import javax.imageio.ImageIO
 import jp.pelterio.photoprint2.AppRun
 import jp.pelterio.photoprint2.PhotoApp
 import jp.pelterio.photoprint2.R
+import jp.pelterio.photoprint2.StandInBackend
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.ui.MainActivity
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,7 +62,8 @@ class OrderTest {
         }
     }
 
-    private lateinit var server: StandInServer
+    @get:Rule val backend = StandInBackend()
+    private val server get() = backend.server
     private lateinit var activity: MainActivity
     private lateinit var controller: ActivityController<MainActivity>
     private val app get() = ApplicationProvider.getApplicationContext<PhotoApp>()
@@ -76,7 +78,6 @@ class OrderTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         // As AppRun.start, keeping the activity's controller (the app goes to the background and back).
         AndroidKeyStoreProvider.install()
@@ -85,12 +86,6 @@ class OrderTest {
         activity = controller.get()
         events.clear()
         Scripts.log.clear()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(StandInServer.STARTUP_PROPERTY)
     }
 
     /** Waits for the page to be given a script containing text since the last one looked for; returns that script. */
