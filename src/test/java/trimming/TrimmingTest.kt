@@ -194,16 +194,19 @@ class TrimmingTest {
             Array(count) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
             Array(count) { MotionEvent.PointerCoords().apply { this.x = x + (if (it == 0) -spread else spread); this.y = y } },
             0, 0, 1f, 1f, 0, 0, 0, 0))
-        view.draw(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
+        draw(view)
         fingers(MotionEvent.ACTION_DOWN, 1, 250f)
         fingers(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 250f)
         for (spread in listOf(290f, 300f, 310f)) {
             fingers(MotionEvent.ACTION_MOVE, 2, spread)
-            view.draw(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
+            draw(view)
         }
         fingers(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 310f)
         fingers(MotionEvent.ACTION_UP, 1, 310f)
     }
+
+    /** The view applies its pending gesture steps when it draws. */
+    private fun draw(view: View) = view.draw(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
 
     /** A one-finger drag of dy; the move is applied when the view draws. */
     private fun drag(view: View, x: Float, y: Float, dy: Float) {
@@ -211,6 +214,6 @@ class TrimmingTest {
         touch(view, down, MotionEvent.ACTION_DOWN, x, y)
         touch(view, down, MotionEvent.ACTION_MOVE, x, y + dy)
         touch(view, down, MotionEvent.ACTION_UP, x, y + dy)
-        view.draw(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
+        draw(view)
     }
 }
