@@ -362,7 +362,7 @@ abstract class BaseFragment : Fragment(), HiltFragmentInjector<Any> {
 
             firebaseEventUtil = (component.firebaseEventUtilProvider.get() as AnalyticsTracker)
             salesForceEventUtil = (component.salesForceEventUtilProvider.get() as SalesForceEventUtil)
-            component.analyticsEventUtilProvider.get() as AnalyticsEventUtil
+            analyticsEventUtil = (component.analyticsEventUtilProvider.get() as AnalyticsEventUtil)
             errorMessageUtil = (component.errorMessageUtilProvider.get() as ErrorMessageMapper)
             appsFlyerEventUtil = (component.appsFlyerEventUtilProvider.get() as EnvEventLogger)
         }
