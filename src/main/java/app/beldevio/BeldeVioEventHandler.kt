@@ -47,24 +47,24 @@ class BeldeVioEventHandler(private val owner: BeldeVioFragment) : Listener<Belde
                         // not true, whatever the login state.
                         owner.openUrl(owner.viewModel.startupInfo.endpoint.baseUrl + "login/?page=mypage")
                     }
-                    // The following mypage links are read but no page is opened
+                    // The following mypage links open only when non-null
                     WebLinkEvent.WEB_LINK_PRINTED_MATTER_ORDER -> {
-                        link.conMypageOrderListUrl
+                        link.conMypageOrderListUrl?.let { owner.openUrl(it) }
                         owner.envVar
                         owner.envVar
                     }
                     WebLinkEvent.WEB_LINK_MYPAGE_UPDATE -> {
-                        link.conMypageUserUpdateUrl
+                        link.conMypageUserUpdateUrl?.let { owner.openUrl(it) }
                         owner.envVar
                         owner.envVar
                     }
                     WebLinkEvent.WEB_LINK_MYPAGE_COUPON_LIST -> {
-                        link.conMypageFriendCouponUrl
+                        link.conMypageFriendCouponUrl?.let { owner.openUrl(it) }
                         owner.envVar
                         owner.envVar
                     }
                     WebLinkEvent.WEB_LINK_MYPAGE_SENDTO_TABLE -> {
-                        link.conMypageSendAddressListUrl
+                        link.conMypageSendAddressListUrl?.let { owner.openUrl(it) }
                         owner.envVar
                         owner.envVar
                     }
