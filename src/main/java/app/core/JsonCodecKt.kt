@@ -172,11 +172,10 @@ fun encodeLayoutSpans(builder: AccessibilityBuilder, node: SemanticsNode) {
             continue
         }
         selectableDescendants.add(current)
-        // The index counts selectable siblings with a smaller layout depth than this node. The
-        // node itself has equal depth and is never counted. Example: depths 1, 2, 3 with this node
-        // at 3 give index 2.
-        if (current.layoutNode.depth() < node.layoutNode.depth()) {
-            ++indexOfSelectedNode
+        // The index counts selectable siblings placed before this node in child order. Example:
+        // this node as the third selectable child gives index 2.
+        if (current.layoutNode === node.layoutNode) {
+            indexOfSelectedNode = selectableDescendants.size - 1
         }
     }
     if (selectableDescendants.isEmpty()) {
