@@ -460,10 +460,10 @@ fun quantitySelector(
         val valueChanged9 =
             androidx.compose.foundation.a_2.d(
                 modifier24,
-                false,
+                callback < 999,
                 position12,
                 incrementClick,
-                11
+                10
             )
         val boxMeasurePolicy4 =
             BoxPolicies.boxMeasurePolicy(
