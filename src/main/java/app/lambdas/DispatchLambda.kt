@@ -234,14 +234,14 @@ class DispatchLambda(
                 for (i in 0 until fonts.size) {
                     val font = fonts[i]
                     // The first pass keeps only fonts whose weight equals the requested one, and
-                    // only when the requested style is 0.
-                    if ((font as Font).weight == weight && style == 0) matching.add(font)
+                    // whose style equals the requested style.
+                    if ((font as Font).weight == weight && font.style == style) matching.add(font)
                 }
                 if (matching.isEmpty()) {
                     val styleMatching = ArrayList<Any?>(fonts.size)
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]
-                        if (style == 0) styleMatching.add(font)
+                        if ((font as Font).style == style) styleMatching.add(font)
                     }
                     // If the style filter kept nothing, every font in the family stays a
                     // candidate, so a weight match is still attempted.
