@@ -33,6 +33,7 @@ abstract class BaseWebViewClient(
      * still true treats the page as stalled.
      */
     private var loading = true
+    private var timeoutJob: Job? = null
     var pageFinished = false
     abstract fun shouldOverrideUrl(view: WebView?, url: String): Boolean
 
@@ -45,9 +46,10 @@ abstract class BaseWebViewClient(
         super.onPageStarted(view, url, favicon)
         loading = true
         pageFinished = false
-        // Each page start launches its own timer. None are cancelled, and each one only checks the
+        // Each page start cancels the previous timer and launches its own, which only checks the
         // flag when it wakes.
-        launch {
+        timeoutJob?.cancel()
+        timeoutJob = launch {
             delay(timeoutMillis)
             if (loading) {
                 view?.stopLoading()
@@ -81,13 +83,13 @@ abstract class BaseWebViewClient(
         logger.log()
         host?.let {
             val basicAuthDomains = listOf(
-                "stage-a\\.sample-lab.example",
-                "sample-lab-b\\.example",
-                "global.sample-lab-c\\.example"
+                "(^|\\.)stage-a\\.sample-lab\\.example$",
+                "(^|\\.)sample-lab-b\\.example$",
+                "(^|\\.)global\\.sample-lab-c\\.example$"
             )
 
-            // Entries are regexes matched anywhere in the host. The first match answers the
-            // challenge. Other hosts get no answer.
+            // Entries are regexes anchored to the whole host or a subdomain of it. The first match
+            // answers the challenge. Other hosts get no answer.
             for (domain in basicAuthDomains) {
                 val regex: Regex = domain.toRegex()
                 if (regex.containsMatchIn(it)) {
