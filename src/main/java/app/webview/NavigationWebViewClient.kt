@@ -4,6 +4,7 @@ import app.base.BaseViewModel
 import app.logging.Logger
 import app.beldevio.PaperSizeViewModel
 import app.upload.UploadViewModel
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -40,7 +41,11 @@ class NavigationWebViewClient : BaseWebViewClient {
 
         view?.context?.run {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Logger.i()
+            }
         }
         return true
     }
