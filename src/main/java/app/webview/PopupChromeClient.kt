@@ -1,6 +1,7 @@
 package app.webview
 
 import app.logging.Logger
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Message
@@ -21,7 +22,11 @@ open class PopupChromeClient: WebChromeClient() {
 
             url?.let {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // no app handles this link
+                }
             }
         }
         return false
