@@ -37,6 +37,8 @@ class WebViewDialogFragment : DialogFragment() {
 
     lateinit var binding: DialogWebViewBinding
 
+    private var started = false
+
     @Inject lateinit var moshi: Moshi
     @Inject lateinit var analyticsTracker: AnalyticsTracker
     @Inject lateinit var startupInfo: StartupInfo
@@ -99,13 +101,18 @@ class WebViewDialogFragment : DialogFragment() {
 
         // The bridge is removed and the WebView destroyed before super, while binding is still
         // set.
-        binding.webView.removeJavascriptInterface("Android")
-        binding.webView.destroy()
+        if (::binding.isInitialized) {
+            binding.webView.removeJavascriptInterface("Android")
+            binding.webView.destroy()
+        }
+        started = false
         super.onDestroyView()
     }
 
     override fun onStart() {
         super.onStart()
+        if (started || !::binding.isInitialized) return
+        started = true
         // Without a START_URL argument, nothing loads, but the toolbar buttons are still wired.
         val currentUrl = arguments?.getString(START_URL)
 
