@@ -169,13 +169,13 @@ class WebViewViewModel(
             }
         }
 
-        // Exact match only, so a query string or extra segment on the sign-up URL does not count.
-        val isSignUpPath = url == startupInfo.endpoint.spa + signUpPath
+        // Exact match only, so a query string or extra segment on the sign-up-complete URL does not count.
+        val isSignUpPath = url == startupInfo.endpoint.spa + signUpCompletePath
         // 同じURLの再読み込みでは true にしない
         if (isSignUpPath && !sameUrl) {
             isSignUpComplete.postValue(true)
         } else {
-            // Every other page change, including a reload of the sign-up URL, resets the flag.
+            // Every other page change, including a reload of the sign-up-complete URL, resets the flag.
             // True therefore lasts only until the next change.
             isSignUpComplete.postValue(false)
         }

@@ -248,26 +248,27 @@ class WebPagesTest {
     }
 
     @Test
-    fun spaPagesTitleThemselvesSignUpReloadsOnceAndItsCompletePageClearsTheFirstSignUpFlag() {
+    fun spaPagesTitleThemselvesSignUpCompleteReloadsOnceAndClearsTheFirstSignUpFlag() {
         val page = openFromMenu("利用規約")
         val webView = page.binding.commonWebView
         val bridge = shadowOf(webView).getJavascriptInterface("Android") as WebViewBridge
         val spa = page.startupInfo.endpoint.spa
 
-        // Arriving at the sign-up page reloads it once; its reload (the same url) does not.
+        // The sign-up page reloads nothing; arriving at its complete page reloads it once, its
+        // reload (the same url) does not, and the first sign-up's complete page clears the
+        // first-sign-up flag.
         bridge.viewPage("""{"title": "Sign up", "url": "${spa}signup/"}""")
         assertTrue(AppRun.runUntil { activity.binding.toolbar.title.toString() == "Sign up" })
-        assertTrue(AppRun.runUntil { shadowOf(webView).reloadInvocations == 1 })
-        bridge.viewPage("""{"title": "Sign up", "url": "${spa}signup/"}""")
         idle()
-        assertEquals(1, shadowOf(webView).reloadInvocations)
-
-        // The first sign-up's complete page clears the first-sign-up flag.
+        assertEquals(0, shadowOf(webView).reloadInvocations)
         val component = (activity.application as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
         val events = component.eventPropertyRepository.get()
         assertTrue(events.getIsFirstSignUpComplete())
         bridge.viewPage("""{"title": "Welcome", "url": "${spa}signup/complete/"}""")
-        assertTrue(AppRun.runUntil { !events.getIsFirstSignUpComplete() })
+        assertTrue(AppRun.runUntil { shadowOf(webView).reloadInvocations == 1 && !events.getIsFirstSignUpComplete() })
+        bridge.viewPage("""{"title": "Welcome", "url": "${spa}signup/complete/"}""")
+        idle()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
 
         // The my-page log-in page gets the cart token as it finishes loading.
         assertTrue(AppRun.runUntil { page.viewModel.cartToken.value!!.isNotEmpty() })
