@@ -27,8 +27,13 @@ class LocationRequester(private val context: Context) {
         val request = CancellationSignal()
         signal = request
         try {
+            val provider = if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                LocationManager.NETWORK_PROVIDER
+            } else {
+                LocationManager.GPS_PROVIDER
+            }
             LocationManagerCompat.getCurrentLocation(
-                manager, LocationManager.GPS_PROVIDER, request, ContextCompat.getMainExecutor(context),
+                manager, provider, request, ContextCompat.getMainExecutor(context),
             ) { location ->
                 signal = null
                 if (location != null) onSuccess() else onFailure(null)
