@@ -20,6 +20,7 @@ data class Project(
 
         var version: String,
 
+        @Json(name="status")
         var statsus: Int,
 
         var expire: Date,
