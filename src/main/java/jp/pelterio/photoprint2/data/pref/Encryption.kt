@@ -6,6 +6,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
 
+import java.security.GeneralSecurityException
 import java.security.Key
 import java.security.KeyStore
 
@@ -107,10 +108,16 @@ open class Encryption {
 
                 val key = getKey(keyStore)
                 val cipher = Cipher.getInstance(Encryption.CIPHER_TRANS_AES)
-                cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv))
-                // A wrong IV, a wrong key or altered text makes doFinal throw, and nothing in this
-                // method catches it.
-                val decrypted = cipher.doFinal(Base64.decode(data, Base64.DEFAULT))
+                val decrypted = try {
+                    cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv))
+                    // A wrong IV, a wrong key or altered text makes doFinal throw, and null is
+                    // returned then.
+                    cipher.doFinal(Base64.decode(data, Base64.DEFAULT))
+                } catch (e: GeneralSecurityException) {
+                    return null
+                } catch (e: IllegalArgumentException) {
+                    return null
+                }
 
                 // Kotlin decodes as UTF-8 here, which matches toByteArray() in encryptAes.
                 return String(decrypted)
