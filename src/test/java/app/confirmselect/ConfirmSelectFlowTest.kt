@@ -6,6 +6,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.localphotos.DevicePhotos
+import java.text.SimpleDateFormat
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.StandInBackend
 import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
@@ -83,6 +84,7 @@ class ConfirmSelectFlowTest {
         run.until { printProperty.getIsWhiteEdge() }
         run.screen.binding.smallAllSwitch.performClick()
         run.until { printProperty.getIsDatePrint() && stored().getValue("2").tookAt != null }
+        assertEquals(SimpleDateFormat("yyyy:MM:dd HH:mm:ss").parse("2020:05:06 07:08:09")!!.time / 1000, stored().getValue("2").tookAt)
     }
 
     @Test

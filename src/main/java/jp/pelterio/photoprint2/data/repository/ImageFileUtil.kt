@@ -401,7 +401,7 @@ class ImageFileUtil( private val context: Context) {
 			val time = format.parse(dateTime)
 			// Milliseconds since the epoch are reduced to seconds.
 			time?.let {
-				(it.time / 1000.toFloat()).toLong()
+				it.time / 1000
 			}
 		} else {
 			null
@@ -708,7 +708,7 @@ class ImageFileUtil( private val context: Context) {
 			minimumUpdateExif(exif, outExif)
 		}
 		// The result reflects only whether the file decodes, not whether the exif copy succeeded.
-		return getSize(Uri.fromFile(file),false) != Size(-1,-1)
+		return file.exists() && getSize(Uri.fromFile(file),false) != Size(-1,-1)
 	}
 
 	fun rgbaToRgb(bitmap: Bitmap) : Bitmap {
