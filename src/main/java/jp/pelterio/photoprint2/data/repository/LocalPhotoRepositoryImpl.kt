@@ -26,14 +26,14 @@ class LocalPhotoRepositoryImpl : LocalPhotoRepository {
     )
 
     /**
-     * Only size and the order of isSelect values are compared. Going from [A selected, B not] to
-     * [C selected, D not] emits nothing, nor does a change that only touches trimmedUri.
+     * Only size and the order of pictureId and isSelect values are compared. A change that only
+     * touches trimmedUri emits nothing.
      */
     override val pictures: Flow<List<Picture>> = _pictures.distinctUntilChanged { old, new ->
         if (old.size != new.size) {
             false
         } else {
-            old.map { it.isSelect } == new.map { it.isSelect }
+            old.map { it.pictureId to it.isSelect } == new.map { it.pictureId to it.isSelect }
         }
     }
     override val albums: Flow<List<Album>> = _albums.asSharedFlow()
@@ -99,7 +99,7 @@ class LocalPhotoRepositoryImpl : LocalPhotoRepository {
 
         val newPicture = _pictureList[index].copy()
         // 新規にすることで、STATEを強制的に変更する
-        if (newPicture.isSelect) {
+        if (newPicture.isSelect && !isSelect) {
             // falseにするときはトリミングURIを削除する
             newPicture.trimmedUri = Uri.EMPTY
         }
