@@ -120,6 +120,22 @@ class DataLayerTest {
     }
 
     @Test
+    fun loggedOutOrUndecryptableTokenIsNotReadBack() = runBlocking {
+        val graph = started()
+        val token = graph.tokenRepository.getToken().data as String
+        server.logIn(token)
+        assertEquals(true, graph.tokenRepository.logout().data)
+        assertEquals("", graph.freshTokenRepository().rawToken)
+
+        // A stored token whose cipher text is cut short reads as none instead of throwing.
+        val fresh = graph.tokenRepository.getToken().data as String
+        assertNotEquals(token, fresh)
+        val prefs = context.getSharedPreferences("PhotoAppData", Context.MODE_PRIVATE)
+        prefs.edit().putString("PREFS_KEY_API_TOKEN", prefs.getString("PREFS_KEY_API_TOKEN", "")!!.trimEnd().dropLast(8)).commit()
+        assertEquals("", graph.freshTokenRepository().rawToken)
+    }
+
+    @Test
     fun projectCreatedAndPictureUploaded() = runBlocking {
         val graph = started()
         val token = graph.tokenRepository.getToken().data as String

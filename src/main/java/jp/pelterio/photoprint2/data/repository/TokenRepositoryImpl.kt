@@ -158,6 +158,7 @@ class TokenRepositoryImpl(
         }
 
         val result = cartClient.getAuthLogout(token)
+        photoAppPrefs.delete(PREFS_KEY_API_TOKEN)
         when (result) {
             is Success -> {
                 token = ""
