@@ -133,8 +133,10 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         locationRequester?.cancel()
         locationRequester = null
         // The bridge is removed before destroy so the page can no longer call into this fragment.
-        binding.orderWebView.removeJavascriptInterface("Android")
-        binding.orderWebView.destroy()
+        if (this::binding.isInitialized) {
+            binding.orderWebView.removeJavascriptInterface("Android")
+            binding.orderWebView.destroy()
+        }
         super.onDestroyView()
     }
 
@@ -158,7 +160,9 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         super.onSaveInstanceState(outState)
         // The WebView history goes into the same bundle and is restored in onViewCreated instead
         // of loading the URL again.
-        binding.orderWebView.saveState(outState)
+        if (this::binding.isInitialized) {
+            binding.orderWebView.saveState(outState)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
