@@ -53,10 +53,13 @@ import trimming.ViewLifecycleCollector
 class TrimmingFragment : InjectedFragment(), TrimmingListener {
 
     /**
-     * The binding is only reachable through this reference, so every use goes through get() and
-     * does nothing once it returns null.
+     * The binding is read through this reference, so every use goes through get() and does
+     * nothing once it returns null.
      */
     private lateinit var bindingRef: WeakReference<TrimmingBinding>
+
+    // Keeps the binding reachable while the view exists.
+    private var binding: TrimmingBinding? = null
 
     private val navArgs: TrimmingFragmentArgs by navArgs()
 
@@ -71,6 +74,7 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
         savedInstanceState: Bundle?,
     ): View? {
         val fragment = TrimmingBinding.inflate(inflater, container, false)
+        binding = fragment
         bindingRef = WeakReference(fragment)
         return bindingRef.get()?.root
     }
@@ -195,6 +199,11 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
             // Fails fast when envVar has not been injected.
             envVar
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onContentReady() {
