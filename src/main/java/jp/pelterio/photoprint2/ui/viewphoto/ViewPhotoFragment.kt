@@ -64,8 +64,8 @@ class ViewPhotoFragment : BaseFragment(), SinglePhotoPageFragment.OnSinglePhotoP
         super.onSaveInstanceState(outState)
         // 現在表示中のピクチャIDを保存する
         if (this::viewPager.isInitialized) {
-            val adapter = viewPager.adapter as ViewPhotoPagerAdapter
-            if (adapter.pictures.size > 0) {
+            val adapter = viewPager.adapter as? ViewPhotoPagerAdapter
+            if (adapter != null && adapter.pictures.size > 0) {
                 // Saved only when there is at least one picture, so a valid current item exists to
                 // look up.
                 outState.putString("pictureId", adapter.getPictureIdAt(viewPager.currentItem))
