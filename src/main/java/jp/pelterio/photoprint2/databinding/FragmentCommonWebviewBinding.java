@@ -38,8 +38,11 @@ public final class FragmentCommonWebviewBinding implements ViewBinding {
         return root;
     }
 
-    public static FragmentCommonWebviewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static FragmentCommonWebviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_common_webview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentCommonWebviewBinding((ConstraintLayout) root);
     }
 }

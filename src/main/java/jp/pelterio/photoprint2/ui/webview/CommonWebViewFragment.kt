@@ -122,7 +122,7 @@ class CommonWebViewFragment :
     ): View? {
         try {
             // WebViewでエラーが発生する場合がある
-            binding = FragmentCommonWebviewBinding.inflate(inflater, container)
+            binding = FragmentCommonWebviewBinding.inflate(inflater, container, false)
         } catch (ex: Exception) {
             Timber.e(ex)
             // WebView未対応端末に対応する。
@@ -138,7 +138,7 @@ class CommonWebViewFragment :
     }
 
     override fun onDestroyView() {
-        binding.commonWebView.apply {
+        if (::binding.isInitialized) binding.commonWebView.apply {
             // 念のためJavascriptInterfaceを解除しておく。
             removeJavascriptInterface("Android")
             // WebViewを破棄する。
@@ -149,7 +149,7 @@ class CommonWebViewFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.commonWebView.saveState(outState)
+        if (::binding.isInitialized) binding.commonWebView.saveState(outState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -177,8 +177,7 @@ class CommonWebViewFragment :
             setBackgroundColor(context.getColor(R.color.white))
             settings.setSupportMultipleWindows(true)
 
-            if (savedInstanceState != null) {
-                restoreState(savedInstanceState)
+            if (savedInstanceState != null && restoreState(savedInstanceState) != null) {
                 Timber.d(this.url)
             } else {
                 loadUrl(url)
