@@ -49,7 +49,6 @@ class TypefaceFactory(val context: Context, val variant: Int) : TypefaceSource, 
                     false,
                 )
             }
-            typeface!!
             return if (typeface != null) {
                 val fontVariationSettings = font.variationSettings.settings
                 if (fontVariationSettings.isEmpty()) {
@@ -77,14 +76,11 @@ class TypefaceFactory(val context: Context, val variant: Int) : TypefaceSource, 
                     val settingsString = if (fontWeightAdjustment == 0) {
                         ListUtils.joinToString(fontVariationSettings, null, VariationValueMapper(density), 31)
                     } else {
-                        if (fontVariationSettings.size > 0) {
-                            fontVariationSettings[0]!!.javaClass
-                            throw ClassCastException()
-                        }
                         // Adjustment is added to the regular weight 400 and clamped to 1..1000,
                         // e.g. 300 gives 700 and -500 gives 1.
                         val weight = (fontWeightAdjustment + 400f).coerceIn(1f, 1000f)
-                        (if (fontVariationSettings.isNotEmpty()) "," else "") + "'wght' " + weight
+                        ListUtils.joinToString(fontVariationSettings, null, VariationValueMapper(density), 31) +
+                            (if (fontVariationSettings.isNotEmpty()) "," else "") + "'wght' " + weight
                     }
                     paint.fontVariationSettings = settingsString
                     // Returns the typeface the Paint derived from the applied settings, not the
