@@ -247,8 +247,10 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
     override fun onDestroyView() {
         // Must use the same name as addJavascriptInterface below, so the page can no longer reach
         // this fragment before the WebView is destroyed.
-        binding.webView.removeJavascriptInterface("Android")
-        binding.webView.destroy()
+        if (::binding.isInitialized) {
+            binding.webView.removeJavascriptInterface("Android")
+            binding.webView.destroy()
+        }
         super.onDestroyView()
     }
 
