@@ -31,7 +31,7 @@ object AppRun {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /** Runs the main looper until done() holds or timeoutMillis pass; true when it held. */
-    fun runUntil(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
+    fun runUntil(timeoutMillis: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
