@@ -8,11 +8,11 @@ import android.os.SystemClock
 import app.state.ApiResult
 import app.state.ApiResult.Error as ErrorState
 import app.state.ApiResult.Success
-import com.google.android.gms.tasks.Tasks as L6_2
+import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetection
-import kotlinx.coroutines.CoroutineDispatcher as x_2
+import kotlinx.coroutines.CoroutineDispatcher
 import usecase.AbstractSuspendUseCase
 import kotlin.math.abs
 import kotlin.math.max
@@ -21,7 +21,7 @@ import kotlin.math.min
 class FaceCheckUseCase(
     val context: Context,
     val faceDetectionCache: FaceDetectionCache,
-    dispatcher: x_2
+    dispatcher: CoroutineDispatcher
 ) : AbstractSuspendUseCase<FaceCheckParam, FaceCheckResult>(dispatcher, 0) {
 
     companion object {
@@ -69,7 +69,7 @@ class FaceCheckUseCase(
             try {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val inputImage = InputImage.fromBitmap(bitmap, 0)
-                val faces = L6_2.await(detector.process(inputImage))
+                val faces = Tasks.await(detector.process(inputImage))
 
                 val elapsed = System.currentTimeMillis() - startTime
                 val result = if (faces.isEmpty()) {

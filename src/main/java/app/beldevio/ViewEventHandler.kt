@@ -3,8 +3,8 @@ package app.beldevio
 import android.os.Bundle
 import app.core.DialogHelper
 import app.login.LoginStatus
-import app.webview.PageScripts as Q_2
-import androidx.navigation.fragment.NavHostFragment as f6_2
+import app.webview.PageScripts
+import androidx.navigation.fragment.NavHostFragment
 import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -19,7 +19,7 @@ class ViewEventHandler(private val fragment: BeldeVioFragment, private val kind:
         // the value as an error message String.
         when (kind) {
             0 -> emitLogout(value as LoginStatus)
-            1 -> DialogHelper.navigate(f6_2.findNavController(this.fragment), 2131296342)
+            1 -> DialogHelper.navigate(NavHostFragment.findNavController(this.fragment), 2131296342)
             2 -> emitOpenUrl(value as String)
             3 -> emitRefreshIfAttached()
             4 -> emitRefresh()
@@ -50,7 +50,7 @@ class ViewEventHandler(private val fragment: BeldeVioFragment, private val kind:
 
     private fun emitOpenUrl(url: String) {
         val webView = this.fragment.binding.webView
-        Q_2.setCartToken(webView, url)
+        PageScripts.setCartToken(webView, url)
         val viewModel = this.fragment.viewModel
         viewModel.launchSafely { viewModel.updateCartBadge() }
         val tokenViewModel = this.fragment.viewModel

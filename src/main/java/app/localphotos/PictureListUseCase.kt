@@ -1,14 +1,14 @@
 package app.localphotos
 
 import jp.pelterio.photoprint2.data.repository.LocalPhotoRepository
-import kotlinx.coroutines.CoroutineDispatcher as e_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import usecase.AbstractSuspendUseCase
 
 class PictureListUseCase (
     localPhotoRepository: LocalPhotoRepository,
-    dispatcher: e_2
+    dispatcher: CoroutineDispatcher
 ): AbstractSuspendUseCase<Flow<*>, PictureGroup>(dispatcher, 1) {
     val repository = localPhotoRepository
 

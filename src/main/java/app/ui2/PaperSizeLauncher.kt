@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c0_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment
 
 class PaperSizeLauncher(val fragment: BeldeVioFragment) {
@@ -13,7 +13,7 @@ class PaperSizeLauncher(val fragment: BeldeVioFragment) {
    * Registering at construction requires creating this before the fragment starts. The empty
    * callback drops any result.
    */
-  val launcher = fragment.registerForActivityResult(c0_2()) {}
+  val launcher = fragment.registerForActivityResult(RequestPermission()) {}
 
   /** The notification permission request, under the name BeldeVioFragment launches it by. */
   val permissionLauncher get() = launcher

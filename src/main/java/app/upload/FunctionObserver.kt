@@ -1,14 +1,14 @@
 package app.upload
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.FunctionAdapter as k_2
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * 関数を Observer として扱うラッパー。
  * 同じ関数を包むラッパー同士は等しいとみなす。
  */
 class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>,
-    k_2 {
+    FunctionAdapter {
     public override fun onChanged(value: T) {
         this.function(value);
     }
@@ -18,11 +18,11 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T
     }
 
     /**
-     * Equal to any Observer also implementing k_2 whose functionDelegate is an equal function; hashCode
+     * Equal to any Observer also implementing FunctionAdapter whose functionDelegate is an equal function; hashCode
      * follows the same function.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is Observer<*> && other is k_2) function == other.functionDelegate else false
+        return if (other is Observer<*> && other is FunctionAdapter) function == other.functionDelegate else false
     }
 
     override fun hashCode(): Int {

@@ -3,7 +3,7 @@ package app.upload
 import app.ui.UploadCommand
 import android.os.Bundle
 import app.webview.PageScripts
-import androidx.navigation.fragment.NavHostFragment as f6_2
+import androidx.navigation.fragment.NavHostFragment
 import app.core.DialogHelper
 import java.util.Objects
 import jp.pelterio.photoprint2.R
@@ -31,7 +31,7 @@ internal class OrderActionHandler(
                     return Unit
                 } else if (fragment.viewModel.uploadStatus.value == NavigationEvent.COMPLETE) {
                     val navOptions = NavOptions.Builder().setPopUpTo(2131296841, true).build()
-                    DialogHelper.navigateSafely(f6_2.findNavController(fragment), 2131296338, navOptions = navOptions)
+                    DialogHelper.navigateSafely(NavHostFragment.findNavController(fragment), 2131296338, navOptions = navOptions)
                 } else {
                     // On the upload page a null upload state ignores back, true goes back in the
                     // web view and false shows the upload error message.

@@ -1,7 +1,7 @@
 package app.webview
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as L_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.environment.AppEnvironment
 import jp.pelterio.photoprint2.common.StartupInfo
@@ -26,8 +26,8 @@ class HelpViewModel(
     /**
      * Loading starts false and the URL empty until a page reports in.
      */
-    val loadingState = L_2(false)
-    val currentUrl = L_2("")
+    val loadingState = MutableLiveData(false)
+    val currentUrl = MutableLiveData("")
 
     override fun onTimeout() {
         // Timeouts go through the shared error handling as WebViewTimeoutException.

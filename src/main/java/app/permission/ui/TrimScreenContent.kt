@@ -35,7 +35,7 @@ import app.core.CheckboxRow
 import androidx.compose.ui.text.font.FontWeight
 import theme.LocalThemeColors
 import theme.ThemeShapes
-import androidx.compose.foundation.ScrollState as h0_2
+import androidx.compose.foundation.ScrollState
 
 /**
  * Three-page card: selectedTab runs 0 to 2, and only the last page's button hides the card and
@@ -43,7 +43,7 @@ import androidx.compose.foundation.ScrollState as h0_2
  */
 @Composable
 fun TrimScreenContent(
-    contentState: h0_2,
+    contentState: ScrollState,
     selectedTab: MutableIntState,
     checked: MutableState<Boolean>,
     onComplete: (Boolean) -> Unit,
