@@ -24,9 +24,9 @@ class ConfirmSelectPhotoDialogAction(private val fragment: ConfirmSelectPhotoFra
                 val viewModel = fragment.viewModel
                 val state = viewModel.mutableState
                 // A warning appears when any picture has a quantity of 20 or more, or the total
-                // count reaches 4000. When both hold, a combined message is used.
+                // price reaches 4000 yen. When both hold, a combined message is used.
                 val hasLargeQuantity = state.value.pictures.firstOrNull { it.quantity >= 20 } != null
-                val isOverTotal = state.value.totalCount >= 4000
+                val isOverTotal = state.value.totalPrice >= 4000
                 val dialogMessage = if (hasLargeQuantity && isOverTotal) {
                     viewModel.appContext().getString(2131952012)
                 } else if (isOverTotal) {

@@ -55,7 +55,6 @@ data class ConfirmSelectPhotoUiState(
     val showFaceCutConfirmDialog get() = isShowFaceCutConfirmDialog
     val primarySetting get() = isWhiteSpaceChecked
     val secondarySetting get() = isDatePrintChecked
-    val totalCount get() = totalPrice
     val dialog: String? get() = if (isOpenWebViewDialog) dialogStartUrl else null
     val isSettled get() = faceCutCompletedDialogState != FaceCutCompletedDialogState.NONE
 
