@@ -4,7 +4,7 @@ import timber.log.Timber
 
 /**
  * The app's one logger. Every name the code logs under (logging., app.log., app.logger., app.logging.,
- * util. Logger/LoggerHolder/AppLog/LogUtils/Logging, d7.a_2, Ua.a_2.a) points here, and each call goes to
+ * util. Logger/LoggerHolder/AppLog/LogUtils/Logging, d7.a_2) points here, and each call goes to
  * Timber at the level its name tells; a call whose arguments were stripped from the build logs nothing.
  */
 object Logger {

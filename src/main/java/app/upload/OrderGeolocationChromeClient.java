@@ -35,7 +35,7 @@ public final class OrderGeolocationChromeClient extends PopupChromeClient {
         orderFragment.geolocationCallback = callback;
         // Only a result of 0 for fine location skips the permission request.
         if (ContextCompat.checkSelfPermission(orderFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            logging.Logger logger = Ua.a_2.a;
+            logging.Logger logger = logging.Logger.INSTANCE;
             Object[] objArr = new Object[0];
             logger.getClass();
             logging.Logger.j(objArr);

@@ -35,7 +35,7 @@ class JavascriptBridge(
     fun loginSucceeded(json: String) {
         // The payload is parsed only when lengthAfterCheck returns a positive value; unlike the
         // other handlers, nothing runs otherwise.
-        if (lengthAfterCheck(Ua.a_2.a, arrayOf<Any>(), json) > 0) {
+        if (lengthAfterCheck(logging.Logger, arrayOf<Any>(), json) > 0) {
             try {
                 // fromJson yields null for a JSON null literal, and then nothing happens.
                 // Malformed text raises JsonEncodingException, an IOException caught below; a
@@ -62,7 +62,7 @@ class JavascriptBridge(
      */
     @JavascriptInterface
     fun openExternalBrowser(json: String) {
-        if (lengthAfterCheck(Ua.a_2.a, arrayOf<Any>(), json) > 0) {
+        if (lengthAfterCheck(logging.Logger, arrayOf<Any>(), json) > 0) {
             try {
                 moshi.adapter(ReceivedData.OpenExternalBrowser::class.java).fromJson(json)?.let {
                     val uri = Uri.parse(it.url)
@@ -90,7 +90,7 @@ class JavascriptBridge(
 
     @JavascriptInterface
     fun openWebViewDialog(json: String) {
-        if (lengthAfterCheck(Ua.a_2.a, arrayOf<Any>(), json) > 0) {
+        if (lengthAfterCheck(logging.Logger, arrayOf<Any>(), json) > 0) {
             try {
                 moshi.adapter(ReceivedData.OpenWebViewDialog::class.java).fromJson(json)?.let {
                     listener.openWebViewFragment(it.url)
@@ -125,7 +125,7 @@ class JavascriptBridge(
      */
     @JavascriptInterface
     fun setFirebaseFunnels(json: String) {
-        if (lengthAfterCheck(Ua.a_2.a, arrayOf<Any>(), json) > 0) {
+        if (lengthAfterCheck(logging.Logger, arrayOf<Any>(), json) > 0) {
             try {
                 moshi.adapter(ReceivedData.SetFirebaseFunnels::class.java).fromJson(json)?.let {
                     val name = it.name
@@ -152,7 +152,7 @@ class JavascriptBridge(
      */
     @JavascriptInterface
     fun setTokenResult(json: String) {
-        if (lengthAfterCheck(Ua.a_2.a, arrayOf<Any>(), json) > 0) {
+        if (lengthAfterCheck(logging.Logger, arrayOf<Any>(), json) > 0) {
             try {
                 moshi.adapter(ReceivedData.CommonResult::class.java).fromJson(json)?.let {
                     when (it.result) {
