@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.api.cart
 
-import B7.ApiResult
+import app.state.ApiResult
 import Ca.MediaType
 import Ca.RequestBody
 import R4.createRequestBody

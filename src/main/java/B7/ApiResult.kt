@@ -1,4 +1,0 @@
-package B7
-
-/** The API result, under the name some callers import. */
-typealias ApiResult<T> = app.state.ApiResult<T>
