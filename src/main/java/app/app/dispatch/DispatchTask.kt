@@ -128,7 +128,7 @@ class DispatchTask(
                 // One dialog is kept on the fragment and reused. It is only shown when it is not
                 // already showing.
                 target as BeldeVioFragment
-                val dialog = target.dispatcher
+                val dialog = target.paperSizeChangeDialog
                 if (dialog != null) {
                     if (!dialog.isShowing) {
                         dialog.show()
@@ -143,8 +143,8 @@ class DispatchTask(
                     builder.setMessage(2131951995)
                     builder.setPositiveButton(2131951992, ConfirmDialogClickListener(target, argument as ReceivedData.PaperSizeSelected, 2))
                     builder.setCancelListener(NoOpClickListener(4))
-                    target.dispatcher = builder.create()
-                    target.dispatcher!!.show()
+                    target.paperSizeChangeDialog = builder.create()
+                    target.paperSizeChangeDialog!!.show()
                 }
             }
 

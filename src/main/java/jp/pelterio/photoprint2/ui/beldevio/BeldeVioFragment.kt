@@ -80,7 +80,7 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
     val sharedViewModel: PaperSizeViewModel get() = viewModel
 
     /** The start-over dialog of a size change, kept and shown again. */
-    var dispatcher: AlertDialog? = null
+    var paperSizeChangeDialog: AlertDialog? = null
 
     fun tracker(): SalesForceEventUtil = salesForceEventUtil
 
@@ -89,20 +89,20 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
      * upload state and applies the size (ConfirmDialogClickListener kind 2); cancel leaves both.
      */
     fun onPaperSizeChange(data: ReceivedData.PaperSizeSelected) {
-        val dialog = dispatcher
+        val dialog = paperSizeChangeDialog
         if (dialog != null) {
             if (!dialog.isShowing) {
                 dialog.show()
             }
         } else {
-            dispatcher = AlertDialog.Builder(requireContext())
+            paperSizeChangeDialog = AlertDialog.Builder(requireContext())
                 .setCancelable(false)
                 .setTitle(2131951711)
                 .setMessage(2131951995)
                 .setPositiveButton(2131951992, ConfirmDialogClickListener(this, data, 2))
                 .setNegativeButton(R.string.paper_size_change_cancel, NoOpClickListener(4))
                 .create()
-            dispatcher!!.show()
+            paperSizeChangeDialog!!.show()
         }
     }
 
