@@ -73,9 +73,9 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val fragment = TrimmingBinding.inflate(inflater, container, false)
-        binding = fragment
-        bindingRef = WeakReference(fragment)
+        val inflated = TrimmingBinding.inflate(inflater, container, false)
+        binding = inflated
+        bindingRef = WeakReference(inflated)
         return bindingRef.get()?.root
     }
 
