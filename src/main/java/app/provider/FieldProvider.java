@@ -7,13 +7,13 @@ import app.repository.Repository;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
 /**
  * The kind picks which value get returns. For kinds 0 to 3 the source must be a ComponentHolder,
  * and for any other kind a z7.a_2, or the cast in get throws ClassCastException.
  */
-public final class FieldProvider implements c_2 {
+public final class FieldProvider implements Provider {
     public final Object source;
     public final int kind;
 

@@ -1,8 +1,8 @@
 package jp.pelterio.photoprint2.data.pref;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
-public final class Encryption_Factory implements c_2 {
+public final class Encryption_Factory implements Provider {
   @Override
   public Encryption get() {
     return newInstance();

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
 import z7.a_2;
 
 /**
  * Each get() reads both providers and builds a new PhotoAppPrefs; nothing is cached here.
  */
-public final class PhotoAppPrefs_Factory implements c_2 {
-  private final c_2 contextProvider;
+public final class PhotoAppPrefs_Factory implements Provider {
+  private final Provider contextProvider;
 
-  private final c_2 encryptionProvider;
+  private final Provider encryptionProvider;
 
-  public PhotoAppPrefs_Factory(c_2 contextProvider,
-      c_2 encryptionProvider) {
+  public PhotoAppPrefs_Factory(Provider contextProvider,
+      Provider encryptionProvider) {
     this.contextProvider = contextProvider;
     this.encryptionProvider = encryptionProvider;
   }
@@ -36,8 +36,8 @@ public final class PhotoAppPrefs_Factory implements c_2 {
     return new PhotoAppPrefs_Factory(t7.a(contextProvider), t7.a(encryptionProvider));
   }
 
-  public static PhotoAppPrefs_Factory create(c_2 contextProvider,
-      c_2 encryptionProvider) {
+  public static PhotoAppPrefs_Factory create(Provider contextProvider,
+      Provider encryptionProvider) {
     return new PhotoAppPrefs_Factory(contextProvider, encryptionProvider);
   }
 

@@ -6,20 +6,20 @@ import jp.pelterio.photoprint2.data.api.cart.CartClient;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
 import z7.a_2;
 
 /**
  * Each get() builds a new CartRepositoryImpl from the current provider values.
  */
-public final class CartRepositoryImpl_Factory implements c_2 {
-  private final c_2 cartClientProvider;
+public final class CartRepositoryImpl_Factory implements Provider {
+  private final Provider cartClientProvider;
 
-  private final c_2 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  public CartRepositoryImpl_Factory(c_2 cartClientProvider,
-      c_2 dispatcherProvider) {
+  public CartRepositoryImpl_Factory(Provider cartClientProvider,
+      Provider dispatcherProvider) {
     this.cartClientProvider = cartClientProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -39,8 +39,8 @@ public final class CartRepositoryImpl_Factory implements c_2 {
     return new CartRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(dispatcherProvider));
   }
 
-  public static CartRepositoryImpl_Factory create(c_2 cartClientProvider,
-      c_2 dispatcherProvider) {
+  public static CartRepositoryImpl_Factory create(Provider cartClientProvider,
+      Provider dispatcherProvider) {
     return new CartRepositoryImpl_Factory(cartClientProvider, dispatcherProvider);
   }
 

@@ -4,17 +4,17 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
 import z7.a_2;
 
 /**
  * Each get() reads the prefs provider and builds a new EventPropertyRepositoryImpl.
  */
-public final class EventPropertyRepositoryImpl_Factory implements c_2 {
-  private final c_2 photoAppPrefsProvider;
+public final class EventPropertyRepositoryImpl_Factory implements Provider {
+  private final Provider photoAppPrefsProvider;
 
-  public EventPropertyRepositoryImpl_Factory(c_2 photoAppPrefsProvider) {
+  public EventPropertyRepositoryImpl_Factory(Provider photoAppPrefsProvider) {
     this.photoAppPrefsProvider = photoAppPrefsProvider;
   }
 
@@ -25,7 +25,7 @@ public final class EventPropertyRepositoryImpl_Factory implements c_2 {
   }
 
   /**
-   * Wraps the provider with t7.a, so the stored field is a c_2.
+   * Wraps the provider with t7.a, so the stored field is a Provider.
    */
   public static EventPropertyRepositoryImpl_Factory create(
       a_2 photoAppPrefsProvider) {
@@ -33,7 +33,7 @@ public final class EventPropertyRepositoryImpl_Factory implements c_2 {
   }
 
   public static EventPropertyRepositoryImpl_Factory create(
-      c_2 photoAppPrefsProvider) {
+      Provider photoAppPrefsProvider) {
     return new EventPropertyRepositoryImpl_Factory(photoAppPrefsProvider);
   }
 

@@ -4,17 +4,17 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
 import z7.a_2;
 
 /**
  * Each get() reads the prefs provider and builds a new GooglePrefsRepositoryImpl.
  */
-public final class GooglePrefsRepositoryImpl_Factory implements c_2 {
-  private final c_2 photoAppPrefsProvider;
+public final class GooglePrefsRepositoryImpl_Factory implements Provider {
+  private final Provider photoAppPrefsProvider;
 
-  public GooglePrefsRepositoryImpl_Factory(c_2 photoAppPrefsProvider) {
+  public GooglePrefsRepositoryImpl_Factory(Provider photoAppPrefsProvider) {
     this.photoAppPrefsProvider = photoAppPrefsProvider;
   }
 
@@ -33,7 +33,7 @@ public final class GooglePrefsRepositoryImpl_Factory implements c_2 {
   }
 
   public static GooglePrefsRepositoryImpl_Factory create(
-      c_2 photoAppPrefsProvider) {
+      Provider photoAppPrefsProvider) {
     return new GooglePrefsRepositoryImpl_Factory(photoAppPrefsProvider);
   }
 

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
 import z7.a_2;
 
 /**
  * Each get() builds a new ImageFileUtil from the current context.
  */
-public final class ImageFileUtil_Factory implements c_2 {
-  private final c_2 contextProvider;
+public final class ImageFileUtil_Factory implements Provider {
+  private final Provider contextProvider;
 
-  public ImageFileUtil_Factory(c_2 contextProvider) {
+  public ImageFileUtil_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,13 +24,13 @@ public final class ImageFileUtil_Factory implements c_2 {
   }
 
   /**
-   * Wraps the provider with t7.a, so the stored field is a c_2.
+   * Wraps the provider with t7.a, so the stored field is a Provider.
    */
   public static ImageFileUtil_Factory create(a_2 contextProvider) {
     return new ImageFileUtil_Factory(t7.a(contextProvider));
   }
 
-  public static ImageFileUtil_Factory create(c_2 contextProvider) {
+  public static ImageFileUtil_Factory create(Provider contextProvider) {
     return new ImageFileUtil_Factory(contextProvider);
   }
 

@@ -1,8 +1,8 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
-public final class LocalPhotoRepositoryImpl_Factory implements c_2 {
+public final class LocalPhotoRepositoryImpl_Factory implements Provider {
   @Override
   public LocalPhotoRepositoryImpl get() {
     return newInstance();

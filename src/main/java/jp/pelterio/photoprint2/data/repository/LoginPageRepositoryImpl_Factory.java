@@ -8,26 +8,26 @@ import app.environment.AppEnvironment;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
 import z7.a_2;
 
 /**
  * Each get() reads all three providers and builds a new LoginPageRepositoryImpl.
  */
-public final class LoginPageRepositoryImpl_Factory implements c_2 {
-  private final c_2 cartClientProvider;
+public final class LoginPageRepositoryImpl_Factory implements Provider {
+  private final Provider cartClientProvider;
 
-  private final c_2 envVarProvider;
+  private final Provider envVarProvider;
 
-  private final c_2 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
   /**
    * All three parameters share one type, so swapped arguments compile and only fail when get()
    * casts them.
    */
-  public LoginPageRepositoryImpl_Factory(c_2 cartClientProvider,
-      c_2 envVarProvider, c_2 dispatcherProvider) {
+  public LoginPageRepositoryImpl_Factory(Provider cartClientProvider,
+      Provider envVarProvider, Provider dispatcherProvider) {
     this.cartClientProvider = cartClientProvider;
     this.envVarProvider = envVarProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -50,8 +50,8 @@ public final class LoginPageRepositoryImpl_Factory implements c_2 {
         t7.a(dispatcherProvider));
   }
 
-  public static LoginPageRepositoryImpl_Factory create(c_2 cartClientProvider,
-      c_2 envVarProvider, c_2 dispatcherProvider) {
+  public static LoginPageRepositoryImpl_Factory create(Provider cartClientProvider,
+      Provider envVarProvider, Provider dispatcherProvider) {
     return new LoginPageRepositoryImpl_Factory(cartClientProvider, envVarProvider, dispatcherProvider);
   }
 

@@ -11,7 +11,7 @@ import jp.pelterio.photoprint2.data.db.PhotoAppDatabase;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
 import z7.a_2;
 
@@ -19,36 +19,36 @@ import z7.a_2;
  * Builds a new PictureRepositoryImpl on each get(), reading all nine providers every time; nothing
  * is cached.
  */
-public final class PictureRepositoryImpl_Factory implements c_2 {
-  private final c_2 contextProvider;
+public final class PictureRepositoryImpl_Factory implements Provider {
+  private final Provider contextProvider;
 
-  private final c_2 uploadClientProvider;
+  private final Provider uploadClientProvider;
 
-  private final c_2 moshiProvider;
+  private final Provider moshiProvider;
 
-  private final c_2 imageFileUtilProvider;
+  private final Provider imageFileUtilProvider;
 
-  private final c_2 tokenRepositoryProvider;
+  private final Provider tokenRepositoryProvider;
 
-  private final c_2 printPropertyRepositoryProvider;
+  private final Provider printPropertyRepositoryProvider;
 
-  private final c_2 startupInfoProvider;
+  private final Provider startupInfoProvider;
 
-  private final c_2 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private final c_2 photoAppDatabaseProvider;
+  private final Provider photoAppDatabaseProvider;
 
   /**
    * All nine parameters share one type, so a swapped argument compiles and only fails when get()
    * casts it. Keep the order identical in this constructor, both create overloads and newInstance.
    */
-  public PictureRepositoryImpl_Factory(c_2 contextProvider,
-      c_2 uploadClientProvider, c_2 moshiProvider,
-      c_2 imageFileUtilProvider,
-      c_2 tokenRepositoryProvider,
-      c_2 printPropertyRepositoryProvider,
-      c_2 startupInfoProvider, c_2 dispatcherProvider,
-      c_2 photoAppDatabaseProvider) {
+  public PictureRepositoryImpl_Factory(Provider contextProvider,
+      Provider uploadClientProvider, Provider moshiProvider,
+      Provider imageFileUtilProvider,
+      Provider tokenRepositoryProvider,
+      Provider printPropertyRepositoryProvider,
+      Provider startupInfoProvider, Provider dispatcherProvider,
+      Provider photoAppDatabaseProvider) {
     this.contextProvider = contextProvider;
     this.uploadClientProvider = uploadClientProvider;
     this.moshiProvider = moshiProvider;
@@ -78,13 +78,13 @@ public final class PictureRepositoryImpl_Factory implements c_2 {
     return new PictureRepositoryImpl_Factory(t7.a(contextProvider), t7.a(uploadClientProvider), t7.a(moshiProvider), t7.a(imageFileUtilProvider), t7.a(tokenRepositoryProvider), t7.a(printPropertyRepositoryProvider), t7.a(startupInfoProvider), t7.a(dispatcherProvider), t7.a(photoAppDatabaseProvider));
   }
 
-  public static PictureRepositoryImpl_Factory create(c_2 contextProvider,
-      c_2 uploadClientProvider, c_2 moshiProvider,
-      c_2 imageFileUtilProvider,
-      c_2 tokenRepositoryProvider,
-      c_2 printPropertyRepositoryProvider,
-      c_2 startupInfoProvider, c_2 dispatcherProvider,
-      c_2 photoAppDatabaseProvider) {
+  public static PictureRepositoryImpl_Factory create(Provider contextProvider,
+      Provider uploadClientProvider, Provider moshiProvider,
+      Provider imageFileUtilProvider,
+      Provider tokenRepositoryProvider,
+      Provider printPropertyRepositoryProvider,
+      Provider startupInfoProvider, Provider dispatcherProvider,
+      Provider photoAppDatabaseProvider) {
     return new PictureRepositoryImpl_Factory(contextProvider, uploadClientProvider, moshiProvider, imageFileUtilProvider, tokenRepositoryProvider, printPropertyRepositoryProvider, startupInfoProvider, dispatcherProvider, photoAppDatabaseProvider);
   }
 

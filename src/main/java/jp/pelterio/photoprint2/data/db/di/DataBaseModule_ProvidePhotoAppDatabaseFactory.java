@@ -7,7 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import jp.pelterio.photoprint2.data.db.PhotoAppDatabase;
 
-import y7.c_2;
+import dagger.internal.Provider;
 
 import z7.a_2;
 
@@ -15,13 +15,13 @@ import z7.a_2;
  * Builds the database through the module on every get(), reading the context provider again each
  * call.
  */
-public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements c_2 {
+public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements Provider {
   private final DataBaseModule module;
 
-  private final c_2 contextProvider;
+  private final Provider contextProvider;
 
   public DataBaseModule_ProvidePhotoAppDatabaseFactory(DataBaseModule module,
-      c_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -32,7 +32,7 @@ public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements c_2 
   }
 
   /**
-   * Wraps the incoming provider with t7.a, so the stored field is a c_2, as with the other
+   * Wraps the incoming provider with t7.a, so the stored field is a Provider, as with the other
    * overload.
    */
   public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,
@@ -41,7 +41,7 @@ public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements c_2 
   }
 
   public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,
-      c_2 contextProvider) {
+      Provider contextProvider) {
     return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, contextProvider);
   }
 
