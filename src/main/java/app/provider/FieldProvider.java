@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 
 /**
  * The kind picks which value get returns. For kinds 0 to 3 the source must be a ComponentHolder,
- * and for any other kind a z7.a_2, or the cast in get throws ClassCastException.
+ * and for any other kind a javax.inject.Provider, or the cast in get throws ClassCastException.
  */
 public final class FieldProvider implements Provider {
     public final Object source;
@@ -53,7 +53,7 @@ public final class FieldProvider implements Provider {
                     return otherBinding;
                 }
             default:
-                return ((z7.a_2) source).get();
+                return ((javax.inject.Provider) source).get();
         }
     }
 }

@@ -9,7 +9,7 @@ public final class t7 {
   private t7() {
   }
 
-  public static <T> Provider<T> a(z7.a_2<T> delegate) {
+  public static <T> Provider<T> a(javax.inject.Provider<T> delegate) {
     Provider<T> provider = Providers.asDaggerProvider(delegate);
     return provider::get;
   }

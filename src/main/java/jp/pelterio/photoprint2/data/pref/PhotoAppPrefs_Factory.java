@@ -6,8 +6,6 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import dagger.internal.Provider;
 
-import z7.a_2;
-
 /**
  * Each get() reads both providers and builds a new PhotoAppPrefs; nothing is cached here.
  */
@@ -31,8 +29,8 @@ public final class PhotoAppPrefs_Factory implements Provider {
    * Both providers pass through t7.a in constructor order; since both share one type, a swap
    * compiles silently.
    */
-  public static PhotoAppPrefs_Factory create(a_2 contextProvider,
-      a_2 encryptionProvider) {
+  public static PhotoAppPrefs_Factory create(javax.inject.Provider contextProvider,
+      javax.inject.Provider encryptionProvider) {
     return new PhotoAppPrefs_Factory(t7.a(contextProvider), t7.a(encryptionProvider));
   }
 

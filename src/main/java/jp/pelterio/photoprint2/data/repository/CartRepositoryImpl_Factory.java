@@ -8,8 +8,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Provider;
 
-import z7.a_2;
-
 /**
  * Each get() builds a new CartRepositoryImpl from the current provider values.
  */
@@ -34,8 +32,8 @@ public final class CartRepositoryImpl_Factory implements Provider {
    * Both providers pass through t7.a; keep the order matching the constructor, as a swap still
    * compiles.
    */
-  public static CartRepositoryImpl_Factory create(a_2 cartClientProvider,
-      a_2 dispatcherProvider) {
+  public static CartRepositoryImpl_Factory create(javax.inject.Provider cartClientProvider,
+      javax.inject.Provider dispatcherProvider) {
     return new CartRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(dispatcherProvider));
   }
 

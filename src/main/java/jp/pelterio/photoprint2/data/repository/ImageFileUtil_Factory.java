@@ -6,8 +6,6 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import dagger.internal.Provider;
 
-import z7.a_2;
-
 /**
  * Each get() builds a new ImageFileUtil from the current context.
  */
@@ -26,7 +24,7 @@ public final class ImageFileUtil_Factory implements Provider {
   /**
    * Wraps the provider with t7.a, so the stored field is a Provider.
    */
-  public static ImageFileUtil_Factory create(a_2 contextProvider) {
+  public static ImageFileUtil_Factory create(javax.inject.Provider contextProvider) {
     return new ImageFileUtil_Factory(t7.a(contextProvider));
   }
 

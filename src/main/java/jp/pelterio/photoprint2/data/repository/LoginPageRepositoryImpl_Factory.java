@@ -10,8 +10,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Provider;
 
-import z7.a_2;
-
 /**
  * Each get() reads all three providers and builds a new LoginPageRepositoryImpl.
  */
@@ -44,8 +42,8 @@ public final class LoginPageRepositoryImpl_Factory implements Provider {
   /**
    * Each provider goes through t7.a in the same order as the constructor.
    */
-  public static LoginPageRepositoryImpl_Factory create(a_2 cartClientProvider,
-      a_2 envVarProvider, a_2 dispatcherProvider) {
+  public static LoginPageRepositoryImpl_Factory create(javax.inject.Provider cartClientProvider,
+      javax.inject.Provider envVarProvider, javax.inject.Provider dispatcherProvider) {
     return new LoginPageRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(envVarProvider),
         t7.a(dispatcherProvider));
   }

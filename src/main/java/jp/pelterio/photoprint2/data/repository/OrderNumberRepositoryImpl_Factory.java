@@ -6,8 +6,6 @@ import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
 
 import dagger.internal.Provider;
 
-import z7.a_2;
-
 /**
  * Each get() reads the prefs provider and builds a new OrderNumberRepositoryImpl.
  */
@@ -28,7 +26,7 @@ public final class OrderNumberRepositoryImpl_Factory implements Provider {
    * Wraps the provider with t7.a before storing it.
    */
   public static OrderNumberRepositoryImpl_Factory create(
-      a_2 photoAppPrefsProvider) {
+      javax.inject.Provider photoAppPrefsProvider) {
     return new OrderNumberRepositoryImpl_Factory(t7.a(photoAppPrefsProvider));
   }
 

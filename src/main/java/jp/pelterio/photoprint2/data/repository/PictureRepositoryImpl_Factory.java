@@ -13,8 +13,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Provider;
 
-import z7.a_2;
-
 /**
  * Builds a new PictureRepositoryImpl on each get(), reading all nine providers every time; nothing
  * is cached.
@@ -67,13 +65,13 @@ public final class PictureRepositoryImpl_Factory implements Provider {
     return newInstance((Context) contextProvider.get(), (UploadClient) uploadClientProvider.get(), (Moshi) moshiProvider.get(), (ImageFileUtil) imageFileUtilProvider.get(), (TokenRepository) tokenRepositoryProvider.get(), (PrintPropertyRepository) printPropertyRepositoryProvider.get(), (StartupInfo) startupInfoProvider.get(), (CoroutineDispatcher) dispatcherProvider.get(), (PhotoAppDatabase) photoAppDatabaseProvider.get());
   }
 
-  public static PictureRepositoryImpl_Factory create(a_2 contextProvider,
-      a_2 uploadClientProvider, a_2 moshiProvider,
-      a_2 imageFileUtilProvider,
-      a_2 tokenRepositoryProvider,
-      a_2 printPropertyRepositoryProvider,
-      a_2 startupInfoProvider, a_2 dispatcherProvider,
-      a_2 photoAppDatabaseProvider) {
+  public static PictureRepositoryImpl_Factory create(javax.inject.Provider contextProvider,
+      javax.inject.Provider uploadClientProvider, javax.inject.Provider moshiProvider,
+      javax.inject.Provider imageFileUtilProvider,
+      javax.inject.Provider tokenRepositoryProvider,
+      javax.inject.Provider printPropertyRepositoryProvider,
+      javax.inject.Provider startupInfoProvider, javax.inject.Provider dispatcherProvider,
+      javax.inject.Provider photoAppDatabaseProvider) {
     // Each provider is wrapped with t7.a, in the same order as the constructor parameters.
     return new PictureRepositoryImpl_Factory(t7.a(contextProvider), t7.a(uploadClientProvider), t7.a(moshiProvider), t7.a(imageFileUtilProvider), t7.a(tokenRepositoryProvider), t7.a(printPropertyRepositoryProvider), t7.a(startupInfoProvider), t7.a(dispatcherProvider), t7.a(photoAppDatabaseProvider));
   }

@@ -9,8 +9,6 @@ import jp.pelterio.photoprint2.data.db.PhotoAppDatabase;
 
 import dagger.internal.Provider;
 
-import z7.a_2;
-
 /**
  * Builds the database through the module on every get(), reading the context provider again each
  * call.
@@ -36,7 +34,7 @@ public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements Prov
    * overload.
    */
   public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,
-      a_2 contextProvider) {
+      javax.inject.Provider contextProvider) {
     return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, t7.a(contextProvider));
   }
 
