@@ -5,7 +5,7 @@ import app.dependency.AppDependency;
 import app.di.ComponentHolder;
 import app.repository.Repository;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -31,25 +31,25 @@ public final class FieldProvider implements Provider {
             case 0:
                 {
                     Repository repository = (Repository) ((ComponentHolder) source).repository;
-                    s7_2.a(repository);
+                    Preconditions.checkNotNullFromProvides(repository);
                     return repository;
                 }
             case 1:
                 {
                     AppDependency appDependency = (AppDependency) ((ComponentHolder) source).appDependency;
-                    s7_2.a(appDependency);
+                    Preconditions.checkNotNullFromProvides(appDependency);
                     return appDependency;
                 }
             case 2:
                 {
                     AppBinding binding = (AppBinding) ((ComponentHolder) source).binding;
-                    s7_2.a(binding);
+                    Preconditions.checkNotNullFromProvides(binding);
                     return binding;
                 }
             case 3:
                 {
                     AppBinding otherBinding = (AppBinding) ((ComponentHolder) source).otherBinding;
-                    s7_2.a(otherBinding);
+                    Preconditions.checkNotNullFromProvides(otherBinding);
                     return otherBinding;
                 }
             default:

@@ -2,7 +2,7 @@ package jp.pelterio.photoprint2.data.api.di;
 
 import okhttp3.OkHttpClient;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
@@ -57,8 +57,8 @@ public final class ApiModule_ProvideCartServiceFactory implements Provider {
 
   public static CartService provideCartService(OkHttpClient client, Moshi moshi, Lazy<StartupInfo> startupInfo) {
     CartService service = ApiModule.INSTANCE.provideCartService(client, moshi, startupInfo);
-    // The module's result is passed to s7_2.a before any caller receives it.
-    s7_2.a(service);
+    // The module's result is passed to Preconditions.checkNotNullFromProvides before any caller receives it.
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import app.environment.AppEnvironment;
@@ -59,8 +59,8 @@ public final class ApiModule_ProvideOkHttpClientFactory implements Provider {
 
   public static OkHttpClient provideOkHttpClient(Context context, AppEnvironment envVar, Lazy<StartupInfo> startupInfo) {
     OkHttpClient client = ApiModule.INSTANCE.provideOkHttpClient(context, envVar, startupInfo);
-    // The client is passed to s7_2.a before it is handed out.
-    s7_2.a(client);
+    // The client is passed to Preconditions.checkNotNullFromProvides before it is handed out.
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

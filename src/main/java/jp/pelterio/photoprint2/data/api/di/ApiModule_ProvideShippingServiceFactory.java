@@ -2,7 +2,7 @@ package jp.pelterio.photoprint2.data.api.di;
 
 import okhttp3.OkHttpClient;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
@@ -58,8 +58,8 @@ public final class ApiModule_ProvideShippingServiceFactory implements Provider {
 
   public static ShippingService provideShippingService(OkHttpClient client, Moshi moshi, Lazy<StartupInfo> startupInfo) {
     ShippingService service = ApiModule.INSTANCE.provideShippingService(client, moshi, startupInfo);
-    // The service is passed to s7_2.a before it is returned.
-    s7_2.a(service);
+    // The service is passed to Preconditions.checkNotNullFromProvides before it is returned.
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -2,7 +2,7 @@ package jp.pelterio.photoprint2.data.api.di;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
@@ -54,8 +54,8 @@ public final class ApiModule_ProvideStartupServiceFactory implements Provider {
 
   public static StartupService provideStartupService(Moshi moshi, Context context, AppEnvironment envVar) {
     StartupService service = ApiModule.INSTANCE.provideStartupService(moshi, context, envVar);
-    // The service is passed to s7_2.a before it is returned.
-    s7_2.a(service);
+    // The service is passed to Preconditions.checkNotNullFromProvides before it is returned.
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -2,7 +2,7 @@ package jp.pelterio.photoprint2.data.api.di;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import com.squareup.moshi.Moshi;
 
@@ -68,8 +68,8 @@ public final class ApiModule_ProvideUploadServiceFactory implements Provider {
   public static UploadService provideUploadService(Moshi moshi, Lazy<StartupInfo> startupInfo,
       Context context, AppEnvironment envVar) {
     UploadService service = ApiModule.INSTANCE.provideUploadService(moshi, startupInfo, context, envVar);
-    // The service is passed to s7_2.a before it is returned.
-    s7_2.a(service);
+    // The service is passed to Preconditions.checkNotNullFromProvides before it is returned.
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -2,7 +2,7 @@ package jp.pelterio.photoprint2.data.db.di;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import jp.pelterio.photoprint2.data.db.PhotoAppDatabase;
@@ -49,7 +49,7 @@ public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements Prov
   public static PhotoAppDatabase providePhotoAppDatabase(DataBaseModule instance,
       Context context) {
     PhotoAppDatabase database = instance.providePhotoAppDatabase(context);
-    s7_2.a(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository.di;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s7_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import jp.pelterio.photoprint2.common.StartupInfo;
@@ -45,13 +45,13 @@ public final class StartupModule_ProvideStartupInfoFactory implements Provider<S
   }
 
   /**
-   * The module's result is passed to s7_2.a before it is returned, and the same reference is what
+   * The module's result is passed to Preconditions.checkNotNullFromProvides before it is returned, and the same reference is what
    * callers get.
    */
   public static StartupInfo provideStartupInfo(StartupModule instance,
       StartupRepository startupRepository) {
     StartupInfo startupInfo = instance.provideStartupInfo(startupRepository);
-    s7_2.a(startupInfo);
+    Preconditions.checkNotNullFromProvides(startupInfo);
     return startupInfo;
   }
 }
