@@ -48,7 +48,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
     }
 
     /**
-     * Builds the v7.j wrapper only once. hasContext stores A6_2.a of the parent context at that
+     * Builds the v7.j wrapper only once. hasContext stores FragmentGetContextFix.isFragmentGetContextFixDisabled of the parent context at that
      * same moment.
      */
     public final void ensureContextWrapper() {
@@ -93,7 +93,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         var wrapper = componentManager3;
-        // Fails with this message when a wrapper exists and v7.f_2.c(wrapper) is another activity.
+        // Fails with this message when a wrapper exists and FragmentComponentManager.findActivity(wrapper) is another activity.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();

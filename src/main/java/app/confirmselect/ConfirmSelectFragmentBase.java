@@ -5,8 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.A6_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.k7_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.base.BaseFragment;
 import app.di.SingletonComponentImpl;
@@ -40,10 +41,10 @@ public abstract class ConfirmSelectFragmentBase extends ConfirmScreenFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition holds on first attach, or when the stored wrapper resolves through
-        // v7.f_2.c to this same activity. The message covers the other case.
+        // FragmentComponentManager.findActivity to this same activity. The message covers the other case.
         v7.j componentContext = this.componentContext;
-        k7_2.a(
-                componentContext == null || v7.f_2.c(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -59,7 +60,7 @@ public abstract class ConfirmSelectFragmentBase extends ConfirmScreenFragment {
             Context context = super.getContext();
             this.componentContext =
                     new v7.j(context, this);
-            this.contextReady = A6_2.a(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
