@@ -4,7 +4,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.core.DialogHelper
 import app.ui.EnvEventLogger
-import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.datepicker.m_2
 import dialog.DialogCallback
 import jp.pelterio.photoprint2.R
@@ -83,7 +83,7 @@ class ClickAction : View.OnClickListener {
                 val context = selectPhotoFragment.requireContext()
                 // The event is logged before navigating away from the fragment.
                 EnvEventLogger.log(context, selectPhotoFragment.envVar, "02_af_select_photos")
-                DialogHelper.navigate(f6_2.a(selectPhotoFragment), R.id.scanner_photogallery_fileCertUUID, null)
+                DialogHelper.navigate(NavHostFragment.findNavController(selectPhotoFragment), R.id.scanner_photogallery_fileCertUUID, null)
             }
             6 -> {
                 val displayMethodItem = obj as DisplayMethodItem

@@ -1,7 +1,7 @@
 package app.beldevio
 
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
+import androidx.navigation.fragment.NavHostFragment
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment
 
@@ -17,7 +17,7 @@ class DialogButtonClickListener(
                 // BeldeVioFragment.
                 val fragment = dialog.listener as BeldeVioFragment
                 R4.j.i(
-                    f6_2.a(fragment),
+                    NavHostFragment.findNavController(fragment),
                     R.id.actionBeldeVioFragment_to_commonErrorWebViewFragment,
                     null,
                     14

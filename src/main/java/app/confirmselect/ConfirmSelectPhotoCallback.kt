@@ -7,7 +7,7 @@ import app.confirmselect.ConfirmDialogClickListener as PictureDialogClickListene
 import navigation.navigateSafely
 import app.confirmselect.NoOpClickListener as DialogCloseListener
 import app.navigation.ConfirmSelectPhotoFragmentDirections
-import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragmentV2
@@ -26,7 +26,7 @@ class ConfirmSelectPhotoCallback(private val fragment: ConfirmSelectPhotoFragmen
                 // Pops back to allProductsFragment, inclusive, so pressing back from collages does
                 // not return here.
                 val options = NavOptions.Builder().setPopUpTo(R.id.allProductsFragment, true).build()
-                f6_2.a(fragment).navigateSafely(action, options)
+                NavHostFragment.findNavController(fragment).navigateSafely(action, options)
             }
             // A null throwable is ignored.
             1 -> (p1 as Throwable?)?.let(fragment::handleError)

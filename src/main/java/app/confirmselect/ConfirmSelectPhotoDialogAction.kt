@@ -7,7 +7,7 @@ import app.confirmselect.NoOpClickListener as DialogCloseListener
 import navigation.navigateSafely
 import app.confirmselect.ActionConfirmSelectPhotoFragmentV2ToCommonWebViewFragment as ActionToCommonWebView
 import app.ui.DialogLinkMovementMethod
-import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.pelterio.photoprint2.R
 import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragmentV2
@@ -66,7 +66,7 @@ class ConfirmSelectPhotoDialogAction(private val fragment: ConfirmSelectPhotoFra
                 // Pops this screen off the stack, inclusive, so pressing back from the help page
                 // does not return here.
                 val navOptions = NavOptions.Builder().setPopUpTo(R.id.confirmSelectPhotoFragment, true).build()
-                f6_2.a(fragment).navigateSafely(action, navOptions)
+                NavHostFragment.findNavController(fragment).navigateSafely(action, navOptions)
             }
         }
     }

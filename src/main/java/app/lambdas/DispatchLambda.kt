@@ -17,7 +17,7 @@ import app.core.DialogHelper as NavigationExtensions
 import app.core.setFlag
 
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.mlkit_vision_face_bundled.f6_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.internal.mlkit_vision_face_bundled.k5_2
 import com.google.android.play.core.review.ReviewException
 
@@ -540,7 +540,7 @@ class DispatchLambda(
                 OrderAction.CHANGE_DELIVERY -> {
                     val options = NavigationOptions(false, false, 2131296841, true, false, -1, -1, -1, -1)
                     NavigationExtensions.navigateSafely(
-                        f6_2.a(f),
+                        NavHostFragment.findNavController(f),
                         R.id.action_orderFragment_to_deliveryCalenderFragment,
                         options,
                     )
