@@ -18,7 +18,7 @@ import app.core.setFlag
 
 import com.google.android.gms.common.api.Status
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.gms.internal.mlkit_vision_face_bundled.k5_2
+import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.review.ReviewException
 
 import coroutines.CoroutineBuilders
@@ -525,7 +525,7 @@ class DispatchLambda(
                                     " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
                                     (ReviewErrorCodes.names[errorCode] as String?) + ")"
                             )
-                            task = k5_2.d(ReviewException(errorCode))
+                            task = Tasks.forException(ReviewException(errorCode))
                         } else {
                             val source = ReviewTaskSource()
                             val request = RequestReviewRunnable(reviewManager, source, source)
