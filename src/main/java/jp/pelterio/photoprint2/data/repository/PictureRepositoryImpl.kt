@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_vision_face_bundled.p7_2
 import android.util.Size
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.LiveData
@@ -388,7 +387,7 @@ class PictureRepositoryImpl(
             if (trimmedUri == Uri.EMPTY) {
                 createUploadTempFile(pictureData)
             } else {
-                p7_2.a(trimmedUri)
+                trimmedUri.toFile()
             }
         }
     }

@@ -3,7 +3,7 @@ package jp.pelterio.photoprint2.data.db.picture
 import album.AlbumType
 import android.annotation.SuppressLint
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_vision_face_bundled.p7_2
+import androidx.core.net.toFile
 import java.text.Format
 import java.text.SimpleDateFormat
 
@@ -35,7 +35,7 @@ data class Picture (
      */
     fun deleteGooglePhotoOriginalFile(): Boolean {
         if (this.albumType == AlbumType.GOOGLE_PHOTO && this.uri != Uri.EMPTY) {
-            p7_2.a(this.uri).delete()
+            this.uri.toFile().delete()
         }
         // Returns true whether or not anything was deleted.
         return true
@@ -46,7 +46,7 @@ data class Picture (
      */
     fun deleteTrimmingFile(): Boolean {
         if (this.trimmedUri != Uri.EMPTY) {
-            p7_2.a(this.trimmedUri).delete()
+            this.trimmedUri.toFile().delete()
         }
         return true
     }
