@@ -1,8 +1,7 @@
 package jp.pelterio.photoprint2.data.db
 
-import R4.b3_2
-import R4.o_2
-import R4.v_2
+import androidx.sqlite.execSQL
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
@@ -48,21 +47,21 @@ class PhotoAppDatabase_Impl : PhotoAppDatabase() {
       public override fun createAllTables(connection: SQLiteConnection): Unit {
         // This DDL must stay identical to pictures_temp in MIGRATION_10_11, so migrated and
         // freshly created databases pass onValidateSchema alike.
-        b3_2.a("CREATE TABLE IF NOT EXISTS `pictures` (`picture_id` TEXT NOT NULL, `album_id` TEXT NOT NULL, `album_type` INTEGER NOT NULL, `filename` TEXT NOT NULL, `uri` TEXT NOT NULL, `thumbnail_uri` TEXT NOT NULL, `trimmed_uri` TEXT NOT NULL, `took_at` INTEGER, `quantity` INTEGER NOT NULL, `e_tag` TEXT, `remote_url` TEXT, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `sortDate` INTEGER NOT NULL, `isDateChecked` INTEGER NOT NULL, PRIMARY KEY(`picture_id`))",connection)
-        b3_2.a("CREATE TABLE IF NOT EXISTS `picture_trimmings` (`picture_id` TEXT NOT NULL, `left` INTEGER NOT NULL, `top` INTEGER NOT NULL, `right` INTEGER NOT NULL, `bottom` INTEGER NOT NULL, `frame_rotate` INTEGER NOT NULL, PRIMARY KEY(`picture_id`))",connection)
-        b3_2.a("CREATE TABLE IF NOT EXISTS `picture_upload_infos` (`picture_id` TEXT NOT NULL, `image_id` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `upload_date` INTEGER NOT NULL, `name` TEXT NOT NULL, `original_file_name` TEXT NOT NULL, `took_at` TEXT, `mime` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `rotate` INTEGER NOT NULL, `error_code` TEXT, `error_message` TEXT, `token` TEXT NOT NULL, PRIMARY KEY(`picture_id`))",connection)
-        b3_2.a("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `pictures` (`picture_id` TEXT NOT NULL, `album_id` TEXT NOT NULL, `album_type` INTEGER NOT NULL, `filename` TEXT NOT NULL, `uri` TEXT NOT NULL, `thumbnail_uri` TEXT NOT NULL, `trimmed_uri` TEXT NOT NULL, `took_at` INTEGER, `quantity` INTEGER NOT NULL, `e_tag` TEXT, `remote_url` TEXT, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `sortDate` INTEGER NOT NULL, `isDateChecked` INTEGER NOT NULL, PRIMARY KEY(`picture_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `picture_trimmings` (`picture_id` TEXT NOT NULL, `left` INTEGER NOT NULL, `top` INTEGER NOT NULL, `right` INTEGER NOT NULL, `bottom` INTEGER NOT NULL, `frame_rotate` INTEGER NOT NULL, PRIMARY KEY(`picture_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `picture_upload_infos` (`picture_id` TEXT NOT NULL, `image_id` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `upload_date` INTEGER NOT NULL, `name` TEXT NOT NULL, `original_file_name` TEXT NOT NULL, `took_at` TEXT, `mime` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `rotate` INTEGER NOT NULL, `error_code` TEXT, `error_message` TEXT, `token` TEXT NOT NULL, PRIMARY KEY(`picture_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id makes INSERT OR REPLACE overwrite the single hash row instead of adding
         // another.
-        b3_2.a("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c084e204cc1ad4bdf3ec9be58922b434')",connection)
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c084e204cc1ad4bdf3ec9be58922b434')")
       }
 
       // room_master_table is not dropped here. Its hash row survives and is overwritten when
       // createAllTables runs again.
       public override fun dropAllTables(connection: SQLiteConnection): Unit {
-        b3_2.a("DROP TABLE IF EXISTS `pictures`",connection)
-        b3_2.a("DROP TABLE IF EXISTS `picture_trimmings`",connection)
-        b3_2.a("DROP TABLE IF EXISTS `picture_upload_infos`",connection)
+        connection.execSQL("DROP TABLE IF EXISTS `pictures`")
+        connection.execSQL("DROP TABLE IF EXISTS `picture_trimmings`")
+        connection.execSQL("DROP TABLE IF EXISTS `picture_upload_infos`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -75,7 +74,7 @@ class PhotoAppDatabase_Impl : PhotoAppDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        o_2.a(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -110,8 +109,8 @@ class PhotoAppDatabase_Impl : PhotoAppDatabase() {
             _indicesPictures)
         // TableInfo equality compares columns, foreign keys and indices. Any difference, such as a
         // column a migration added but this map lacks, returns false with the Expected/Found text.
-        val _existingPictures: TableInfo = v_2.a("pictures",
-            connection)
+        val _existingPictures: TableInfo = TableInfo.read(connection,
+            "pictures")
         // Tables are checked in order and the first mismatch returns at once, so later tables go
         // unreported.
         if (!_infoPictures.equals(_existingPictures)) {
@@ -139,7 +138,7 @@ class PhotoAppDatabase_Impl : PhotoAppDatabase() {
         val _infoPictureTrimmings: TableInfo = TableInfo("picture_trimmings",
             _columnsPictureTrimmings, _foreignKeysPictureTrimmings, _indicesPictureTrimmings)
         val _existingPictureTrimmings: TableInfo =
-            v_2.a("picture_trimmings", connection)
+            TableInfo.read(connection, "picture_trimmings")
         if (!_infoPictureTrimmings.equals(_existingPictureTrimmings)) {
           return RoomOpenDelegate.ValidationResult(false,
               """
@@ -177,7 +176,7 @@ class PhotoAppDatabase_Impl : PhotoAppDatabase() {
         val _infoPictureUploadInfos: TableInfo = TableInfo("picture_upload_infos",
             _columnsPictureUploadInfos, _foreignKeysPictureUploadInfos, _indicesPictureUploadInfos)
         val _existingPictureUploadInfos: TableInfo =
-            v_2.a("picture_upload_infos", connection)
+            TableInfo.read(connection, "picture_upload_infos")
         if (!_infoPictureUploadInfos.equals(_existingPictureUploadInfos)) {
           return RoomOpenDelegate.ValidationResult(false,
               """
