@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.collection.H_2
 import androidx.collection.I_2
 import androidx.collection.t_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.viewModelScope
 
 import app.core.ContextLookup
 import app.core.DialogHelper as NavigationExtensions
@@ -200,7 +200,7 @@ class DispatchLambda(
                     val value = flow.getValue()
                 } while (!flow.compareAndSet(value, ScreenUiState.copyWith(value as ScreenUiState, null, 2)))
                 CoroutineBuilders.launchDefault(
-                    c0_2.j(f),
+                    f.viewModelScope,
                     null,
                     null,
                     SafeLaunchBlock(ReloadBlock(f, null), f, null),
