@@ -167,7 +167,7 @@ class DispatchingLambda(
             }
             3 -> {
                 val navigator = owner as FragmentNavigator
-                val fragment = firstArg as androidx.fragment.app.H_2
+                val fragment = firstArg as androidx.fragment.app.Fragment
                 val isPending = navigator.pendingOps.any { (it as Pair<*, *>).first == fragment.tag }
                 // Observes only when p1 is non-null and the fragment's tag has no pending
                 // operation.

@@ -1,7 +1,7 @@
 package app.webview
 
 import android.content.Context
-import androidx.fragment.app.H_2
+import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.measurement.Y1_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.U7_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.r_2
@@ -119,7 +119,7 @@ fun unmodifiableCopy(source: HashMap<Any?, Any?>): Map<Any?, Any?> =
 
 fun appendClassName(cls: Class<*>, tag: String): String = tag + cls
 
-fun concatWithFragment(prefix: String, fragment: H_2, suffix: String): String =
+fun concatWithFragment(prefix: String, fragment: Fragment, suffix: String): String =
     prefix + fragment + suffix
 
 fun concatBuilder(prefix: String, sb: StringBuilder): String = prefix + sb
