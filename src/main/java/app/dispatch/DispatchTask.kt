@@ -363,10 +363,10 @@ class DispatchTask(
                 // through.
                 target as WorkDatabase
                 val queries = target.g()
-                val statement = androidx.room.Q_2.a(
-                    1,
+                val statement = androidx.room.RoomSQLiteQuery.acquire(
                     "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id " +
-                            "IN (SELECT work_spec_id FROM worktag WHERE tag=?)"
+                            "IN (SELECT work_spec_id FROM worktag WHERE tag=?)",
+                    1
                 )
                 statement.i(1, "UPLOAD_WORKER_TAG")
                 val database = queries.database
