@@ -37,8 +37,8 @@ class DisplayMethodItem(
     ) {
         // The first and sixth menu entries get their own drawable backgrounds
         val backgroundId = when (selectPhotoMenuItemParam.ordinal) {
-            0 -> 2131165545
-            5 -> 2131165544
+            0 -> R.drawable.bg_display_menu_top
+            5 -> R.drawable.bg_display_menu_bottom
             else -> R.color.transparent
         }
         binding.container.setBackgroundResource(backgroundId)

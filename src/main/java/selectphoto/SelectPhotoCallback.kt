@@ -38,9 +38,9 @@ class SelectPhotoCallback(
             0 -> {
                 // 戻る操作時は指定画面までポップして遷移する
                 val inputs = NavOptions.Builder()
-                    .setPopUpTo(2131296841, true)
+                    .setPopUpTo(R.id.selectPaperSizeFragment, true)
                     .build()
-                DialogHelper.navigate(fragment.findNavController(), 2131296345, inputs)
+                DialogHelper.navigate(fragment.findNavController(), R.id.action_selectPhotoFragment_to_selectPaperSizeFragment, inputs)
             }
 
             // A null throwable is ignored and no dialog is shown.

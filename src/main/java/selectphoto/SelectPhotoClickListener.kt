@@ -90,7 +90,7 @@ class SelectPhotoClickListener(
                     // shown.
                     fragment.viewModel.restoreState(fragment.viewModel.lastValidState())
                     fragment.viewModel.setRestored(true)
-                    val message = fragment.resources.getString(2131952075)
+                    val message = fragment.resources.getString(R.string.trimming_rotate_error)
                     fragment.showMessage(message)
                 }
             }

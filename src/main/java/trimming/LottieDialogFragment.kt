@@ -15,7 +15,7 @@ import jp.pelterio.photoprint2.R
 
 class LottieDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(requireActivity(), 2132018055)
+        val dialog = Dialog(requireActivity(), R.style.Theme_Dialog_NoDim)
         dialog.window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.setCanceledOnTouchOutside(false)
@@ -34,8 +34,8 @@ class LottieDialogFragment : DialogFragment() {
         // attachToRoot is false because DialogFragment attaches the view returned here itself.
         val view = inflater.inflate(R.layout.layout_loading, container, false)
         // レイアウトにアニメーションビューが無ければ失敗させる
-        if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131296375) == null) {
-            val resourceName = view.resources.getResourceName(2131296375)
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animationView) == null) {
+            val resourceName = view.resources.getResourceName(R.id.animationView)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         // This throws ClassCastException if the layout's root is not a ConstraintLayout.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.upload.FunctionObserver
 import databinding.SinglePhotoPageBinding
+import jp.pelterio.photoprint2.R
 
 class SinglePhotoPageFragment : BasePhotoPageFragment() {
     lateinit var binding: SinglePhotoPageBinding
@@ -25,7 +26,7 @@ class SinglePhotoPageFragment : BasePhotoPageFragment() {
         listener = parentFragment as OnSinglePhotoPageFragmentListener
         binding = SinglePhotoPageBinding.bind(
             inflater.inflate(
-                2131493041,
+                R.layout.single_photo_page,
                 container,
                 false
             )

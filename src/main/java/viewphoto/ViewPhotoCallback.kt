@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.base.DialogClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.pelterio.photoprint2.ui.viewphoto.ViewPhotoFragment
+import jp.pelterio.photoprint2.R
 
 /**
  * Type selects the action: 0 navigates, 1 toggles loading, 2 shows errors, 3 shows a dialog, and
@@ -39,7 +40,7 @@ class ViewPhotoCallback(
                 if (element) {
                     val builder = MaterialAlertDialogBuilder(fragment.requireContext())
                     builder.setCancelable(false)
-                    builder.setMessage(fragment.getString(2131951810))
+                    builder.setMessage(fragment.getString(R.string.view_photo_not_found))
                     builder.setPositiveButton("OK", DialogClickListener(4, fragment))
                     builder.show()
                 }
@@ -49,7 +50,7 @@ class ViewPhotoCallback(
                 // count text.
                 val picturesCount = element as Int
                 fragment.requireContext().getString(
-                    2131952051,
+                    R.string.view_photo_select_count,
                     picturesCount.toString()
                 ).also {
                     (fragment.binding.countText as AppCompatTextView).text = it

@@ -15,7 +15,7 @@ internal suspend fun BeldeVioViewModel.selectSizeLabelContinuation() {
         "KG" -> appContext.getString(R.string.kg_size_kg)
         "LW" -> appContext.getString(R.string.kg_size_lw)
         "SQS" -> appContext.getString(R.string.kg_size_sqs)
-        else -> appContext.getString(2131952021)
+        else -> appContext.getString(R.string.kg_size_unknown)
     }
 
     // Both fields change in one update, so collectors never see a new label with an old count.

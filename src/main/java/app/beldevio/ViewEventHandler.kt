@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import jp.pelterio.photoprint2.R
 
 /**
  * One collector class serves several flows. kind picks both the handler and the value type it
@@ -19,7 +20,7 @@ class ViewEventHandler(private val fragment: BeldeVioFragment, private val kind:
         // the value as an error message String.
         when (kind) {
             0 -> emitLogout(value as LoginStatus)
-            1 -> DialogHelper.navigate(NavHostFragment.findNavController(this.fragment), 2131296342)
+            1 -> DialogHelper.navigate(NavHostFragment.findNavController(this.fragment), R.id.action_selectPaperSizeFragment_to_selectPhotoFragment)
             2 -> emitOpenUrl(value as String)
             3 -> emitRefreshIfAttached()
             4 -> emitRefresh()

@@ -53,8 +53,8 @@ class ConfirmSelectPhotoCallback(private val fragment: ConfirmSelectPhotoFragmen
                 // Nothing is shown once the fragment has no context.
                 if (context != null) {
                     val builder = MaterialAlertDialogBuilder(context)
-                    builder.setMessage(2131951700)
-                    builder.setPositiveButton(2131951701, PictureDialogClickListener(fragment, pictureId, 1))
+                    builder.setMessage(R.string.confirm_select_delete_message)
+                    builder.setPositiveButton(R.string.confirm_select_delete_ok, PictureDialogClickListener(fragment, pictureId, 1))
                     builder.setNegativeButton(android.R.string.cancel, DialogCloseListener(2))
                     builder.show()
                 }

@@ -28,11 +28,11 @@ class ConfirmSelectPhotoDialogAction(private val fragment: ConfirmSelectPhotoFra
                 val hasLargeQuantity = state.value.pictures.firstOrNull { it.quantity >= 20 } != null
                 val isOverTotal = state.value.totalPrice >= 4000
                 val dialogMessage = if (hasLargeQuantity && isOverTotal) {
-                    viewModel.appContext().getString(2131952012)
+                    viewModel.appContext().getString(R.string.confirm_select_large_order_both)
                 } else if (isOverTotal) {
-                    viewModel.appContext().getString(2131952013)
+                    viewModel.appContext().getString(R.string.confirm_select_large_order_total)
                 } else if (hasLargeQuantity) {
-                    val format = viewModel.appContext().getString(2131952011)
+                    val format = viewModel.appContext().getString(R.string.confirm_select_large_order_quantity)
                     // The format string is filled with the configured order quantity limit.
                     String.format(format, viewModel.envVar.order.quantityLimit)
                 } else {

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ButtonHolder
 import navigation.navigateSafely
+import jp.pelterio.photoprint2.R
 
 /**
  * A row's clicks, by kind: 0 the photo (and the trim button, which clicks it) marks the picture and
@@ -28,8 +29,8 @@ class ItemClickListener(
             2 -> item.quantityListener.onIncreaseQuantity(holder, item)
             3 -> item.quantityListener.bindPhoto(holder, item)
             else -> MaterialAlertDialogBuilder(fragment.requireContext())
-                .setMessage(2131951700)
-                .setPositiveButton(2131951701, ConfirmDialogClickListener(fragment, item, 0))
+                .setMessage(R.string.confirm_select_delete_message)
+                .setPositiveButton(R.string.confirm_select_delete_ok, ConfirmDialogClickListener(fragment, item, 0))
                 .setNegativeButton(android.R.string.cancel, item.itemListener)
                 .show()
         }

@@ -2,6 +2,7 @@ package app.confirmselect
 
 import databinding.ButtonHolder
 import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
+import jp.pelterio.photoprint2.R
 
 class QuantityChangeListener(
     val fragment: ConfirmSelectPhotoFragment
@@ -17,7 +18,7 @@ class QuantityChangeListener(
         )
         // E.g. 998 becomes 999 and shows the notice; at 999 it stays 999 and shows it again.
         if (newQuantity == 999) {
-            val message = fragment.getString(2131952074)
+            val message = fragment.getString(R.string.confirm_select_quantity_max)
             fragment.showMessage(message)
         }
         val viewModel = fragment.viewModel

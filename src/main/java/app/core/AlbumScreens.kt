@@ -44,6 +44,7 @@ import app.theme.LocalAppColors
 import selectphoto.SelectPhotoViewModel
 import jp.pelterio.photoprint2.data.db.picture.Picture
 import jp.pelterio.photoprint2.data.repository.album.Album
+import jp.pelterio.photoprint2.R
 
 /**
  * One album tile with a 72dp cover and its name. A tap anywhere on the tile reports the album.
@@ -71,7 +72,7 @@ fun AlbumItem(
             // The overlay is the same 72dp as the cover, so it covers it exactly.
             if (selected) {
                 Image(
-                    painter = painterResource(2131165539),
+                    painter = painterResource(R.drawable.ic_album_selected),
                     contentDescription = null,
                     modifier = Modifier
                         .width(72.dp)
@@ -107,7 +108,7 @@ fun GroupHeader(
     modifier: Modifier = Modifier,
 ) {
     // The arrow icon follows showAlbumList, so it flips whenever the row opens or closes.
-    val arrowId = if (showAlbumList) 2131165321 else 2131165320
+    val arrowId = if (showAlbumList) R.drawable.ic_album_arrow_up else R.drawable.ic_album_arrow_down
     Row(
         modifier
             .fillMaxWidth()
@@ -115,7 +116,7 @@ fun GroupHeader(
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         Text(
-            text = stringResource(2131952070),
+            text = stringResource(R.string.select_photo_album_label),
             color = LocalAppColors.current.text,
             fontSize = 14.sp,
             lineHeight = 21.sp,
@@ -138,7 +139,7 @@ fun GroupHeader(
             // remaining width, leaving room for the arrow.
             Text(
                 // "all" is the album that holds every picture
-                text = if (albumId == "all") stringResource(2131951721) else albumName,
+                text = if (albumId == "all") stringResource(R.string.select_photo_album_all) else albumName,
                 color = LocalAppColors.current.text,
                 fontSize = 14.sp,
                 lineHeight = 21.sp,
@@ -220,7 +221,7 @@ fun PictureItem(
     }
 
     Box(displayModifier) {
-        val iconId = if (picture.isSelect) 2131165375 else 2131165421
+        val iconId = if (picture.isSelect) R.drawable.ic_picture_check_on else R.drawable.ic_picture_check_off
         PictureImage(
             model = picture.uri,
             modifier = Modifier
@@ -239,7 +240,7 @@ fun PictureItem(
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
-                    text = stringResource(2131951802),
+                    text = stringResource(R.string.select_photo_size_too_small),
                     color = LocalAppColors.current.overlayText,
                     fontSize = 11.sp,
                     lineHeight = 17.sp,

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
+import jp.pelterio.photoprint2.R
 
 @Composable
 internal fun CheckboxRow(
@@ -57,7 +58,7 @@ internal fun CheckboxRow(
             if (checked) {
                 // The icon has no content description because the adjacent text labels the row.
                 Icon(
-                    painterResource(2131165439),
+                    painterResource(R.drawable.ic_check_mark),
                     contentDescription = null,
                     modifier = Modifier.size(12.dp),
                     tint = Color.White

@@ -39,6 +39,7 @@ import app.confirmselect.trimmedRatios
 import app.confirmselect.updateAllPapersTrimmingMethod
 import app.confirmselect.updatePictureQuantity
 import app.confirmselect.FaceCutCompletedDialogState as FaceCutDialog
+import jp.pelterio.photoprint2.R
 
 @Composable
 fun OrderScreen(
@@ -230,19 +231,19 @@ fun OrderContent(
     if (uiState.showTutorialDialog) {
         // A square paper size selects the square variants of the title and message.
         val title = if (isSquarePaperSizeSelected) {
-            stringResource(2131951786)
+            stringResource(R.string.face_check_offer_title_square)
         } else {
-            stringResource(2131951785)
+            stringResource(R.string.face_check_offer_title)
         }
         val message = if (isSquarePaperSizeSelected) {
-            stringResource(2131951788)
+            stringResource(R.string.face_check_offer_message_square)
         } else {
-            stringResource(2131951787)
+            stringResource(R.string.face_check_offer_message)
         }
         TutorialDialog(
             title,
-            stringResource(2131951665),
-            stringResource(2131951699),
+            stringResource(R.string.face_check_start),
+            stringResource(R.string.face_check_later),
             message,
             null,
             revertSettlement,
@@ -254,10 +255,10 @@ fun OrderContent(
         // A null progress is shown as 0 of 0.
         val progress = uiState.faceCheckProgress
         FaceCheckProgressDialog(
-            stringResource(2131951781),
+            stringResource(R.string.face_check_progress_title),
             progress?.first ?: 0,
             progress?.second ?: 0,
-            stringResource(2131951780),
+            stringResource(R.string.face_check_cancel),
             null,
             cancelFaceCheck
         )
@@ -266,9 +267,9 @@ fun OrderContent(
     // 完了後のダイアログ（エラーなし）
     if (uiState.faceCutCompletedDialogState == FaceCutDialog.NO_ERROR) {
         ConfirmDialog(
-            stringResource(2131951784),
-            stringResource(2131951782),
-            stringResource(2131951783),
+            stringResource(R.string.face_check_result_title),
+            stringResource(R.string.face_check_result_none),
+            stringResource(R.string.face_check_result_ok),
             null,
             closeFaceCutDialog
         )
@@ -290,10 +291,10 @@ fun OrderContent(
         val trimmedRatio = if (errorPicture != null) trimmedRatioOf(errorPicture.pictureId) else null
 
         ImageConfirmDialog(
-            stringResource(2131951784),
-            stringResource(2131951777, errorCount),
+            stringResource(R.string.face_check_result_title),
+            stringResource(R.string.face_check_result_count, errorCount),
             originalImage,
-            stringResource(2131951783),
+            stringResource(R.string.face_check_result_ok),
             null,
             closeFaceCutDialog,
             uiState.isSettled,

@@ -66,6 +66,7 @@ import jp.pelterio.photoprint2.data.repository.TokenRepository
 import jp.pelterio.photoprint2.data.repository.TokenRepositoryImpl
 import jp.pelterio.photoprint2.data.repository.di.StartupModule_ProvideStartupInfoFactory
 import okhttp3.OkHttpClient
+import jp.pelterio.photoprint2.R
 
 /**
  * Each instance builds exactly one binding, chosen by id. Dependencies are fetched through the
@@ -200,7 +201,7 @@ class SingletonSwitchingProvider(
         // An empty builder leaves every remote config setting at its default.
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings { })
         // XML resource holding the remote config defaults
-        remoteConfig.setDefaultsAsync(2132148230)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         analyticsEventUtil
       }
 
@@ -214,8 +215,8 @@ class SingletonSwitchingProvider(
           // Channels that are missing or whose name or description changed get (re)created
           val channels = ArrayList<NotificationChannel>()
           val uploadChannel = manager.getNotificationChannel("NOTIFICATION_CHANNEL_UPLOAD_ID")
-          val uploadName = context.getString(2131951987)
-          val uploadDescription = context.getString(2131951985)
+          val uploadName = context.getString(R.string.notification_channel_name_upload)
+          val uploadDescription = context.getString(R.string.notification_channel_description_upload)
           // getNotificationChannel returns null for a channel that was never created. A differing
           // name or description also triggers a rebuild, so changed string resources reach
           // existing installs.
@@ -228,8 +229,8 @@ class SingletonSwitchingProvider(
             channels.add(channel)
           }
           val fcmChannel = manager.getNotificationChannel("NOTIFICATION_CHANNEL_FCM_ID")
-          val fcmName = context.getString(2131951986)
-          val fcmDescription = context.getString(2131951984)
+          val fcmName = context.getString(R.string.notification_channel_name_fcm)
+          val fcmDescription = context.getString(R.string.notification_channel_description_fcm)
           if (fcmChannel == null || fcmChannel.name != fcmName || fcmChannel.description != fcmDescription) {
             val channel = NotificationChannel("NOTIFICATION_CHANNEL_FCM_ID", fcmName, NotificationManager.IMPORTANCE_HIGH)
             channel.description = fcmDescription

@@ -70,6 +70,7 @@ import workruntime.StartStopToken
 import workruntime.WorkManagerHandle
 import workruntime.WorkProcessor
 import workutil.CancelWork
+import jp.pelterio.photoprint2.R
 
 /**
  * The type picks the branch and fixes what target and argument must be. A mismatched pair fails
@@ -139,9 +140,9 @@ class DispatchTask(
                     // The dialog cannot be dismissed by cancelling.
                     params.cancelable = false
                     params.title =
-                        params.context.getText(2131951711)
-                    builder.setMessage(2131951995)
-                    builder.setPositiveButton(2131951992, ConfirmDialogClickListener(target, argument as ReceivedData.PaperSizeSelected, 2))
+                        params.context.getText(R.string.paper_size_change_title)
+                    builder.setMessage(R.string.paper_size_change_message)
+                    builder.setPositiveButton(R.string.dialog_ok, ConfirmDialogClickListener(target, argument as ReceivedData.PaperSizeSelected, 2))
                     builder.setCancelListener(NoOpClickListener(4))
                     target.paperSizeChangeDialog = builder.create()
                     target.paperSizeChangeDialog!!.show()

@@ -538,7 +538,7 @@ class DispatchLambda(
                     }
                 }
                 OrderAction.CHANGE_DELIVERY -> {
-                    val options = NavigationOptions(false, false, 2131296841, true, false, -1, -1, -1, -1)
+                    val options = NavigationOptions(false, false, R.id.selectPaperSizeFragment, true, false, -1, -1, -1, -1)
                     NavigationExtensions.navigateSafely(
                         NavHostFragment.findNavController(f),
                         R.id.action_orderFragment_to_deliveryCalenderFragment,

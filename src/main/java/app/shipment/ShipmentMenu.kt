@@ -136,7 +136,7 @@ private fun ShipmentMenuContent(
             // With width 44dp and aspectRatio(1f), the image is a 44dp square that fills the 44dp
             // header row.
             Image(
-                painter = painterResource(id = 2131165477),
+                painter = painterResource(id = R.drawable.ic_menu_header),
                 contentDescription = null,
                 modifier = Modifier.padding(start = 8.dp).width(44.dp).aspectRatio(1f),
                 contentScale = ContentScale.FillHeight
@@ -171,71 +171,71 @@ private fun ShipmentMenuContent(
             )
             MenuButton(
                 onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_LOGOUT)) } },
-                icon = 2131165404,
-                text = 2131951873
+                icon = R.drawable.ic_menu_logout,
+                text = R.string.menu_logout
             )
         } else {
             MenuButton(
                 onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_ORDER)) } },
-                icon = 2131165403,
-                text = 2131951871
+                icon = R.drawable.ic_menu_login,
+                text = R.string.menu_login
             )
         }
         if (isCartVisible) {
             MenuButton(
                 onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_PROGRESS_OF_WORK)) } },
-                icon = 2131165399,
-                text = 2131951862
+                icon = R.drawable.ic_menu_progress,
+                text = R.string.menu_progress_of_work
             )
         }
         // The check mark on this entry follows isCheckedInfo from the view model state.
         MenuButton(
             onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_NEWS)) } },
-            icon = 2131165406,
-            text = 2131951875,
+            icon = R.drawable.ic_menu_news,
+            text = R.string.menu_news,
             enabled = isCheckedInfo
         )
         MenuButton(
             onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_PRODUCT)) } },
-            icon = 2131165408,
-            text = 2131951859
+            icon = R.drawable.ic_menu_product,
+            text = R.string.menu_product
         )
         MenuButton(
             onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_SHIPPING)) } },
-            icon = 2131165400,
-            text = 2131951858
+            icon = R.drawable.ic_menu_shipping,
+            text = R.string.menu_shipping
         )
         if (isSelectedVisible) {
             MenuButton(
                 onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_TERMS)) } },
-                icon = 2131165407,
-                text = 2131951864
+                icon = R.drawable.ic_menu_terms,
+                text = R.string.menu_terms
             )
         }
         if (isCheckedVisible) {
             MenuButton(
                 onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_ATTENTION)) } },
-                icon = 2131165409,
-                text = 2131951876
+                icon = R.drawable.ic_menu_attention,
+                text = R.string.menu_attention
             )
         }
         if (isGuest) {
             MenuButton(
                 onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_OTHERS)) } },
-                icon = 2131165398,
-                text = 2131951861
+                icon = R.drawable.ic_menu_others,
+                text = R.string.menu_others
             )
         }
         MenuButton(
             onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_CONTACT)) } },
-            icon = 2131165402,
-            text = 2131951865
+            icon = R.drawable.ic_menu_contact,
+            text = R.string.menu_contact
         )
         if (isOrderProcess) {
             MenuButton(
                 onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_SERVICE_SITE)) } },
-                icon = 2131165410,
-                text = 2131951877
+                icon = R.drawable.ic_menu_service_site,
+                text = R.string.menu_service_site
             )
         }
         // Divider line between the icon entries and the text links
@@ -251,10 +251,10 @@ private fun ShipmentMenuContent(
         // This link appears only when isUpdateVisible is true. The links around it are always
         // shown.
         if (isUpdateVisible) {
-            MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_TSUTSUMITECHO)) } }, textResId = 2131951975)
+            MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_INFO_TSUTSUMITECHO)) } }, textResId = R.string.menu_environment)
         }
-        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_PRIVACY_POLICY)) } }, textResId = 2131951958)
-        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_OPEN_SOURCE_LICENCE)) } }, textResId = 2131951954)
+        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_PRIVACY_POLICY)) } }, textResId = R.string.menu_privacy_policy)
+        MenuTextButton(onClick = remember(onMenuEvent) { { onMenuEvent(WebLinkAction(WebLink.WEB_LINK_OPEN_SOURCE_LICENCE)) } }, textResId = R.string.menu_licence)
         // Below the last link there is 16dp from this spacer plus 24dp top padding on the version
         // text, so 40dp of space in total.
         Spacer(modifier = Modifier.height(16.dp))
@@ -312,7 +312,7 @@ private fun MenuButton(
         if (enabled) {
             // The 8dp square mark plus 16dp padding on each side takes 40dp at the end of the row.
             Image(
-                painter = painterResource(id = 2131165419),
+                painter = painterResource(id = R.drawable.ic_menu_badge),
                 contentDescription = null,
                 modifier = modifier
                     .padding(start = 16.dp, end = 16.dp)
@@ -367,7 +367,7 @@ private fun MenuLinkButton(
         // The icon uses the same 12dp + 24dp + 12dp sizing as MenuButton, so this row is also 48dp
         // tall.
         Icon(
-            imageVector = ImageVector.vectorResource(id = 2131165405),
+            imageVector = ImageVector.vectorResource(id = R.drawable.ic_menu_point),
             contentDescription = null,
             modifier = modifier
                 .padding(start = 16.dp, top = 12.dp, bottom = 12.dp)
@@ -377,7 +377,7 @@ private fun MenuLinkButton(
         )
         // The label is a fixed string resource with the text (the user's points) in it.
         Text(
-            text = stringResource(id = 2131951874, text),
+            text = stringResource(id = R.string.menu_point, text),
             modifier = modifier.padding(start = 8.dp).weight(1f),
             color = LocalAppColors.current.textPrimary,
             fontSize = 16.sp,

@@ -30,8 +30,8 @@ internal class OrderActionHandler(
                 if (fragment.viewModel.currentUrl == fragment.viewModel.startupInfo.endpoint.baseUrl + "cart/error/") {
                     return Unit
                 } else if (fragment.viewModel.uploadStatus.value == NavigationEvent.COMPLETE) {
-                    val navOptions = NavOptions.Builder().setPopUpTo(2131296841, true).build()
-                    DialogHelper.navigateSafely(NavHostFragment.findNavController(fragment), 2131296338, navOptions = navOptions)
+                    val navOptions = NavOptions.Builder().setPopUpTo(R.id.selectPaperSizeFragment, true).build()
+                    DialogHelper.navigateSafely(NavHostFragment.findNavController(fragment), R.id.action_orderFragment_to_selectPaperSizeFragment, navOptions = navOptions)
                 } else {
                     // On the upload page a null upload state ignores back, true goes back in the
                     // web view and false shows the upload error message.

@@ -54,6 +54,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import jp.pelterio.photoprint2.R
 
 /**
  * アップロードに関するViewModelクラス
@@ -246,8 +247,8 @@ class UploadViewModel(
      * アップロード通知を作成し、4秒後に表示する
      */
     internal suspend fun showUploadNotification() {
-        val title = appContext.getString(2131951667)
-        val text = appContext.getString(2131951666)
+        val title = appContext.getString(R.string.cart_upload_notification_title)
+        val text = appContext.getString(R.string.cart_upload_notification_text)
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later. With request code
         // 0 and FLAG_UPDATE_CURRENT, a matching existing PendingIntent is reused with its extras
         // replaced.
@@ -264,7 +265,7 @@ class UploadViewModel(
         val notification: Notification = NotificationCompat.Builder(appContext, "NOTIFICATION_CHANNEL_UPLOAD_ID")
             .setContentTitle(title)
             .setContentText(text)
-            .setSmallIcon(2131165433)
+            .setSmallIcon(R.drawable.ic_notification)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)

@@ -21,8 +21,8 @@ class WebViewFragmentCallback(private val fragment: CommonWebViewFragment, priva
             0->fragment.handleBack()
             1->when(value) {
                 NavigationEvent.GO_TOP-> {
-                    val options = NavOptions.Builder().setPopUpTo(2131296841, true).build()
-                    DialogHelper.navigate(NavHostFragment.findNavController(fragment), 2131296317, options)
+                    val options = NavOptions.Builder().setPopUpTo(R.id.selectPaperSizeFragment, true).build()
+                    DialogHelper.navigate(NavHostFragment.findNavController(fragment), R.id.action_commonWebViewFragment_to_selectPaperSizeFragment, options)
                 }
                 NavigationEvent.GO_SPLASH-> {
                     (fragment.requireActivity() as MainActivity).recreateActivity()

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import theme.AppShapes
 import theme.LocalAppColors
+import jp.pelterio.photoprint2.R
 
 /**
  * Bottom bar of the permission prompt: two half-width actions split by a 1dp divider.
@@ -137,14 +138,14 @@ internal fun <A, B> PermissionPromptContent(
                         // The label comes before the arrow here, the reverse of the back link, so
                         // each icon sits on the outer side.
                         Text(
-                            text = stringResource(2131951979),
+                            text = stringResource(R.string.confirm_guide_next),
                             color = LocalAppColors.current.content,
                             fontSize = 14.sp,
                             lineHeight = 21.sp,
                         )
                         Spacer(Modifier.width(10.dp))
                         Icon(
-                            painter = painterResource(2131165438),
+                            painter = painterResource(R.drawable.guide_next_arrow),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
                             tint = LocalAppColors.current.content,

@@ -36,6 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import theme.LocalThemeColors
 import theme.ThemeShapes
 import androidx.compose.foundation.ScrollState
+import jp.pelterio.photoprint2.R
 
 /**
  * Three-page card: selectedTab runs 0 to 2, and only the last page's button hides the card and
@@ -71,7 +72,7 @@ fun TrimScreenContent(
                     // With 4dp on each side of every dot, neighbouring dots sit 8dp apart.
                     Spacer(modifier = Modifier.width(4.dp))
                     Icon(
-                        painter = painterResource(2131165364),
+                        painter = painterResource(R.drawable.guide_page_dot),
                         contentDescription = "",
                         modifier = Modifier.size(8.dp),
                         tint = if (index == selectedTab.intValue) LocalThemeColors.current.primary else LocalThemeColors.current.inactive
@@ -85,9 +86,9 @@ fun TrimScreenContent(
                     text = when (selectedTab.intValue) {
                         // Any value other than 0 or 1 falls through to the third page's text, so
                         // an out-of-range index still shows text.
-                        0 -> stringResource(2131951708)
-                        1 -> stringResource(2131951709)
-                        else -> stringResource(2131951710)
+                        0 -> stringResource(R.string.confirm_guide_title_1)
+                        1 -> stringResource(R.string.confirm_guide_title_2)
+                        else -> stringResource(R.string.confirm_guide_title_3)
                     },
                     color = LocalThemeColors.current.text,
                     fontSize = 14.sp,
@@ -97,9 +98,9 @@ fun TrimScreenContent(
                 Spacer(modifier = Modifier.height(21.dp))
                 Text(
                     text = when (selectedTab.intValue) {
-                        0 -> stringResource(2131951705)
-                        1 -> stringResource(2131951706)
-                        else -> stringResource(2131951707)
+                        0 -> stringResource(R.string.confirm_guide_text_1)
+                        1 -> stringResource(R.string.confirm_guide_text_2)
+                        else -> stringResource(R.string.confirm_guide_text_3)
                     },
                     color = LocalThemeColors.current.text,
                     fontSize = 12.sp,
@@ -112,7 +113,7 @@ fun TrimScreenContent(
             CheckboxRow(
                 checked = checked.value,
                 onCheckedChanged = { checked.value = it },
-                text = stringResource(2131951704),
+                text = stringResource(R.string.confirm_guide_dont_show_again),
                 modifier = Modifier.padding(top = 16.dp, bottom = 32.dp)
             )
 
@@ -136,14 +137,14 @@ fun TrimScreenContent(
                 ) {
                     Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
                         Text(
-                            text = stringResource(2131951979),
+                            text = stringResource(R.string.confirm_guide_next),
                             color = LocalThemeColors.current.text,
                             fontSize = 14.sp,
                             lineHeight = 21.sp
                         )
                         Spacer(modifier = Modifier.width(10.dp))
                         Icon(
-                            painter = painterResource(2131165438),
+                            painter = painterResource(R.drawable.guide_next_arrow),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
                             tint = LocalThemeColors.current.text

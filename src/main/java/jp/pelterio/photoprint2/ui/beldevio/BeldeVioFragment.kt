@@ -97,9 +97,9 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
         } else {
             paperSizeChangeDialog = AlertDialog.Builder(requireContext())
                 .setCancelable(false)
-                .setTitle(2131951711)
-                .setMessage(2131951995)
-                .setPositiveButton(2131951992, ConfirmDialogClickListener(this, data, 2))
+                .setTitle(R.string.paper_size_change_title)
+                .setMessage(R.string.paper_size_change_message)
+                .setPositiveButton(R.string.dialog_ok, ConfirmDialogClickListener(this, data, 2))
                 .setNegativeButton(R.string.paper_size_change_cancel, NoOpClickListener(4))
                 .create()
             paperSizeChangeDialog!!.show()
@@ -131,7 +131,7 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
     fun showErrorMessageDialog(message: String) {
         AlertDialog.Builder(requireContext())
             .setMessage(message)
-            .setPositiveButton(2131951992, null)
+            .setPositiveButton(R.string.dialog_ok, null)
             .show()
     }
 
@@ -336,9 +336,9 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
                         // Only the positive button launches the request. Dismissing the dialog
                         // sends no request, yet requested is still set.
                         AlertDialog.Builder(context)
-                            .setTitle(2131951989)
-                            .setMessage(2131951988)
-                            .setPositiveButton(2131951992) { _, _ ->
+                            .setTitle(R.string.notification_permission_title)
+                            .setMessage(R.string.notification_permission_message)
+                            .setPositiveButton(R.string.dialog_ok) { _, _ ->
                                 launcher.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                             }
                             .show()

@@ -185,18 +185,18 @@ class ConfirmSelectPhotoFragment : BaseConfirmSelectPhotoFragment(), DialogResul
             }
 
             val actionButton = footer.actionButton
-            actionButton.text = actionButton.resources.getString(2131951879)
+            actionButton.text = actionButton.resources.getString(R.string.confirm_select_add_photos)
             val actionHandler = PhotoActionHandler(this@ConfirmSelectPhotoFragment)
             actionButton.setOnClickListener {
                 actionHandler.handle(context)
             }
-            footer.backgroundView.background = resources.getDrawable(2131165517, null)
+            footer.backgroundView.background = resources.getDrawable(R.drawable.confirm_footer_background, null)
 
             // The confirm message depends on whether the first date option is free.
             val buttonText = if (viewModel.firstDateOption.isFree) {
-                resources.getString(2131952083)
+                resources.getString(R.string.confirm_select_message_date_free)
             } else {
-                resources.getString(2131952082)
+                resources.getString(R.string.confirm_select_message_date_charged)
             }
             confirmMessageText.text = buttonText
         }
@@ -265,7 +265,7 @@ class ConfirmSelectPhotoFragment : BaseConfirmSelectPhotoFragment(), DialogResul
                 "03_af_choice_quantity"
             )
 
-            findNavController().navigateSafely(ActionOnlyNavDirections(2131296324), null)
+            findNavController().navigateSafely(ActionOnlyNavDirections(R.id.action_confirmSelectPhotoFragment_to_orderFragment), null)
         }
     }
 

@@ -162,7 +162,7 @@ class ConfirmSelectPhotoFragmentV2 : BaseConfirmSelectPhotoFragmentV2(), DialogR
                 "03_af_choice_quantity"
             )
 
-            findNavController().navigateSafely(ActionOnlyNavDirections(2131296320), null)
+            findNavController().navigateSafely(ActionOnlyNavDirections(R.id.action_confirmSelectPhotoFragmentV2_to_orderFragment), null)
         }
     }
 

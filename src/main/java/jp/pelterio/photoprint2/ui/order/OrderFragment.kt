@@ -431,7 +431,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         getViewModel().suspendUpload(false)
         findNavController().navigateSafely(
             ActionToConfirmSelectPhoto(),
-            NavOptions.Builder().setPopUpTo(2131296438, true).build(),
+            NavOptions.Builder().setPopUpTo(R.id.confirmSelectPhotoFragment, true).build(),
         )
     }
 

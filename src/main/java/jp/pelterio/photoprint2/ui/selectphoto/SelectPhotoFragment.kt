@@ -221,7 +221,7 @@ class SelectPhotoFragment : SelectPhotoFragmentBase() {
                 // The stack is popped back to and including that destination before the help menu
                 // is shown.
                 val navOptions = NavOptions.Builder()
-                    .setPopUpTo(2131296841, true)
+                    .setPopUpTo(R.id.selectPaperSizeFragment, true)
                     .build()
                 findNavController().navigateTo(R.id.action_global_dialogHelpMenu, navOptions)
             }

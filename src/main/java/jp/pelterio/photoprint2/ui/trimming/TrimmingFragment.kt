@@ -256,7 +256,7 @@ class TrimmingFragment : InjectedFragment(), TrimmingListener {
                 viewModel.getCurrentPictureId()
             ),
             // Pops the back stack up to and including the given destination.
-            NavOptions.Builder().setPopUpTo(2131296438, true).build(),
+            NavOptions.Builder().setPopUpTo(R.id.confirmSelectPhotoFragment, true).build(),
         )
     }
 

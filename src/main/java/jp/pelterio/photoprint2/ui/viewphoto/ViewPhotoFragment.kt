@@ -165,7 +165,7 @@ class ViewPhotoFragment : BaseFragment(), SinglePhotoPageFragment.OnSinglePhotoP
 
         // The inclusive flag also pops the named destination itself, not just those above it.
         val options = NavOptions.Builder()
-            .setPopUpTo(2131296842, true)
+            .setPopUpTo(R.id.selectPhotoFragment, true)
             .build()
 
         DialogHelper.show(

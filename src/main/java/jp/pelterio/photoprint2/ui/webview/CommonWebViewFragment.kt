@@ -79,7 +79,7 @@ class CommonWebViewFragment :
                 findNavController(),
                 R.id.mainMenuFragment,
                 NavOptions.Builder()
-                    .setPopUpTo(2131296841, true)
+                    .setPopUpTo(R.id.selectPaperSizeFragment, true)
                     .build()
             )
         } else if (binding.commonWebView.canGoBack()) {
@@ -223,7 +223,7 @@ class CommonWebViewFragment :
                         findNavController(),
                         ImageUpdater(),
                         NavOptions.Builder()
-                            .setPopUpTo(2131296438, true)
+                            .setPopUpTo(R.id.confirmSelectPhotoFragment, true)
                             .build()
                     )
                 } else {
