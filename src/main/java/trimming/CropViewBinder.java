@@ -57,20 +57,19 @@ public final class CropViewBinder implements FlowCollector {
                     // mode is unknown.
                     binding.imageView.setMode(editMode2);
                     if (editMode2 instanceof FixedMode) {
-                        // 8 is View.GONE and 0 is View.VISIBLE. Fixed mode hides zoom and rotate,
-                        // shows both hints and drops the grid.
-                        this.binding.zoomControls.setVisibility(8);
-                        this.binding.rotateControls.setVisibility(8);
-                        this.binding.fixedModeHint.setVisibility(0);
-                        this.binding.freeModeHint.setVisibility(0);
+                        // Fixed mode hides zoom and rotate, shows both hints and drops the grid.
+                        this.binding.zoomControls.setVisibility(View.GONE);
+                        this.binding.rotateControls.setVisibility(View.GONE);
+                        this.binding.fixedModeHint.setVisibility(View.VISIBLE);
+                        this.binding.freeModeHint.setVisibility(View.VISIBLE);
                         this.binding.imageView.setIsDrawGrid(false);
                         this.binding.imageView.invalidate();
                     }
                     else if (editMode2 instanceof FreeMode) {
-                        this.binding.zoomControls.setVisibility(0);
-                        this.binding.rotateControls.setVisibility(0);
-                        this.binding.fixedModeHint.setVisibility(8);
-                        this.binding.freeModeHint.setVisibility(8);
+                        this.binding.zoomControls.setVisibility(View.VISIBLE);
+                        this.binding.rotateControls.setVisibility(View.VISIBLE);
+                        this.binding.fixedModeHint.setVisibility(View.GONE);
+                        this.binding.freeModeHint.setVisibility(View.GONE);
                         this.binding.imageView.setIsDrawGrid(true);
                         this.binding.imageView.invalidate();
                         final TrimmingBinding binding2 = this.binding;

@@ -44,8 +44,7 @@ class ConfirmSelectPhotoDialogAction(private val fragment: ConfirmSelectPhotoFra
                     val builder = MaterialAlertDialogBuilder(fragment.requireContext())
                     builder.setCancelable(true)
                     builder.setTitle(fragment.getString(R.string.dim7_common_001_confirmation_dialog_title_text))
-                    // 63 is Html.FROM_HTML_MODE_COMPACT.
-                    builder.setMessage(Html.fromHtml(dialogMessage, 63))
+                    builder.setMessage(Html.fromHtml(dialogMessage, Html.FROM_HTML_MODE_COMPACT))
                     builder.setPositiveButton(fragment.getString(R.string.dim7_common_dialog_ok), FragmentDialogClickListener(3, fragment))
                     builder.setNegativeButton(android.R.string.cancel, DialogCloseListener(3))
                     // The message view exists only after show(), so the link handling is attached
