@@ -37,7 +37,7 @@ class FaceCheckUseCase(
         // Check cache
         faceDetectionCache.cache[pictureId]?.let { cached ->
             val elapsed = System.currentTimeMillis() - startTime
-            d7.a_2.j()
+            logging.Logger.d()
             // A cache hit copies the stored fields, but processingTimeMs covers only this lookup.
             val result = FaceCheckResult(
                 hasFace = cached.hasFace,
@@ -62,7 +62,7 @@ class FaceCheckUseCase(
 
             val bitmap = loadBitmap(imageUri)
                 ?: run {
-                    d7.a_2.o()
+                    logging.Logger.i()
                     return ErrorState(Exception("画像の読み込みに失敗しました"))
                 }
 
@@ -95,7 +95,7 @@ class FaceCheckUseCase(
                 // The cache is keyed only by pictureId, so a later trimmedUri for the same id
                 // still gets this result.
                 faceDetectionCache.cache.put(pictureId, result)
-                d7.a_2.j()
+                logging.Logger.d()
                 Success(result)
             } finally {
                 // The bitmap is recycled whether detection succeeds or throws, and must not be
@@ -103,7 +103,7 @@ class FaceCheckUseCase(
                 bitmap.recycle()
             }
         } catch (e: Exception) {
-            d7.a_2.m()
+            logging.Logger.w()
             ErrorState(e)
         }
     }
@@ -138,7 +138,7 @@ class FaceCheckUseCase(
                 }
             }
         } catch (e: Exception) {
-            d7.a_2.m()
+            logging.Logger.w()
             null
         }
     }

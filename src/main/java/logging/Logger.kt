@@ -4,7 +4,7 @@ import timber.log.Timber
 
 /**
  * The app's one logger. Every name the code logs under (logging., app.log., app.logger., app.logging.,
- * util. Logger/LoggerHolder/AppLog/LogUtils/Logging, d7.a_2) points here, and each call goes to
+ * util. Logger/LoggerHolder/AppLog/LogUtils/Logging) points here, and each call goes to
  * Timber at the level its name tells; a call whose arguments were stripped from the build logs nothing.
  */
 object Logger {
@@ -26,14 +26,6 @@ object Logger {
     @JvmStatic fun logError(vararg args: Any?) = print(android.util.Log.ERROR, args)
     @JvmStatic fun logFailure(vararg args: Any?) = print(android.util.Log.ERROR, args)
     @JvmStatic fun logEmptyErrorBody(vararg args: Any?) = print(android.util.Log.ERROR, args)
-
-    // The obfuscated names the build left (d7.a_2.j/k/l/m/o, LoggerHolder.h)
-    @JvmStatic fun h(vararg args: Any?) = print(android.util.Log.DEBUG, args)
-    @JvmStatic fun j(vararg args: Any?) = print(android.util.Log.DEBUG, args)
-    @JvmStatic fun k(vararg args: Any?) = print(android.util.Log.ERROR, args)
-    @JvmStatic fun l(vararg args: Any?) = print(android.util.Log.WARN, args)
-    @JvmStatic fun m(vararg args: Any?) = print(android.util.Log.WARN, args)
-    @JvmStatic fun o(vararg args: Any?) = print(android.util.Log.INFO, args)
 
     private fun print(priority: Int, args: Array<out Any?>) {
         val thrown = args.firstOrNull { it is Throwable } as Throwable?

@@ -19,7 +19,7 @@ class PhotoPagerAdapter(
         position: Int
     ): Fragment {
         pictures[position].pictureId
-        d7.a_2.j()
+        logging.Logger.d()
         return SinglePhotoPageFragment().apply {
             // Each page receives only the picture id and loads the picture itself.
             this.pictureId = pictures[position].pictureId

@@ -30,7 +30,7 @@ class ViewPhotoClickListener(
             1 -> {
                 adapter.pictures.size
                 fragment.viewPager.currentItem
-                d7.a_2.j()
+                logging.Logger.d()
                 // Moves one page forward from the current item.
                 fragment.viewPager.setCurrentItem(fragment.viewPager.currentItem + 1)
             }

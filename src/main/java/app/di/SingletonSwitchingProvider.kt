@@ -243,8 +243,8 @@ class SingletonSwitchingProvider(
             return manager
           }
         } catch (e: Exception) {
-          d7.a_2.l(arrayOf<Any>())
-          d7.a_2.k()
+          logging.Logger.w(arrayOf<Any>())
+          logging.Logger.e()
         }
         manager
       }

@@ -16,7 +16,7 @@ class AnalyticsTracker(context: Context) {
 
     init {
         Objects.toString(context)
-        d7.a_2.j(arrayOf<Any>())
+        logging.Logger.d(arrayOf<Any>())
     }
 
     fun logEvent(name: String, bundle: Bundle?) {

@@ -38,7 +38,7 @@ public final class OrderGeolocationChromeClient extends PopupChromeClient {
             logging.Logger logger = logging.Logger.INSTANCE;
             Object[] objArr = new Object[0];
             logger.getClass();
-            logging.Logger.j(objArr);
+            logging.Logger.d(objArr);
             LocationRequester locationChecker = orderFragment.locationRequester;
             // With no locationChecker, this returns without calling the callback.
             if (locationChecker != null) {

@@ -50,7 +50,7 @@ class JavascriptBridge(
                     }
                 }
             } catch (e: IOException) {
-                d7.a_2.k()
+                logging.Logger.e()
             }
         }
     }
@@ -81,10 +81,10 @@ class JavascriptBridge(
                     }
                 }
             } catch (e: IOException) {
-                d7.a_2.k()
+                logging.Logger.e()
             }
         } else {
-            d7.a_2.l()
+            logging.Logger.w()
         }
     }
 
@@ -96,10 +96,10 @@ class JavascriptBridge(
                     listener.openWebViewFragment(it.url)
                 }
             } catch (e: IOException) {
-                d7.a_2.k()
+                logging.Logger.e()
             }
         } else {
-            d7.a_2.l()
+            logging.Logger.w()
         }
     }
 
@@ -110,7 +110,7 @@ class JavascriptBridge(
      */
     @JavascriptInterface
     fun paperSizeSelected(json: String) {
-        d7.a_2.j()
+        logging.Logger.d()
         val adapter = moshi.adapter(ReceivedData.PaperSizeSelected::class.java)
         try {
             // No length check here; a null result from a JSON null is passed on as is.
@@ -138,10 +138,10 @@ class JavascriptBridge(
                     }
                 }
             } catch (e: IOException) {
-                d7.a_2.k()
+                logging.Logger.e()
             }
         } else {
-            d7.a_2.l()
+            logging.Logger.w()
         }
     }
 
@@ -164,10 +164,10 @@ class JavascriptBridge(
                     }
                 }
             } catch (e: IOException) {
-                d7.a_2.k()
+                logging.Logger.e()
             }
         } else {
-            d7.a_2.l()
+            logging.Logger.w()
         }
     }
 
@@ -178,6 +178,6 @@ class JavascriptBridge(
      */
     @JavascriptInterface
     fun viewPage(json: String) {
-        d7.a_2.j()
+        logging.Logger.d()
     }
 }

@@ -74,7 +74,7 @@ class WebViewClientFactory(private val startTimeMillis: Long) {
                 else -> {
                     // Any other view model gets a plain WebViewClient, with no load callbacks and
                     // no timeout.
-                    d7.a_2.j()
+                    logging.Logger.d()
                     WebViewClient()
                 }
             }

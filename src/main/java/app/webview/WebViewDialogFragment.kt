@@ -74,7 +74,7 @@ class WebViewDialogFragment : DialogFragment() {
             binding = DialogWebViewBinding.inflate(layoutInflater)
             dialog.window?.setContentView(binding.root)
         } catch (ex: Exception) {
-            d7.a_2.k()
+            logging.Logger.e()
             if (ex.stackTraceToString().contains(MISSING_WEBVIEW_PACKAGE)) {
                 showError(ErrorState(WebViewNotFoundException("inflate error.", ex)))
             } else {

@@ -27,7 +27,7 @@ class PhotoAppMessagingService : Hilt_PhotoAppMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Sender of the message; the value is not used
         remoteMessage.from
-        Logger.j()
+        Logger.d()
 
         // --- Salesforce ---
         if (PushMessageManager.isMarketingCloudPush(remoteMessage)) {
@@ -43,7 +43,7 @@ class PhotoAppMessagingService : Hilt_PhotoAppMessagingService() {
     }
 
     private fun sendRegistrationToServer(token: String) {
-        Logger.j()
+        Logger.d()
         // --- Salesforce ---
         envVar // Fails if not injected
         salesForceEventUtil // Fails if not injected

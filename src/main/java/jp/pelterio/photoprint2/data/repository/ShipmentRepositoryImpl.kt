@@ -28,8 +28,8 @@ class ShipmentRepositoryImpl(
     moshi: Moshi,
 ) : ShipmentRepository {
     init {
-        LoggerHolder.h("$shipmentClient")
-        LoggerHolder.h("$moshi")
+        LoggerHolder.d("$shipmentClient")
+        LoggerHolder.d("$moshi")
     }
 
     /**
@@ -103,13 +103,13 @@ class ShipmentRepositoryImpl(
                             } ?: ""
                             GetShipmentInfo(shipDay, closingTime)
                         } catch (e: Throwable) {
-                            LoggerHolder.h(e.toString())
+                            LoggerHolder.d(e.toString())
                             getErrorShipmentInfo()
                         }
                     }
                     is Failure -> {
                         // APIがエラーの場合
-                        LoggerHolder.h("getShipment failed")
+                        LoggerHolder.d("getShipment failed")
                         // An API failure never throws. Callers get "-" for the date and an empty
                         // closing time.
                         getErrorShipmentInfo()
@@ -193,7 +193,7 @@ class ShipmentRepositoryImpl(
                     }
                     is Failure -> {
                         // APIがエラーの場合
-                        LoggerHolder.h("getShipmentList failed")
+                        LoggerHolder.d("getShipmentList failed")
                         // A failed list call still returns a complete object, with "-" and an
                         // empty closing time in every entry of all three types.
                         GetShipmentGeneralInfo(

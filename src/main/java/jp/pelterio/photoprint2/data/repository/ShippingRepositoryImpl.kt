@@ -3,7 +3,7 @@ package jp.pelterio.photoprint2.data.repository
 import android.annotation.SuppressLint
 import app.state.ErrorState
 import app.state.Success
-import d7.a_2
+import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import jp.pelterio.photoprint2.data.api.shipping.ShippingClient
 import jp.pelterio.photoprint2.data.api.shipping.ShippingDeadlinesResponse
@@ -58,7 +58,7 @@ class ShippingRepositoryImpl(
                 is ErrorState -> {
                     // Fallback: every slot of all three types gets "-" for the date and "" for the
                     // time.
-                    a_2.j()
+                    Logger.d()
                     GetShipmentGeneralInfo(
                         getErrorShipmentTypeData(),
                         getErrorShipmentTypeData(),
@@ -107,7 +107,7 @@ class ShippingRepositoryImpl(
                     } else getErrorShipmentInfo()
                 }
                 is ErrorState -> {
-                    a_2.j()
+                    Logger.d()
                     getErrorShipmentInfo()
                 }
             }

@@ -5,7 +5,7 @@ import app.state.ApiResult
 import app.state.ErrorState
 import app.state.Success
 import com.squareup.moshi.Moshi
-import d7.a_2
+import logging.Logger
 import jp.pelterio.photoprint2.common.StartupInfo
 import jp.pelterio.photoprint2.data.api.startup.StartupClient
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs
@@ -25,11 +25,11 @@ class StartupRepositoryImpl(
 
     init {
         Objects.toString(startupClient)
-        a_2.j()
+        Logger.d()
         Objects.toString(photoAppPrefs)
-        a_2.j()
+        Logger.d()
         Objects.toString(moshi)
-        a_2.j()
+        Logger.d()
     }
 
     /** The startup API base a run points elsewhere (a stand-in backend) by the system property photoapp.startupBaseUrl. */
@@ -59,7 +59,7 @@ class StartupRepositoryImpl(
                 Success(Unit)
             }
             is ErrorState -> {
-                a_2.j()
+                Logger.d()
                 response
             }
         }

@@ -113,7 +113,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             binding = FragmentOrderBinding.inflate(inflater, container, false)
             binding.root
         } catch (ex: Exception) {
-            d7.a_2.k()
+            logging.Logger.e()
             // This Fragment is the gateway to WebView and should be tolerant of exceptions.
             if (ex.stackTraceToString().contains("MissingWebViewPackageException")) {
                 this.showErrorDialog(
@@ -180,7 +180,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         }
         // Get the URL to be set.
         val url = getViewModel().getPaperUrl()
-        d7.a_2.j()
+        logging.Logger.d()
         // Initialize WebView.
         binding.orderWebView.apply {
             clearCache(true)
@@ -195,7 +195,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             settings.setSupportMultipleWindows(true)
             if (savedInstanceState != null) {
                 restoreState(savedInstanceState)
-                d7.a_2.j()
+                logging.Logger.d()
             } else {
                 loadUrl(url)
             }
@@ -260,7 +260,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             callback.invoke(pendingOrigin, true, false)
             return
         }
-        d7.a_2.l()
+        logging.Logger.w()
     }
 
     /**
@@ -275,7 +275,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         if ((email != null) and (password != null)) {
             getViewModel().run {
                 if (email!!.isNotEmpty() and password!!.isNotEmpty()) {
-                    d7.a_2.j()
+                    logging.Logger.d()
                 }
                 launchSafely { syncOrderInfo() }
                 // launch upload
@@ -455,7 +455,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
      */
     fun setKeepScreenOn(enable: Boolean) {
         (activity as? MainActivity)?.let { context ->
-            d7.a_2.j()
+            logging.Logger.d()
             if (enable) {
                 context.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
