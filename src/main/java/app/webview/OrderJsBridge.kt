@@ -61,8 +61,8 @@ class OrderJsBridge(private val orderFragment: OrderFragment, private val moshi:
             try {
                 val od = moshi.adapter(ReceivedData.OpenWebViewDialog::class.java).fromJson(json)
                 od?.let {
-                    orderFragment.viewModel.pageTitle.i(it.url)
-                    orderFragment.viewModel.loginState.i(true)
+                    orderFragment.viewModel.pageTitle.postValue(it.url)
+                    orderFragment.viewModel.loginState.postValue(true)
                 }
             } catch (e: IOException) {
                 Logger.e()
@@ -150,13 +150,13 @@ class OrderJsBridge(private val orderFragment: OrderFragment, private val moshi:
     @JavascriptInterface
     fun goToTop(json: String) {
         Logger.i()
-        orderFragment.viewModel.uploadStatus.i(NavigationEvent.GO_TOP)
+        orderFragment.viewModel.uploadStatus.postValue(NavigationEvent.GO_TOP)
     }
 
     @JavascriptInterface
     fun goToSplash(json: String) {
         Logger.i()
-        orderFragment.viewModel.uploadStatus.i(NavigationEvent.GO_SPLASH)
+        orderFragment.viewModel.uploadStatus.postValue(NavigationEvent.GO_SPLASH)
     }
 
     @JavascriptInterface
@@ -178,8 +178,8 @@ class OrderJsBridge(private val orderFragment: OrderFragment, private val moshi:
     fun requestCartToken(json: String) {
         Logger.i()
         val op = orderFragment
-        if (op.viewModel.isSignedIn.d() == true) {
-            val returnUrl = op.viewModel.urlState.d().orEmpty()
+        if (op.viewModel.isSignedIn.value == true) {
+            val returnUrl = op.viewModel.urlState.value.orEmpty()
             op.requireActivity().runOnUiThread(DispatchTask(4, op, returnUrl))
         }
     }
@@ -189,7 +189,7 @@ class OrderJsBridge(private val orderFragment: OrderFragment, private val moshi:
         Logger.i()
         var newStatus = orderFragment.viewModel.pictureState.value
         // Retry with the latest state until the update is applied
-        while (!orderFragment.viewModel.pictureState.i(newStatus,
+        while (!orderFragment.viewModel.pictureState.compareAndSet(newStatus,
                 newStatus.copy(
                     paperId = 0
                 )
@@ -203,10 +203,10 @@ class OrderJsBridge(private val orderFragment: OrderFragment, private val moshi:
     fun restartUpload(json: String) {
         Logger.i()
         val op = orderFragment
-        if (op.viewModel.uploadStateData.d()?.status == UploadPhase.STOP) {
+        if (op.viewModel.uploadStateData.value?.status == UploadPhase.STOP) {
             op.activityListener().sendUploadCommand(UploadCommand.RESUME)
         }
-        op.viewModel.uploadStateData.d()?.run {
+        op.viewModel.uploadStateData.value?.run {
             if (status != UploadPhase.START && status != UploadPhase.RUNNING &&
                 status != UploadPhase.CREATE_PROJECT && status != UploadPhase.COMPLETE) {
                 op.viewModel.startUpload()
@@ -263,7 +263,7 @@ class OrderJsBridge(private val orderFragment: OrderFragment, private val moshi:
                 ls?.let {
                     if (it.result) {
                         var newStatus = orderFragment.viewModel.pictureState.value
-                        while (!orderFragment.viewModel.pictureState.i(newStatus,
+                        while (!orderFragment.viewModel.pictureState.compareAndSet(newStatus,
                                 newStatus.copy(
                                     orderInfo = newStatus.orderInfo.copy(
                                         setTokenResult = true
