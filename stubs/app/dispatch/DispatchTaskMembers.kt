@@ -1,20 +1,11 @@
-// Adapters for DispatchTask, an R8-merged class: the library members its library branches call under R8 names,
-// each handed on to the served library (androidx.lifecycle, Room, WorkManager), and Firebase Performance's
-// preference holder (firebase-perf, not served).
+// Adapters for DispatchTask, an R8-merged class: WorkManager's work-spec queries that its library branch calls
+// under an R8 name, handed on to the served work database, and Firebase Performance's preference holder
+// (firebase-perf, not served).
 package app.dispatch
 
 import android.content.SharedPreferences
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase
-
-internal fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
-
-internal fun RoomSQLiteQuery.i(index: Int, value: String) = bindString(index, value)
-
-internal fun RoomSQLiteQuery.f() = release()
 
 /** WorkManager's queries over its work specs and tags: they run on the work database itself. */
 internal class WorkSpecQueries(@JvmField val database: RoomDatabase)

@@ -245,7 +245,7 @@ class DispatchTask(
             14 -> {
                 target as HostActivity
                 argument as BackDispatcher
-                target.lifecycle.a(ActivityLifecycleObserver(1, argument, target))
+                target.lifecycle.addObserver(ActivityLifecycleObserver(1, argument, target))
             }
 
             15 -> {
@@ -369,7 +369,7 @@ class DispatchTask(
                             "IN (SELECT work_spec_id FROM worktag WHERE tag=?)",
                     1
                 )
-                statement.i(1, "UPLOAD_WORKER_TAG")
+                statement.bindString(1, "UPLOAD_WORKER_TAG")
                 val database = queries.database
                 database.assertNotSuspendingTransaction()
                 val rawQuery = QueryRunner.query(database, statement, false)
@@ -384,7 +384,7 @@ class DispatchTask(
                     }
                 } finally {
                     rawQuery.close()
-                    statement.f()
+                    statement.release()
                 }
                 for (str in arrayList) {
                     CancelWork.cancel(argument as WorkManagerHandle, str)
