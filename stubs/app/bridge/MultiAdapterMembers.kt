@@ -1,12 +1,10 @@
 // Adapters for MultiAdapter, an R8-merged class: the library members its library branches call under R8 names on
-// served classes (ViewPager2, Material's SwipeDismissBehavior, appcompat's Toolbar), each handed on to the served
+// served classes (Material's SwipeDismissBehavior, appcompat's Toolbar), each handed on to the served
 // member, and a stand-in for the Play services client whose service a binder call reaches.
 package app.bridge
 
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.ToolbarInternals
-import androidx.viewpager2.widget.ViewPager2
 import actionmenu.OverflowPresenter
 import com.google.android.material.behavior.SwipeDirection
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -14,12 +12,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import menuhost.MenuModeCallback
 import service.ServiceProxy
 import viewsupport.MenuHook
-
-internal val ViewPager2.u: Boolean get() = isUserInputEnabled
-
-internal fun ViewPager2.c(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smoothScroll)
-
-internal fun <V : View> SwipeDismissBehavior<V>.w(view: View) = canSwipeDismissView(view)
 
 internal val SwipeDismissBehavior<*>.g: Int get() = SwipeDirection.of(this)
 

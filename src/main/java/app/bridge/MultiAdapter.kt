@@ -173,10 +173,10 @@ class MultiAdapter(val type : Int, var value : Any?) : BinderCall, SessionSource
                 val currentItem: Int = (view as ViewPager2).getCurrentItem() - 1
                 val vp2: ViewPager2 = (value as PageAccessibilityProvider).viewPager as ViewPager2
 
-                // The page change with smooth scroll is only requested when vp2.u holds. The
+                // The page change with smooth scroll is only requested when vp2.isUserInputEnabled holds. The
                 // action reports handled either way.
-                if (vp2.u) {
-                    vp2.c(currentItem, true)
+                if (vp2.isUserInputEnabled) {
+                    vp2.setCurrentItem(currentItem, true)
                 }
                 return true
             }
@@ -185,7 +185,7 @@ class MultiAdapter(val type : Int, var value : Any?) : BinderCall, SessionSource
         }
 
         val behavior: SwipeDismissBehavior<View> = (value as SwipeDismissBehavior<View>)
-        val z: Boolean = behavior.w(view)
+        val z: Boolean = behavior.canSwipeDismissView(view)
 
         if (z) {
             // A layout direction of 1 is View.LAYOUT_DIRECTION_RTL.
