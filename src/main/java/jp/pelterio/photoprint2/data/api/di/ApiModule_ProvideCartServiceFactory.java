@@ -8,12 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.cart.CartService;
 
-import startup.StartupInfo2;
 import dagger.Lazy;
 import jp.pelterio.photoprint2.common.StartupInfo;
 
 import inject.Provider;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 
 import provider.ProviderDelegate;
 
@@ -37,8 +36,8 @@ public final class ApiModule_ProvideCartServiceFactory implements Provider {
 
   @Override
   public CartService get() {
-    // Startup info comes through Providers.resolve, while the client and Moshi use a direct get().
-    return provideCartService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider));
+    // Startup info comes through DoubleCheck.lazy, while the client and Moshi use a direct get().
+    return provideCartService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), DoubleCheck.lazy(startupInfoProvider));
   }
 
   public static ApiModule_ProvideCartServiceFactory create(ProviderDelegate clientProvider,

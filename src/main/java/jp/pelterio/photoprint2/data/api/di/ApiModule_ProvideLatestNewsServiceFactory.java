@@ -8,12 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.latestnews.LatestNewsService;
 
-import startup.StartupInfo2;
 import dagger.Lazy;
 import jp.pelterio.photoprint2.common.StartupInfo;
 
 import inject.Provider;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 
 import provider.ProviderDelegate;
 
@@ -37,9 +36,9 @@ public final class ApiModule_ProvideLatestNewsServiceFactory implements Provider
 
   @Override
   public LatestNewsService get() {
-    // Startup info goes through Providers.resolve. The client and Moshi are taken directly with
+    // Startup info goes through DoubleCheck.lazy. The client and Moshi are taken directly with
     // unchecked casts.
-    return provideLatestNewsService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider));
+    return provideLatestNewsService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), DoubleCheck.lazy(startupInfoProvider));
   }
 
   public static ApiModule_ProvideLatestNewsServiceFactory create(ProviderDelegate clientProvider,

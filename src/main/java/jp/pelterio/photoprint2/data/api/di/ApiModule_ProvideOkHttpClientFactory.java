@@ -9,12 +9,11 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import app.environment.AppEnvironment;
 
-import startup.StartupInfo2;
 import dagger.Lazy;
 import jp.pelterio.photoprint2.common.StartupInfo;
 
 import inject.Provider;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 
 import provider.ProviderDelegate;
 
@@ -38,9 +37,9 @@ public final class ApiModule_ProvideOkHttpClientFactory implements Provider {
 
   @Override
   public OkHttpClient get() {
-    // Only startup info goes through Providers.resolve. The context and environment are cast from
+    // Only startup info goes through DoubleCheck.lazy. The context and environment are cast from
     // a direct get().
-    return provideOkHttpClient((Context) contextProvider.get(), (AppEnvironment) envVarProvider.get(), Providers.resolve(startupInfoProvider));
+    return provideOkHttpClient((Context) contextProvider.get(), (AppEnvironment) envVarProvider.get(), DoubleCheck.lazy(startupInfoProvider));
   }
 
   public static ApiModule_ProvideOkHttpClientFactory create(ProviderDelegate contextProvider,

@@ -8,12 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.shipping.ShippingService;
 
-import startup.StartupInfo2;
 import dagger.Lazy;
 import jp.pelterio.photoprint2.common.StartupInfo;
 
 import inject.Provider;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 
 import provider.ProviderDelegate;
 
@@ -37,9 +36,9 @@ public final class ApiModule_ProvideShippingServiceFactory implements Provider {
 
   @Override
   public ShippingService get() {
-    // Startup info is the only input read through Providers.resolve. The other two are unchecked
+    // Startup info is the only input read through DoubleCheck.lazy. The other two are unchecked
     // casts that fail at this call if mis-bound.
-    return provideShippingService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider));
+    return provideShippingService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), DoubleCheck.lazy(startupInfoProvider));
   }
 
   public static ApiModule_ProvideShippingServiceFactory create(ProviderDelegate clientProvider,

@@ -10,12 +10,11 @@ import app.environment.AppEnvironment;
 
 import jp.pelterio.photoprint2.data.api.upload.UploadService;
 
-import startup.StartupInfo2;
 import dagger.Lazy;
 import jp.pelterio.photoprint2.common.StartupInfo;
 
 import inject.Provider;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 
 import provider.ProviderDelegate;
 
@@ -47,9 +46,9 @@ public final class ApiModule_ProvideUploadServiceFactory implements Provider {
 
   @Override
   public UploadService get() {
-    // Startup info goes through Providers.resolve. The other three use get() with unchecked casts
+    // Startup info goes through DoubleCheck.lazy. The other three use get() with unchecked casts
     // that throw here if mis-bound.
-    return provideUploadService((Moshi) moshiProvider.get(), Providers.resolve(startupInfoProvider), (Context) contextProvider.get(), (AppEnvironment) envVarProvider.get());
+    return provideUploadService((Moshi) moshiProvider.get(), DoubleCheck.lazy(startupInfoProvider), (Context) contextProvider.get(), (AppEnvironment) envVarProvider.get());
   }
 
   public static ApiModule_ProvideUploadServiceFactory create(
