@@ -6,7 +6,7 @@ import app.di.SingletonComponentImpl
 import flags.BooleanTable
 import metrics.MetricBuilder
 import properties.PropertyHandle
-import provision.Provider
+import dagger.internal.Provider
 import provision.Providers
 import reflection.PairCountContinuation
 import reflection.PropertyRef

@@ -14,17 +14,17 @@ public final class t7 {
     return provider::get;
   }
 
-  public static <T> inject.Provider<T> a(provider.ProviderDelegate<T> delegate) {
+  public static <T> Provider<T> a(provider.ProviderDelegate<T> delegate) {
     Provider<T> provider = Providers.asDaggerProvider(delegate);
     return provider::get;
   }
 
-  public static <T> di.Provider<T> a(inject.ProviderDelegate<T> delegate) {
+  public static <T> Provider<T> a(inject.ProviderDelegate<T> delegate) {
     Provider<T> provider = Providers.asDaggerProvider(delegate);
     return provider::get;
   }
 
-  public static <T> provision.Provider<T> a(injection.ProviderDelegate<T> delegate) {
+  public static <T> Provider<T> a(injection.ProviderDelegate<T> delegate) {
     Provider<T> provider = Providers.asDaggerProvider(delegate);
     return provider::get;
   }

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
 
-import provision.Provider;
+import dagger.internal.Provider;
 
 import injection.ProviderDelegate;
 

@@ -7,7 +7,7 @@ import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import provision.Provider;
+import dagger.internal.Provider;
 
 import injection.ProviderDelegate;
 

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import provision.Provider;
+import dagger.internal.Provider;
 
 public final class ScrollPropertyRepositoryImpl_Factory implements Provider<ScrollPropertyRepositoryImpl> {
   @Override

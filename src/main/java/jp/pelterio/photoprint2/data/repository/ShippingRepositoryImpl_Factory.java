@@ -6,7 +6,7 @@ import jp.pelterio.photoprint2.data.api.shipping.ShippingClient;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import provision.Provider;
+import dagger.internal.Provider;
 
 import injection.ProviderDelegate;
 

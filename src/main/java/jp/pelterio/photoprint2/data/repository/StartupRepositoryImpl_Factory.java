@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.environment.AppEnvironment;
 
-import provision.Provider;
+import dagger.internal.Provider;
 
 import injection.ProviderDelegate;
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.environment.AppEnvironment;
 
-import provision.Provider;
+import dagger.internal.Provider;
 
 import injection.ProviderDelegate;
 

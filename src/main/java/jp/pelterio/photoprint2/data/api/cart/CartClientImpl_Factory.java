@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import provider.ProviderDelegate;
 

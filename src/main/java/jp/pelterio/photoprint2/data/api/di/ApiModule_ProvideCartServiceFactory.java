@@ -11,7 +11,7 @@ import jp.pelterio.photoprint2.data.api.cart.CartService;
 import dagger.Lazy;
 import jp.pelterio.photoprint2.common.StartupInfo;
 
-import inject.Provider;
+import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
 
 import provider.ProviderDelegate;

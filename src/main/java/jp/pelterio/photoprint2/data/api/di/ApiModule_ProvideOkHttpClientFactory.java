@@ -12,7 +12,7 @@ import app.environment.AppEnvironment;
 import dagger.Lazy;
 import jp.pelterio.photoprint2.common.StartupInfo;
 
-import inject.Provider;
+import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
 
 import provider.ProviderDelegate;

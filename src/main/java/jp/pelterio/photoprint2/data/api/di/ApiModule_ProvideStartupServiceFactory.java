@@ -10,7 +10,7 @@ import app.environment.AppEnvironment;
 
 import jp.pelterio.photoprint2.data.api.startup.StartupService;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import provider.ProviderDelegate;
 

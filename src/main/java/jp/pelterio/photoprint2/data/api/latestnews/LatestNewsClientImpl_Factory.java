@@ -11,23 +11,23 @@ import inject.ProviderDelegate;
  * Supplies LatestNewsClientImpl from three providers. Every get() resolves each provider again and
  * builds a new client, so nothing is cached here.
  */
-public final class LatestNewsClientImpl_Factory implements di.Provider {
-    private final di.Provider dispatcherProvider;
-    private final di.Provider latestNewsServiceProvider;
-    private final di.Provider moshiProvider;
+public final class LatestNewsClientImpl_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider dispatcherProvider;
+    private final dagger.internal.Provider latestNewsServiceProvider;
+    private final dagger.internal.Provider moshiProvider;
 
     /**
      * Argument order is service, dispatcher, Moshi, which differs from the field order. All three
-     * are di.Provider, so swapping two still compiles and only fails as a ClassCastException in
+     * are dagger.internal.Provider, so swapping two still compiles and only fails as a ClassCastException in
      * get().
      */
-    public LatestNewsClientImpl_Factory(di.Provider latestNewsServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider) {
+    public LatestNewsClientImpl_Factory(dagger.internal.Provider latestNewsServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {
         this.latestNewsServiceProvider = latestNewsServiceProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.moshiProvider = moshiProvider;
     }
 
-    @Override // di.Provider
+    @Override // dagger.internal.Provider
     public LatestNewsClientImpl get() {
         return newInstance((LatestNewsService) this.latestNewsServiceProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (Moshi) this.moshiProvider.get());
     }
@@ -39,7 +39,7 @@ public final class LatestNewsClientImpl_Factory implements di.Provider {
         return new LatestNewsClientImpl_Factory(t7.a(latestNewsServiceProvider), t7.a(dispatcherProvider), t7.a(moshiProvider));
     }
 
-    public static LatestNewsClientImpl_Factory create(di.Provider latestNewsServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider) {
+    public static LatestNewsClientImpl_Factory create(dagger.internal.Provider latestNewsServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {
         return new LatestNewsClientImpl_Factory(latestNewsServiceProvider, dispatcherProvider, moshiProvider);
     }
 

@@ -11,22 +11,22 @@ import inject.ProviderDelegate;
  * Supplies ShippingClientImpl. get() constructs a fresh client on each call from freshly resolved
  * providers.
  */
-public final class ShippingClientImpl_Factory implements di.Provider {
-    private final di.Provider dispatcherProvider;
-    private final di.Provider moshiProvider;
-    private final di.Provider shippingServiceProvider;
+public final class ShippingClientImpl_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider dispatcherProvider;
+    private final dagger.internal.Provider moshiProvider;
+    private final dagger.internal.Provider shippingServiceProvider;
 
     /**
-     * Order is service, dispatcher, Moshi. A swapped pair still type-checks as di.Provider and
+     * Order is service, dispatcher, Moshi. A swapped pair still type-checks as dagger.internal.Provider and
      * shows up only when get() casts the values.
      */
-    public ShippingClientImpl_Factory(di.Provider shippingServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider) {
+    public ShippingClientImpl_Factory(dagger.internal.Provider shippingServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {
         this.shippingServiceProvider = shippingServiceProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.moshiProvider = moshiProvider;
     }
 
-    @Override // di.Provider
+    @Override // dagger.internal.Provider
     public ShippingClientImpl get() {
         return newInstance((ShippingService) this.shippingServiceProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (Moshi) this.moshiProvider.get());
     }
@@ -39,7 +39,7 @@ public final class ShippingClientImpl_Factory implements di.Provider {
         return new ShippingClientImpl_Factory(t7.a(shippingServiceProvider), t7.a(dispatcherProvider), t7.a(moshiProvider));
     }
 
-    public static ShippingClientImpl_Factory create(di.Provider shippingServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider) {
+    public static ShippingClientImpl_Factory create(dagger.internal.Provider shippingServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {
         return new ShippingClientImpl_Factory(shippingServiceProvider, dispatcherProvider, moshiProvider);
     }
 

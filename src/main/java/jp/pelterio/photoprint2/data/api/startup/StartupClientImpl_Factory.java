@@ -11,22 +11,22 @@ import inject.ProviderDelegate;
  * Supplies StartupClientImpl. Each get() resolves all three providers and returns a new client,
  * never a shared one.
  */
-public final class StartupClientImpl_Factory implements di.Provider {
-    private final di.Provider dispatcherProvider;
-    private final di.Provider moshiProvider;
-    private final di.Provider startupServiceProvider;
+public final class StartupClientImpl_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider dispatcherProvider;
+    private final dagger.internal.Provider moshiProvider;
+    private final dagger.internal.Provider startupServiceProvider;
 
     /**
-     * Expects service, dispatcher, Moshi in that order. Because every parameter is di.Provider,
+     * Expects service, dispatcher, Moshi in that order. Because every parameter is dagger.internal.Provider,
      * misordering is caught only by a ClassCastException in get().
      */
-    public StartupClientImpl_Factory(di.Provider startupServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider) {
+    public StartupClientImpl_Factory(dagger.internal.Provider startupServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {
         this.startupServiceProvider = startupServiceProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.moshiProvider = moshiProvider;
     }
 
-    @Override // di.Provider
+    @Override // dagger.internal.Provider
     public StartupClientImpl get() {
         return newInstance((StartupService) this.startupServiceProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (Moshi) this.moshiProvider.get());
     }
@@ -38,7 +38,7 @@ public final class StartupClientImpl_Factory implements di.Provider {
         return new StartupClientImpl_Factory(t7.a(startupServiceProvider), t7.a(dispatcherProvider), t7.a(moshiProvider));
     }
 
-    public static StartupClientImpl_Factory create(di.Provider startupServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider) {
+    public static StartupClientImpl_Factory create(dagger.internal.Provider startupServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {
         return new StartupClientImpl_Factory(startupServiceProvider, dispatcherProvider, moshiProvider);
     }
 

@@ -13,24 +13,24 @@ import inject.ProviderDelegate;
  * Like the other client factories, with a fourth provider for AppEnvironment. get() builds a new
  * UploadClientImpl on every call.
  */
-public final class UploadClientImpl_Factory implements di.Provider {
-    private final di.Provider dispatcherProvider;
-    private final di.Provider envVarProvider;
-    private final di.Provider moshiProvider;
-    private final di.Provider uploadServiceProvider;
+public final class UploadClientImpl_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider dispatcherProvider;
+    private final dagger.internal.Provider envVarProvider;
+    private final dagger.internal.Provider moshiProvider;
+    private final dagger.internal.Provider uploadServiceProvider;
 
     /**
-     * envVarProvider comes last, after service, dispatcher and Moshi. All four are di.Provider, so
+     * envVarProvider comes last, after service, dispatcher and Moshi. All four are dagger.internal.Provider, so
      * a misordered call compiles and fails only at the casts in get().
      */
-    public UploadClientImpl_Factory(di.Provider uploadServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider, di.Provider envVarProvider) {
+    public UploadClientImpl_Factory(dagger.internal.Provider uploadServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider, dagger.internal.Provider envVarProvider) {
         this.uploadServiceProvider = uploadServiceProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.moshiProvider = moshiProvider;
         this.envVarProvider = envVarProvider;
     }
 
-    @Override // di.Provider
+    @Override // dagger.internal.Provider
     public UploadClientImpl get() {
         return newInstance((UploadService) this.uploadServiceProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (Moshi) this.moshiProvider.get(), (AppEnvironment) this.envVarProvider.get());
     }
@@ -42,7 +42,7 @@ public final class UploadClientImpl_Factory implements di.Provider {
         return new UploadClientImpl_Factory(t7.a(uploadServiceProvider), t7.a(dispatcherProvider), t7.a(moshiProvider), t7.a(envVarProvider));
     }
 
-    public static UploadClientImpl_Factory create(di.Provider uploadServiceProvider, di.Provider dispatcherProvider, di.Provider moshiProvider, di.Provider envVarProvider) {
+    public static UploadClientImpl_Factory create(dagger.internal.Provider uploadServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider, dagger.internal.Provider envVarProvider) {
         return new UploadClientImpl_Factory(uploadServiceProvider, dispatcherProvider, moshiProvider, envVarProvider);
     }
 

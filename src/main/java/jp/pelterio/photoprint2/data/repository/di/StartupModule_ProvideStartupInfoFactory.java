@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
 import jp.pelterio.photoprint2.common.StartupInfo;
 import jp.pelterio.photoprint2.data.repository.StartupRepository;
 
-import provision.Provider;
+import dagger.internal.Provider;
 
 import injection.ProviderDelegate;
 

@@ -1,5 +1,0 @@
-// Dagger's dagger.internal.Provider under the made-up name some generated factories use; adds nothing.
-package provision;
-
-public interface Provider<T> extends dagger.internal.Provider<T> {
-}
