@@ -2,7 +2,7 @@ package jp.pelterio.photoprint2.data.pref;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -26,12 +26,12 @@ public final class PhotoAppPrefs_Factory implements Provider {
   }
 
   /**
-   * Both providers pass through t7.a in constructor order; since both share one type, a swap
+   * Both providers pass through Providers.asDaggerProvider in constructor order; since both share one type, a swap
    * compiles silently.
    */
   public static PhotoAppPrefs_Factory create(javax.inject.Provider contextProvider,
       javax.inject.Provider encryptionProvider) {
-    return new PhotoAppPrefs_Factory(t7.a(contextProvider), t7.a(encryptionProvider));
+    return new PhotoAppPrefs_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(encryptionProvider));
   }
 
   public static PhotoAppPrefs_Factory create(Provider contextProvider,

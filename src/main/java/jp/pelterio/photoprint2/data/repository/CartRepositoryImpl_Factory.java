@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import jp.pelterio.photoprint2.data.api.cart.CartClient;
 
@@ -29,12 +29,12 @@ public final class CartRepositoryImpl_Factory implements Provider {
   }
 
   /**
-   * Both providers pass through t7.a; keep the order matching the constructor, as a swap still
+   * Both providers pass through Providers.asDaggerProvider; keep the order matching the constructor, as a swap still
    * compiles.
    */
   public static CartRepositoryImpl_Factory create(javax.inject.Provider cartClientProvider,
       javax.inject.Provider dispatcherProvider) {
-    return new CartRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(dispatcherProvider));
+    return new CartRepositoryImpl_Factory(Providers.asDaggerProvider(cartClientProvider), Providers.asDaggerProvider(dispatcherProvider));
   }
 
   public static CartRepositoryImpl_Factory create(Provider cartClientProvider,

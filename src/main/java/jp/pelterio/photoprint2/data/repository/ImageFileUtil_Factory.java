@@ -2,7 +2,7 @@ package jp.pelterio.photoprint2.data.repository;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -22,10 +22,10 @@ public final class ImageFileUtil_Factory implements Provider {
   }
 
   /**
-   * Wraps the provider with t7.a, so the stored field is a Provider.
+   * Wraps the provider with Providers.asDaggerProvider, so the stored field is a Provider.
    */
   public static ImageFileUtil_Factory create(javax.inject.Provider contextProvider) {
-    return new ImageFileUtil_Factory(t7.a(contextProvider));
+    return new ImageFileUtil_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static ImageFileUtil_Factory create(Provider contextProvider) {

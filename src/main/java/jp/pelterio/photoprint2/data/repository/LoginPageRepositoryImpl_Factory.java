@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import jp.pelterio.photoprint2.data.api.cart.CartClient;
 
@@ -40,12 +40,12 @@ public final class LoginPageRepositoryImpl_Factory implements Provider {
   }
 
   /**
-   * Each provider goes through t7.a in the same order as the constructor.
+   * Each provider goes through Providers.asDaggerProvider in the same order as the constructor.
    */
   public static LoginPageRepositoryImpl_Factory create(javax.inject.Provider cartClientProvider,
       javax.inject.Provider envVarProvider, javax.inject.Provider dispatcherProvider) {
-    return new LoginPageRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(envVarProvider),
-        t7.a(dispatcherProvider));
+    return new LoginPageRepositoryImpl_Factory(Providers.asDaggerProvider(cartClientProvider), Providers.asDaggerProvider(envVarProvider),
+        Providers.asDaggerProvider(dispatcherProvider));
   }
 
   public static LoginPageRepositoryImpl_Factory create(Provider cartClientProvider,

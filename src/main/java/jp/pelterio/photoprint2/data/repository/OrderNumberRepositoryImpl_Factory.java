@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
 
@@ -23,11 +23,11 @@ public final class OrderNumberRepositoryImpl_Factory implements Provider {
   }
 
   /**
-   * Wraps the provider with t7.a before storing it.
+   * Wraps the provider with Providers.asDaggerProvider before storing it.
    */
   public static OrderNumberRepositoryImpl_Factory create(
       javax.inject.Provider photoAppPrefsProvider) {
-    return new OrderNumberRepositoryImpl_Factory(t7.a(photoAppPrefsProvider));
+    return new OrderNumberRepositoryImpl_Factory(Providers.asDaggerProvider(photoAppPrefsProvider));
   }
 
   public static OrderNumberRepositoryImpl_Factory create(

@@ -2,7 +2,7 @@ package jp.pelterio.photoprint2.data.repository;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.common.StartupInfo;
@@ -72,8 +72,8 @@ public final class PictureRepositoryImpl_Factory implements Provider {
       javax.inject.Provider printPropertyRepositoryProvider,
       javax.inject.Provider startupInfoProvider, javax.inject.Provider dispatcherProvider,
       javax.inject.Provider photoAppDatabaseProvider) {
-    // Each provider is wrapped with t7.a, in the same order as the constructor parameters.
-    return new PictureRepositoryImpl_Factory(t7.a(contextProvider), t7.a(uploadClientProvider), t7.a(moshiProvider), t7.a(imageFileUtilProvider), t7.a(tokenRepositoryProvider), t7.a(printPropertyRepositoryProvider), t7.a(startupInfoProvider), t7.a(dispatcherProvider), t7.a(photoAppDatabaseProvider));
+    // Each provider is wrapped with Providers.asDaggerProvider, in the same order as the constructor parameters.
+    return new PictureRepositoryImpl_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(uploadClientProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(imageFileUtilProvider), Providers.asDaggerProvider(tokenRepositoryProvider), Providers.asDaggerProvider(printPropertyRepositoryProvider), Providers.asDaggerProvider(startupInfoProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(photoAppDatabaseProvider));
   }
 
   public static PictureRepositoryImpl_Factory create(Provider contextProvider,

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.cart.CartClient;
@@ -8,8 +8,6 @@ import jp.pelterio.photoprint2.data.api.cart.CartClient;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Provider;
-
-import injection.ProviderDelegate;
 
 /**
  * Supplies PointRepositoryImpl instances, resolving the cart client, dispatcher and Moshi from
@@ -39,14 +37,14 @@ public final class PointRepositoryImpl_Factory implements Provider<PointReposito
   }
 
   /**
-   * Overload for delegate-wrapped providers; each is passed through t7.a before the factory keeps
+   * Overload for delegate-wrapped providers; each is passed through Providers.asDaggerProvider before the factory keeps
    * it.
    */
   public static PointRepositoryImpl_Factory create(
-      ProviderDelegate<CartClient> cartClientProvider,
-      ProviderDelegate<CoroutineDispatcher> dispatcherProvider,
-      ProviderDelegate<Moshi> moshiProvider) {
-    return new PointRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(dispatcherProvider), t7.a(moshiProvider));
+      javax.inject.Provider<CartClient> cartClientProvider,
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<Moshi> moshiProvider) {
+    return new PointRepositoryImpl_Factory(Providers.asDaggerProvider(cartClientProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(moshiProvider));
   }
 
   public static PointRepositoryImpl_Factory create(Provider<CartClient> cartClientProvider,

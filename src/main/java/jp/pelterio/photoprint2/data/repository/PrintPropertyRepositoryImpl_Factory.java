@@ -1,12 +1,10 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
 
 import dagger.internal.Provider;
-
-import injection.ProviderDelegate;
 
 /**
  * Supplies PrintPropertyRepositoryImpl instances backed by the preferences provider.
@@ -27,11 +25,11 @@ public final class PrintPropertyRepositoryImpl_Factory implements Provider<Print
   }
 
   /**
-   * Delegate-wrapped variant; the delegate is passed through t7.a before it is stored.
+   * Delegate-wrapped variant; the delegate is passed through Providers.asDaggerProvider before it is stored.
    */
   public static PrintPropertyRepositoryImpl_Factory create(
-      ProviderDelegate<PhotoAppPrefs> photoAppPrefsProvider) {
-    return new PrintPropertyRepositoryImpl_Factory(t7.a(photoAppPrefsProvider));
+      javax.inject.Provider<PhotoAppPrefs> photoAppPrefsProvider) {
+    return new PrintPropertyRepositoryImpl_Factory(Providers.asDaggerProvider(photoAppPrefsProvider));
   }
 
   public static PrintPropertyRepositoryImpl_Factory create(

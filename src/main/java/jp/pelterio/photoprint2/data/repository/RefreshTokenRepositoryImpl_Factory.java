@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import jp.pelterio.photoprint2.data.api.cart.CartClient;
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
@@ -8,8 +8,6 @@ import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Provider;
-
-import injection.ProviderDelegate;
 
 /**
  * Supplies RefreshTokenRepositoryImpl instances from the preferences, cart client and dispatcher
@@ -39,13 +37,13 @@ public final class RefreshTokenRepositoryImpl_Factory implements Provider<Refres
   }
 
   /**
-   * Delegate-wrapped variant; every delegate goes through t7.a, keeping the same parameter order.
+   * Delegate-wrapped variant; every delegate goes through Providers.asDaggerProvider, keeping the same parameter order.
    */
   public static RefreshTokenRepositoryImpl_Factory create(
-      ProviderDelegate<PhotoAppPrefs> photoAppPrefsProvider,
-      ProviderDelegate<CartClient> cartClientProvider,
-      ProviderDelegate<CoroutineDispatcher> dispatcherProvider) {
-    return new RefreshTokenRepositoryImpl_Factory(t7.a(photoAppPrefsProvider), t7.a(cartClientProvider), t7.a(dispatcherProvider));
+      javax.inject.Provider<PhotoAppPrefs> photoAppPrefsProvider,
+      javax.inject.Provider<CartClient> cartClientProvider,
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new RefreshTokenRepositoryImpl_Factory(Providers.asDaggerProvider(photoAppPrefsProvider), Providers.asDaggerProvider(cartClientProvider), Providers.asDaggerProvider(dispatcherProvider));
   }
 
   public static RefreshTokenRepositoryImpl_Factory create(

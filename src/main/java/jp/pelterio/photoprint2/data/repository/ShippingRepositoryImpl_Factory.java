@@ -1,14 +1,12 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import jp.pelterio.photoprint2.data.api.shipping.ShippingClient;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Provider;
-
-import injection.ProviderDelegate;
 
 /**
  * Supplies ShippingRepositoryImpl instances from the shipping client and dispatcher providers.
@@ -34,12 +32,12 @@ public final class ShippingRepositoryImpl_Factory implements Provider<ShippingRe
   }
 
   /**
-   * Delegate-wrapped variant; both delegates are passed through t7.a before they are stored.
+   * Delegate-wrapped variant; both delegates are passed through Providers.asDaggerProvider before they are stored.
    */
   public static ShippingRepositoryImpl_Factory create(
-      ProviderDelegate<ShippingClient> shippingClientProvider,
-      ProviderDelegate<CoroutineDispatcher> dispatcherProvider) {
-    return new ShippingRepositoryImpl_Factory(t7.a(shippingClientProvider), t7.a(dispatcherProvider));
+      javax.inject.Provider<ShippingClient> shippingClientProvider,
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new ShippingRepositoryImpl_Factory(Providers.asDaggerProvider(shippingClientProvider), Providers.asDaggerProvider(dispatcherProvider));
   }
 
   public static ShippingRepositoryImpl_Factory create(

@@ -2,7 +2,7 @@ package jp.pelterio.photoprint2.data.repository;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.startup.StartupClient;
@@ -13,8 +13,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import app.environment.AppEnvironment;
 
 import dagger.internal.Provider;
-
-import injection.ProviderDelegate;
 
 /**
  * Supplies StartupRepositoryImpl instances from six providers, including the Android Context and
@@ -59,16 +57,16 @@ public final class StartupRepositoryImpl_Factory implements Provider<StartupRepo
   }
 
   /**
-   * Delegate-wrapped variant; each of the six delegates goes through t7.a, in the same order.
+   * Delegate-wrapped variant; each of the six delegates goes through Providers.asDaggerProvider, in the same order.
    */
   public static StartupRepositoryImpl_Factory create(
-      ProviderDelegate<Context> contextProvider,
-      ProviderDelegate<StartupClient> startupClientProvider,
-      ProviderDelegate<PhotoAppPrefs> photoAppPrefsProvider,
-      ProviderDelegate<Moshi> moshiProvider,
-      ProviderDelegate<AppEnvironment> envVarProvider,
-      ProviderDelegate<CoroutineDispatcher> dispatcherProvider) {
-    return new StartupRepositoryImpl_Factory(t7.a(contextProvider), t7.a(startupClientProvider), t7.a(photoAppPrefsProvider), t7.a(moshiProvider), t7.a(envVarProvider), t7.a(dispatcherProvider));
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<StartupClient> startupClientProvider,
+      javax.inject.Provider<PhotoAppPrefs> photoAppPrefsProvider,
+      javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<AppEnvironment> envVarProvider,
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new StartupRepositoryImpl_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(startupClientProvider), Providers.asDaggerProvider(photoAppPrefsProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(envVarProvider), Providers.asDaggerProvider(dispatcherProvider));
   }
 
   public static StartupRepositoryImpl_Factory create(Provider<Context> contextProvider,

@@ -1,6 +1,6 @@
 package jp.pelterio.photoprint2.data.repository;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import jp.pelterio.photoprint2.data.api.cart.CartClient;
 import jp.pelterio.photoprint2.data.pref.PhotoAppPrefs;
@@ -10,8 +10,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import app.environment.AppEnvironment;
 
 import dagger.internal.Provider;
-
-import injection.ProviderDelegate;
 
 /**
  * Supplies TokenRepositoryImpl instances. It depends on the RefreshTokenRepository interface
@@ -52,15 +50,15 @@ public final class TokenRepositoryImpl_Factory implements Provider<TokenReposito
   }
 
   /**
-   * Delegate-wrapped variant; each delegate goes through t7.a, in the same order.
+   * Delegate-wrapped variant; each delegate goes through Providers.asDaggerProvider, in the same order.
    */
   public static TokenRepositoryImpl_Factory create(
-      ProviderDelegate<CartClient> cartClientProvider,
-      ProviderDelegate<PhotoAppPrefs> photoAppPrefsProvider,
-      ProviderDelegate<RefreshTokenRepository> refreshTokenRepositoryProvider,
-      ProviderDelegate<AppEnvironment> envVarProvider,
-      ProviderDelegate<CoroutineDispatcher> dispatcherProvider) {
-    return new TokenRepositoryImpl_Factory(t7.a(cartClientProvider), t7.a(photoAppPrefsProvider), t7.a(refreshTokenRepositoryProvider), t7.a(envVarProvider), t7.a(dispatcherProvider));
+      javax.inject.Provider<CartClient> cartClientProvider,
+      javax.inject.Provider<PhotoAppPrefs> photoAppPrefsProvider,
+      javax.inject.Provider<RefreshTokenRepository> refreshTokenRepositoryProvider,
+      javax.inject.Provider<AppEnvironment> envVarProvider,
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new TokenRepositoryImpl_Factory(Providers.asDaggerProvider(cartClientProvider), Providers.asDaggerProvider(photoAppPrefsProvider), Providers.asDaggerProvider(refreshTokenRepositoryProvider), Providers.asDaggerProvider(envVarProvider), Providers.asDaggerProvider(dispatcherProvider));
   }
 
   public static TokenRepositoryImpl_Factory create(Provider<CartClient> cartClientProvider,

@@ -1,13 +1,11 @@
 package jp.pelterio.photoprint2.data.api.cart;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Provider;
-
-import provider.ProviderDelegate;
 
 /**
  * Creates a new CartClientImpl on every get(). This factory holds no instance of its own, so any
@@ -38,12 +36,12 @@ public final class CartClientImpl_Factory implements Provider {
   }
 
   /**
-   * Delegates go through t7.a so the fields always hold plain Provider values.
+   * Delegates go through Providers.asDaggerProvider so the fields always hold plain Provider values.
    */
-  public static CartClientImpl_Factory create(ProviderDelegate cartServiceProvider,
-      ProviderDelegate dispatcherProvider, ProviderDelegate moshiProvider) {
-    return new CartClientImpl_Factory(t7.a(cartServiceProvider), t7.a(dispatcherProvider),
-        t7.a(moshiProvider));
+  public static CartClientImpl_Factory create(javax.inject.Provider cartServiceProvider,
+      javax.inject.Provider dispatcherProvider, javax.inject.Provider moshiProvider) {
+    return new CartClientImpl_Factory(Providers.asDaggerProvider(cartServiceProvider), Providers.asDaggerProvider(dispatcherProvider),
+        Providers.asDaggerProvider(moshiProvider));
   }
 
   public static CartClientImpl_Factory create(Provider cartServiceProvider,

@@ -3,7 +3,7 @@ package jp.pelterio.photoprint2.data.api.di;
 import okhttp3.OkHttpClient;
 
 import dagger.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.cart.CartService;
@@ -13,8 +13,6 @@ import jp.pelterio.photoprint2.common.StartupInfo;
 
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
-
-import provider.ProviderDelegate;
 
 /**
  * Supplies CartService from ApiModule.INSTANCE, built from the HTTP client, Moshi and startup
@@ -40,9 +38,9 @@ public final class ApiModule_ProvideCartServiceFactory implements Provider {
     return provideCartService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), DoubleCheck.lazy(startupInfoProvider));
   }
 
-  public static ApiModule_ProvideCartServiceFactory create(ProviderDelegate clientProvider,
-      ProviderDelegate moshiProvider, ProviderDelegate startupInfoProvider) {
-    return new ApiModule_ProvideCartServiceFactory(t7.a(clientProvider), t7.a(moshiProvider), t7.a(startupInfoProvider));
+  public static ApiModule_ProvideCartServiceFactory create(javax.inject.Provider clientProvider,
+      javax.inject.Provider moshiProvider, javax.inject.Provider startupInfoProvider) {
+    return new ApiModule_ProvideCartServiceFactory(Providers.asDaggerProvider(clientProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(startupInfoProvider));
   }
 
   /**

@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import app.environment.AppEnvironment;
 
@@ -14,8 +14,6 @@ import jp.pelterio.photoprint2.common.StartupInfo;
 
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
-
-import provider.ProviderDelegate;
 
 /**
  * Supplies the HttpClient that the service factories take as their client dependency, built from
@@ -42,9 +40,9 @@ public final class ApiModule_ProvideOkHttpClientFactory implements Provider {
     return provideOkHttpClient((Context) contextProvider.get(), (AppEnvironment) envVarProvider.get(), DoubleCheck.lazy(startupInfoProvider));
   }
 
-  public static ApiModule_ProvideOkHttpClientFactory create(ProviderDelegate contextProvider,
-      ProviderDelegate envVarProvider, ProviderDelegate startupInfoProvider) {
-    return new ApiModule_ProvideOkHttpClientFactory(t7.a(contextProvider), t7.a(envVarProvider), t7.a(startupInfoProvider));
+  public static ApiModule_ProvideOkHttpClientFactory create(javax.inject.Provider contextProvider,
+      javax.inject.Provider envVarProvider, javax.inject.Provider startupInfoProvider) {
+    return new ApiModule_ProvideOkHttpClientFactory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(envVarProvider), Providers.asDaggerProvider(startupInfoProvider));
   }
 
   /**

@@ -3,7 +3,7 @@ package jp.pelterio.photoprint2.data.api.di;
 import okhttp3.OkHttpClient;
 
 import dagger.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import jp.pelterio.photoprint2.data.api.shipping.ShippingService;
@@ -13,8 +13,6 @@ import jp.pelterio.photoprint2.common.StartupInfo;
 
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
-
-import provider.ProviderDelegate;
 
 /**
  * Supplies ShippingService from ApiModule.INSTANCE, using the shared HTTP client, Moshi and
@@ -41,9 +39,9 @@ public final class ApiModule_ProvideShippingServiceFactory implements Provider {
     return provideShippingService((OkHttpClient) clientProvider.get(), (Moshi) moshiProvider.get(), DoubleCheck.lazy(startupInfoProvider));
   }
 
-  public static ApiModule_ProvideShippingServiceFactory create(ProviderDelegate clientProvider,
-      ProviderDelegate moshiProvider, ProviderDelegate startupInfoProvider) {
-    return new ApiModule_ProvideShippingServiceFactory(t7.a(clientProvider), t7.a(moshiProvider), t7.a(startupInfoProvider));
+  public static ApiModule_ProvideShippingServiceFactory create(javax.inject.Provider clientProvider,
+      javax.inject.Provider moshiProvider, javax.inject.Provider startupInfoProvider) {
+    return new ApiModule_ProvideShippingServiceFactory(Providers.asDaggerProvider(clientProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(startupInfoProvider));
   }
 
   /**

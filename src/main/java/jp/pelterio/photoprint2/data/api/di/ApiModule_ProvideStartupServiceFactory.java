@@ -3,7 +3,7 @@ package jp.pelterio.photoprint2.data.api.di;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import app.environment.AppEnvironment;
@@ -11,8 +11,6 @@ import app.environment.AppEnvironment;
 import jp.pelterio.photoprint2.data.api.startup.StartupService;
 
 import dagger.internal.Provider;
-
-import provider.ProviderDelegate;
 
 /**
  * Supplies StartupService from ApiModule.INSTANCE. Unlike the other ApiModule factories here, it
@@ -42,9 +40,9 @@ public final class ApiModule_ProvideStartupServiceFactory implements Provider {
     return provideStartupService((Moshi) moshiProvider.get(), (Context) contextProvider.get(), (AppEnvironment) envVarProvider.get());
   }
 
-  public static ApiModule_ProvideStartupServiceFactory create(ProviderDelegate moshiProvider,
-      ProviderDelegate contextProvider, ProviderDelegate envVarProvider) {
-    return new ApiModule_ProvideStartupServiceFactory(t7.a(moshiProvider), t7.a(contextProvider), t7.a(envVarProvider));
+  public static ApiModule_ProvideStartupServiceFactory create(javax.inject.Provider moshiProvider,
+      javax.inject.Provider contextProvider, javax.inject.Provider envVarProvider) {
+    return new ApiModule_ProvideStartupServiceFactory(Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(envVarProvider));
   }
 
   public static ApiModule_ProvideStartupServiceFactory create(Provider moshiProvider,

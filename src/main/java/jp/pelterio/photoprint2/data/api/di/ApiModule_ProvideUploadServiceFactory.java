@@ -3,7 +3,7 @@ package jp.pelterio.photoprint2.data.api.di;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import app.environment.AppEnvironment;
@@ -15,8 +15,6 @@ import jp.pelterio.photoprint2.common.StartupInfo;
 
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
-
-import provider.ProviderDelegate;
 
 /**
  * Supplies UploadService from ApiModule.INSTANCE. It takes four inputs and, unlike the other
@@ -52,10 +50,10 @@ public final class ApiModule_ProvideUploadServiceFactory implements Provider {
   }
 
   public static ApiModule_ProvideUploadServiceFactory create(
-      ProviderDelegate moshiProvider, ProviderDelegate startupInfoProvider,
-      ProviderDelegate contextProvider, ProviderDelegate envVarProvider) {
-    // Each delegate goes through t7.a, in the same order as the constructor parameters.
-    return new ApiModule_ProvideUploadServiceFactory(t7.a(moshiProvider), t7.a(startupInfoProvider), t7.a(contextProvider), t7.a(envVarProvider));
+      javax.inject.Provider moshiProvider, javax.inject.Provider startupInfoProvider,
+      javax.inject.Provider contextProvider, javax.inject.Provider envVarProvider) {
+    // Each delegate goes through Providers.asDaggerProvider, in the same order as the constructor parameters.
+    return new ApiModule_ProvideUploadServiceFactory(Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(startupInfoProvider), Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(envVarProvider));
   }
 
   public static ApiModule_ProvideUploadServiceFactory create(Provider moshiProvider,

@@ -1,11 +1,9 @@
 package jp.pelterio.photoprint2.data.api.latestnews;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-
-import inject.ProviderDelegate;
 
 /**
  * Supplies LatestNewsClientImpl from three providers. Every get() resolves each provider again and
@@ -33,10 +31,10 @@ public final class LatestNewsClientImpl_Factory implements dagger.internal.Provi
     }
 
     /**
-     * Overload for ProviderDelegate inputs. Each one goes through t7.a, keeping the same order.
+     * Overload for javax.inject.Provider inputs. Each one goes through Providers.asDaggerProvider, keeping the same order.
      */
-    public static LatestNewsClientImpl_Factory create(ProviderDelegate latestNewsServiceProvider, ProviderDelegate dispatcherProvider, ProviderDelegate moshiProvider) {
-        return new LatestNewsClientImpl_Factory(t7.a(latestNewsServiceProvider), t7.a(dispatcherProvider), t7.a(moshiProvider));
+    public static LatestNewsClientImpl_Factory create(javax.inject.Provider latestNewsServiceProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider moshiProvider) {
+        return new LatestNewsClientImpl_Factory(Providers.asDaggerProvider(latestNewsServiceProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(moshiProvider));
     }
 
     public static LatestNewsClientImpl_Factory create(dagger.internal.Provider latestNewsServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {

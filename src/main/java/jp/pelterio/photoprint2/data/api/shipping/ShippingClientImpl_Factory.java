@@ -1,11 +1,9 @@
 package jp.pelterio.photoprint2.data.api.shipping;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-
-import inject.ProviderDelegate;
 
 /**
  * Supplies ShippingClientImpl. get() constructs a fresh client on each call from freshly resolved
@@ -32,11 +30,11 @@ public final class ShippingClientImpl_Factory implements dagger.internal.Provide
     }
 
     /**
-     * ProviderDelegate overload. Arguments pass through t7.a in the same order as the other
+     * javax.inject.Provider overload. Arguments pass through Providers.asDaggerProvider in the same order as the other
      * create.
      */
-    public static ShippingClientImpl_Factory create(ProviderDelegate shippingServiceProvider, ProviderDelegate dispatcherProvider, ProviderDelegate moshiProvider) {
-        return new ShippingClientImpl_Factory(t7.a(shippingServiceProvider), t7.a(dispatcherProvider), t7.a(moshiProvider));
+    public static ShippingClientImpl_Factory create(javax.inject.Provider shippingServiceProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider moshiProvider) {
+        return new ShippingClientImpl_Factory(Providers.asDaggerProvider(shippingServiceProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(moshiProvider));
     }
 
     public static ShippingClientImpl_Factory create(dagger.internal.Provider shippingServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {

@@ -1,11 +1,9 @@
 package jp.pelterio.photoprint2.data.api.startup;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-
-import inject.ProviderDelegate;
 
 /**
  * Supplies StartupClientImpl. Each get() resolves all three providers and returns a new client,
@@ -32,10 +30,10 @@ public final class StartupClientImpl_Factory implements dagger.internal.Provider
     }
 
     /**
-     * Accepts ProviderDelegate arguments and passes each through t7.a without reordering.
+     * Accepts javax.inject.Provider arguments and passes each through Providers.asDaggerProvider without reordering.
      */
-    public static StartupClientImpl_Factory create(ProviderDelegate startupServiceProvider, ProviderDelegate dispatcherProvider, ProviderDelegate moshiProvider) {
-        return new StartupClientImpl_Factory(t7.a(startupServiceProvider), t7.a(dispatcherProvider), t7.a(moshiProvider));
+    public static StartupClientImpl_Factory create(javax.inject.Provider startupServiceProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider moshiProvider) {
+        return new StartupClientImpl_Factory(Providers.asDaggerProvider(startupServiceProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(moshiProvider));
     }
 
     public static StartupClientImpl_Factory create(dagger.internal.Provider startupServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider) {

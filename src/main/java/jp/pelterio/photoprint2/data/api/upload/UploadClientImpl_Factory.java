@@ -1,13 +1,11 @@
 package jp.pelterio.photoprint2.data.api.upload;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 import com.squareup.moshi.Moshi;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.environment.AppEnvironment;
-
-import inject.ProviderDelegate;
 
 /**
  * Like the other client factories, with a fourth provider for AppEnvironment. get() builds a new
@@ -36,10 +34,10 @@ public final class UploadClientImpl_Factory implements dagger.internal.Provider 
     }
 
     /**
-     * ProviderDelegate overload. Every argument goes through t7.a, order unchanged.
+     * javax.inject.Provider overload. Every argument goes through Providers.asDaggerProvider, order unchanged.
      */
-    public static UploadClientImpl_Factory create(ProviderDelegate uploadServiceProvider, ProviderDelegate dispatcherProvider, ProviderDelegate moshiProvider, ProviderDelegate envVarProvider) {
-        return new UploadClientImpl_Factory(t7.a(uploadServiceProvider), t7.a(dispatcherProvider), t7.a(moshiProvider), t7.a(envVarProvider));
+    public static UploadClientImpl_Factory create(javax.inject.Provider uploadServiceProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider moshiProvider, javax.inject.Provider envVarProvider) {
+        return new UploadClientImpl_Factory(Providers.asDaggerProvider(uploadServiceProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(envVarProvider));
     }
 
     public static UploadClientImpl_Factory create(dagger.internal.Provider uploadServiceProvider, dagger.internal.Provider dispatcherProvider, dagger.internal.Provider moshiProvider, dagger.internal.Provider envVarProvider) {

@@ -3,7 +3,7 @@ package jp.pelterio.photoprint2.data.db.di;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import jp.pelterio.photoprint2.data.db.PhotoAppDatabase;
 
@@ -30,12 +30,12 @@ public final class DataBaseModule_ProvidePhotoAppDatabaseFactory implements Prov
   }
 
   /**
-   * Wraps the incoming provider with t7.a, so the stored field is a Provider, as with the other
+   * Wraps the incoming provider with Providers.asDaggerProvider, so the stored field is a Provider, as with the other
    * overload.
    */
   public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,
       javax.inject.Provider contextProvider) {
-    return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, t7.a(contextProvider));
+    return new DataBaseModule_ProvidePhotoAppDatabaseFactory(module, Providers.asDaggerProvider(contextProvider));
   }
 
   public static DataBaseModule_ProvidePhotoAppDatabaseFactory create(DataBaseModule module,

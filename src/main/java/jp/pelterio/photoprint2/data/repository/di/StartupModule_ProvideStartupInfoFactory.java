@@ -1,14 +1,12 @@
 package jp.pelterio.photoprint2.data.repository.di;
 
 import dagger.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.t7;
+import dagger.internal.Providers;
 
 import jp.pelterio.photoprint2.common.StartupInfo;
 import jp.pelterio.photoprint2.data.repository.StartupRepository;
 
 import dagger.internal.Provider;
-
-import injection.ProviderDelegate;
 
 /**
  * Supplies StartupInfo by delegating to the given StartupModule, which receives the startup
@@ -35,8 +33,8 @@ public final class StartupModule_ProvideStartupInfoFactory implements Provider<S
   }
 
   public static StartupModule_ProvideStartupInfoFactory create(StartupModule module,
-      ProviderDelegate<StartupRepository> startupRepositoryProvider) {
-    return new StartupModule_ProvideStartupInfoFactory(module, t7.a(startupRepositoryProvider));
+      javax.inject.Provider<StartupRepository> startupRepositoryProvider) {
+    return new StartupModule_ProvideStartupInfoFactory(module, Providers.asDaggerProvider(startupRepositoryProvider));
   }
 
   public static StartupModule_ProvideStartupInfoFactory create(StartupModule module,
