@@ -1,10 +1,10 @@
 package jp.pelterio.photoprint2.data.api.cart
 
 import app.state.ApiResult
-import Ca.MediaType
-import Ca.RequestBody
-import R4.createRequestBody
-import R4.parseMediaType
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import android.annotation.SuppressLint
 import com.squareup.moshi.Moshi
 import java.text.SimpleDateFormat
@@ -94,12 +94,12 @@ class CartClientImpl(
     override suspend fun postProjectUpdate(token: String, projectId: Int, projectJson: String):ApiResult<ProjectUpdateResponse> {
         // An unparsable media type falls back to null
         val mediaType: MediaType? = try {
-            "application/json".parseMediaType()
+            "application/json".toMediaType()
         } catch (e: IllegalArgumentException) {
             null
         }
         // The body is still built when mediaType is null.
-        val body: RequestBody = projectJson.createRequestBody(mediaType)
+        val body: RequestBody = projectJson.toRequestBody(mediaType)
         val projectName =
             PROJECT_NAME.format(SimpleDateFormat("yyyy/MM/dd").format(Date()))
         // Update recomputes the date name, so it can differ from the name given at create.
