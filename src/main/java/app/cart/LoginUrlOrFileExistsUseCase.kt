@@ -6,7 +6,7 @@ import app.state.ApiResult
 import usecase.AbstractSuspendUseCase
 import java.io.FileNotFoundException
 import jp.pelterio.photoprint2.data.repository.LoginPageRepository
-import coroutine.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import dispatcher.DefaultDispatcher
 
 /**

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import java.text.SimpleDateFormat
 import java.util.Date
 import jp.pelterio.photoprint2.data.api.BaseApiClient
-import ka.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Each call goes through safeApiCall on the injected dispatcher and then unWrapResponse, so every
