@@ -1,6 +1,6 @@
 package app.lambdas
 
-import activities.BaseActivity
+import android.app.Activity
 
 import android.content.Context
 import android.graphics.Typeface
@@ -84,7 +84,7 @@ import lazygrid.MeasuredItemProvider
 
 import listeners.ReviewFlowListener
 
-import locks.MutexImpl
+import kotlinx.coroutines.sync.Mutex
 
 import navigation.AnimationBuilder
 import navigation.BackStackEntry
@@ -104,8 +104,8 @@ import playlog.PlayLogger
 
 import playservice.ServiceCallRunnable
 
-import playtasks.ReviewTask
-import playtasks.ReviewTaskSource
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import prefs.MutablePrefs
 
@@ -142,7 +142,7 @@ import settings.UpdateSettingBlock
 import shared.IndexedLambda
 import shared.InsetsHolder
 
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
 import storage.CacheLock
 import storage.PreferenceStore
@@ -506,7 +506,7 @@ class DispatchLambda(
                         val logger = InAppReviewClient.logger
                         logger.info("requestInAppReview (%s)", reviewManager.packageName)
                         val connection = reviewManager.connection
-                        val task: ReviewTask
+                        val task: Task<Any?>
                         // With no service connection, the task is created already failed with a
                         // ReviewException carrying status -1. The listener below is attached in
                         // both cases.
@@ -527,14 +527,14 @@ class DispatchLambda(
                             )
                             task = Tasks.forException(ReviewException(errorCode))
                         } else {
-                            val source = ReviewTaskSource()
+                            val source = TaskCompletionSource<Any?>()
                             val request = RequestReviewRunnable(reviewManager, source, source)
                             // The request is posted to the connection's handler. The task
                             // completes through the shared source.
                             connection.handler().post(ServiceCallRunnable(connection, source, source, request))
                             task = source.task
                         }
-                        task.addOnCompleteListener(ReviewFlowListener(client, extra as MainActivity, context as BaseActivity, 3))
+                        task.addOnCompleteListener(ReviewFlowListener(client, extra as MainActivity, context as Activity, 3))
                     }
                 }
                 OrderAction.CHANGE_DELIVERY -> {
@@ -584,7 +584,7 @@ class DispatchLambda(
             Unit
         }
         18 -> {
-            val a_ = p as SqliteConnection
+            val a_ = p as SQLiteConnection
             PictureDao_Impl.runWithConnection(captured as PictureDao_Impl, extra as List<*>?, a_)
         }
         // navigation options: pop up to the graph's start destination unless the target graph
@@ -657,7 +657,7 @@ class DispatchLambda(
         21 -> { val e = p as Throwable?; (captured as HandlerDispatcherImpl).handler.removeCallbacks(extra as ResumeRunnable); Unit }
         // Unlocks on completion regardless of the cause, so a cancelled holder does not keep the
         // mutex.
-        22 -> { val e = p as Throwable?; (captured as MutexImpl).unlock(null); Unit }
+        22 -> { val e = p as Throwable?; (captured as Mutex).unlock(null); Unit }
 
         // p: DisposableEffectScope
         23 -> { val b = p as DisposableEffectScope; val h = captured as InteractionTracker; val interaction = extra as Interaction; h.interactions.append(interaction); h.inProgress.setValue(true); DisposeAction(3, h, interaction) }

@@ -1,4 +1,0 @@
-// androidx.sqlite's connection (served), under the name DispatchLambda uses.
-package sqlite
-
-typealias SqliteConnection = androidx.sqlite.SQLiteConnection
