@@ -47,8 +47,8 @@ import composefonts.LoadFontsBlock
 import composefonts.TypefaceRequest
 import composefonts.TypefaceResult
 
-import graphics.Brush
-import graphics.Outline
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Outline
 
 import handlers.HandlerDispatcherImpl
 
@@ -151,7 +151,7 @@ import strings.StringBuilders
 
 import typeface.TypefaceSynthesis
 
-import uinodes.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 import units.Constraints
 import units.IntOffset
