@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 
 import composelambda.ComposableLambdaImpl
 
-import coroutines.CancellableTask
+import kotlinx.coroutines.Job
 
 import gestures.DragStopped
 import gestures.DraggableNode
@@ -79,7 +79,7 @@ class DispatchingLambda(
     constructor(
         node: ScrollableNode,
         scrollOwner: ScrollOwner,
-        task: CancellableTask,
+        task: Job,
         scope: ScrollingScope,
     ) : this(node, task, scope, 5)
 
@@ -215,7 +215,7 @@ class DispatchingLambda(
                 // animation, while consuming exactly 10 does not.
                 if (Math.abs(consumed) < Math.abs(floatValue)) {
                     val errorMessage = "Scroll animation cancelled because scroll was not consumed ($consumed < $floatValue)"
-                    val cancellable = firstArg as CancellableTask
+                    val cancellable = firstArg as Job
                     val cause = CancellationException(errorMessage)
                     cause.initCause(null)
                     cancellable.cancel(cause)
