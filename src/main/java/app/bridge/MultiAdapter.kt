@@ -41,13 +41,13 @@ import network.JsonGuard
 import network.NetworkCall
 import network.ResponseAdapter
 import network.SelectPhotoCallbacks
-import payload.PairCountContinuation
+import okhttp3.ResponseBody
 import perfproto.PerfSessionProto
 import perfproto.TraceMetric
 import perfproto.TraceMetricProtoBuilder
 import pooling.PooledRequest
 import remote.BinderCall
-import requests.ServiceRequest
+import android.os.Parcelable
 import service.ServiceProxy
 import sessions.PerfSessionRecord
 import tasks.CompletionListener
@@ -225,7 +225,7 @@ class MultiAdapter(val type : Int, var value : Any?) : BinderCall, SessionSource
      * A null result from the delegate becomes an empty Optional rather than null.
      */
     override fun mapValue(o: Any?): Any? {
-        return Optional.ofNullable((value as JsonGuard).mapValue(o as PairCountContinuation?))
+        return Optional.ofNullable((value as JsonGuard).mapValue(o as ResponseBody?))
     }
 
     /**
@@ -442,7 +442,7 @@ class MultiAdapter(val type : Int, var value : Any?) : BinderCall, SessionSource
             // by the request's own parcel data.
             val obtain = Parcel.obtain()
             obtain.writeInterfaceToken(proxy.descriptor)
-            val request = value as ServiceRequest?
+            val request = value as Parcelable?
             if (request == null) {
                 obtain.writeInt(0)
             } else {
