@@ -9,7 +9,7 @@ import actionmenu.OverflowPresenter
 import com.google.android.material.behavior.SwipeDirection
 import com.google.android.material.behavior.SwipeDismissBehavior
 import java.util.concurrent.CopyOnWriteArrayList
-import menuhost.MenuModeCallback
+import androidx.appcompat.view.menu.MenuBuilder
 import service.ServiceProxy
 import viewsupport.MenuHook
 
@@ -26,9 +26,7 @@ internal val Toolbar.J: Toolbar get() = this
 internal val Toolbar.b: CopyOnWriteArrayList<MenuHook>
     get() = CopyOnWriteArrayList(listOf(MenuHook { ToolbarInternals.menuHostHelper(this).onPrepareMenu(it) }))
 
-internal val Toolbar.R: MenuModeCallback? get() = ToolbarInternals.menuBuilderCallback(this)
-
-internal fun MenuModeCallback.onModeChange(menu: menus.MenuModel) = onMenuModeChange(menu)
+internal val Toolbar.R: MenuBuilder.Callback? get() = ToolbarInternals.menuBuilderCallback(this)
 
 /** A Play services client: the service proxy its binder calls go to. */
 class ServiceClient(private val service: ServiceProxy) {

@@ -32,7 +32,7 @@ import handlers.TaggedCallback
 import imaging.ImageUpdater
 import jp.pelterio.photoprint2.ui.confirmselectphoto.ConfirmSelectPhotoFragment
 import listeners.TaskListenerBridge
-import menuhost.MenuModeCallback
+import androidx.appcompat.view.menu.MenuBuilder
 import menus.MenuCallback
 import menus.MenuModel
 import menus.MenuPresenterListener
@@ -379,9 +379,9 @@ class MultiAdapter(val type : Int, var value : Any?) : BinderCall, SessionSource
                 hook.onPrepare(menu)
             }
         }
-        val callback: MenuModeCallback? = toolbar.R
+        val callback: MenuBuilder.Callback? = toolbar.R
         if (callback != null) {
-            callback.onModeChange(menu)
+            callback.onMenuModeChange(menu)
         }
     }
 

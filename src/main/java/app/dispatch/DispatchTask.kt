@@ -1,7 +1,7 @@
 package app.dispatch
 
-import activity.BackDispatcher
-import activity.HostActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.ComponentActivity
 import alertdialog.DialogParams
 import android.app.job.JobParameters
 import android.content.Context
@@ -36,7 +36,7 @@ import crashworkers.CrashWorkers
 import dbutil.QueryRunner
 import delivery.DeliveryPriority
 import dialogs.DialogBuilder
-import dispatching.HandlerDispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
 import handles.FutureHandle
 import inject.AppBinding
 import inject.DeferredHandler
@@ -60,11 +60,11 @@ import perftransport.PendingEvent
 import reports.ReportQueue
 import runnables.TypedRunnable
 import sparse.SparseTarget
-import tasks.TaskResultSink
+import com.google.android.gms.tasks.TaskCompletionSource
 import trackers.ConstraintTracker
 import transport.DeliveryRuntime
-import workmodel.WorkId
-import workmodel.WorkStopper
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.WorkLauncher
 import workrunner.WorkTaskHolder
 import workruntime.StartStopToken
 import workruntime.WorkManagerHandle
@@ -151,7 +151,7 @@ class DispatchTask(
 
             6 -> {
                 target as WorkProcessor
-                argument as WorkId
+                argument as WorkGenerationalId
                 // Listeners are notified while the processor's lock is held, so they all run on
                 // this thread inside it.
                 synchronized(target.lock) {
@@ -195,7 +195,7 @@ class DispatchTask(
             9 -> {
                 target as WorkTaskHolder
                 argument as StartStopToken
-                (target.stopper as WorkStopper).stopWork(argument, 3)
+                (target.stopper as WorkLauncher).stopWork(argument, 3)
             }
 
             10 -> {
@@ -243,13 +243,13 @@ class DispatchTask(
             }
 
             14 -> {
-                target as HostActivity
-                argument as BackDispatcher
+                target as ComponentActivity
+                argument as OnBackPressedDispatcher
                 target.lifecycle.addObserver(ActivityLifecycleObserver(1, argument, target))
             }
 
             15 -> {
-                argument as TaskResultSink
+                argument as TaskCompletionSource<Any?>
                 FirebaseMessaging.k
                 target as FirebaseMessaging
                 try {
@@ -260,7 +260,7 @@ class DispatchTask(
             }
 
             16 -> {
-                argument as TaskResultSink
+                argument as TaskCompletionSource<Any?>
                 target as l_2
                 try {
                     argument.setResult(target.a())
