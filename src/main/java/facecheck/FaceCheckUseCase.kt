@@ -17,6 +17,7 @@ import usecase.AbstractSuspendUseCase
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import logging.Logger
 
 class FaceCheckUseCase(
     val context: Context,
@@ -37,7 +38,7 @@ class FaceCheckUseCase(
         // Check cache
         faceDetectionCache.cache[pictureId]?.let { cached ->
             val elapsed = System.currentTimeMillis() - startTime
-            logging.Logger.d()
+            Logger.d()
             // A cache hit copies the stored fields, but processingTimeMs covers only this lookup.
             val result = FaceCheckResult(
                 hasFace = cached.hasFace,
@@ -62,7 +63,7 @@ class FaceCheckUseCase(
 
             val bitmap = loadBitmap(imageUri)
                 ?: run {
-                    logging.Logger.i()
+                    Logger.i()
                     return ErrorState(Exception("画像の読み込みに失敗しました"))
                 }
 
@@ -95,7 +96,7 @@ class FaceCheckUseCase(
                 // The cache is keyed only by pictureId, so a later trimmedUri for the same id
                 // still gets this result.
                 faceDetectionCache.cache.put(pictureId, result)
-                logging.Logger.d()
+                Logger.d()
                 Success(result)
             } finally {
                 // The bitmap is recycled whether detection succeeds or throws, and must not be
@@ -103,7 +104,7 @@ class FaceCheckUseCase(
                 bitmap.recycle()
             }
         } catch (e: Exception) {
-            logging.Logger.w()
+            Logger.w()
             ErrorState(e)
         }
     }
@@ -138,7 +139,7 @@ class FaceCheckUseCase(
                 }
             }
         } catch (e: Exception) {
-            logging.Logger.w()
+            Logger.w()
             null
         }
     }

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import jp.pelterio.photoprint2.data.webview.ReceivedData
 import jp.pelterio.photoprint2.ui.beldevio.BeldeVioFragment
 import java.io.IOException
+import logging.Logger
 
 class JavascriptBridge(
     private val listener: BeldeVioFragment,
@@ -35,7 +36,7 @@ class JavascriptBridge(
     fun loginSucceeded(json: String) {
         // The payload is parsed only when lengthAfterCheck returns a positive value; unlike the
         // other handlers, nothing runs otherwise.
-        if (lengthAfterCheck(logging.Logger, arrayOf<Any>(), json) > 0) {
+        if (lengthAfterCheck(Logger, arrayOf<Any>(), json) > 0) {
             try {
                 // fromJson yields null for a JSON null literal, and then nothing happens.
                 // Malformed text raises JsonEncodingException, an IOException caught below; a
@@ -50,7 +51,7 @@ class JavascriptBridge(
                     }
                 }
             } catch (e: IOException) {
-                logging.Logger.e()
+                Logger.e()
             }
         }
     }
@@ -62,7 +63,7 @@ class JavascriptBridge(
      */
     @JavascriptInterface
     fun openExternalBrowser(json: String) {
-        if (lengthAfterCheck(logging.Logger, arrayOf<Any>(), json) > 0) {
+        if (lengthAfterCheck(Logger, arrayOf<Any>(), json) > 0) {
             try {
                 moshi.adapter(ReceivedData.OpenExternalBrowser::class.java).fromJson(json)?.let {
                     val uri = Uri.parse(it.url)
@@ -81,25 +82,25 @@ class JavascriptBridge(
                     }
                 }
             } catch (e: IOException) {
-                logging.Logger.e()
+                Logger.e()
             }
         } else {
-            logging.Logger.w()
+            Logger.w()
         }
     }
 
     @JavascriptInterface
     fun openWebViewDialog(json: String) {
-        if (lengthAfterCheck(logging.Logger, arrayOf<Any>(), json) > 0) {
+        if (lengthAfterCheck(Logger, arrayOf<Any>(), json) > 0) {
             try {
                 moshi.adapter(ReceivedData.OpenWebViewDialog::class.java).fromJson(json)?.let {
                     listener.openWebViewFragment(it.url)
                 }
             } catch (e: IOException) {
-                logging.Logger.e()
+                Logger.e()
             }
         } else {
-            logging.Logger.w()
+            Logger.w()
         }
     }
 
@@ -110,7 +111,7 @@ class JavascriptBridge(
      */
     @JavascriptInterface
     fun paperSizeSelected(json: String) {
-        logging.Logger.d()
+        Logger.d()
         val adapter = moshi.adapter(ReceivedData.PaperSizeSelected::class.java)
         try {
             // No length check here; a null result from a JSON null is passed on as is.
@@ -125,7 +126,7 @@ class JavascriptBridge(
      */
     @JavascriptInterface
     fun setFirebaseFunnels(json: String) {
-        if (lengthAfterCheck(logging.Logger, arrayOf<Any>(), json) > 0) {
+        if (lengthAfterCheck(Logger, arrayOf<Any>(), json) > 0) {
             try {
                 moshi.adapter(ReceivedData.SetFirebaseFunnels::class.java).fromJson(json)?.let {
                     val name = it.name
@@ -138,10 +139,10 @@ class JavascriptBridge(
                     }
                 }
             } catch (e: IOException) {
-                logging.Logger.e()
+                Logger.e()
             }
         } else {
-            logging.Logger.w()
+            Logger.w()
         }
     }
 
@@ -152,7 +153,7 @@ class JavascriptBridge(
      */
     @JavascriptInterface
     fun setTokenResult(json: String) {
-        if (lengthAfterCheck(logging.Logger, arrayOf<Any>(), json) > 0) {
+        if (lengthAfterCheck(Logger, arrayOf<Any>(), json) > 0) {
             try {
                 moshi.adapter(ReceivedData.CommonResult::class.java).fromJson(json)?.let {
                     when (it.result) {
@@ -164,10 +165,10 @@ class JavascriptBridge(
                     }
                 }
             } catch (e: IOException) {
-                logging.Logger.e()
+                Logger.e()
             }
         } else {
-            logging.Logger.w()
+            Logger.w()
         }
     }
 
@@ -178,6 +179,6 @@ class JavascriptBridge(
      */
     @JavascriptInterface
     fun viewPage(json: String) {
-        logging.Logger.d()
+        Logger.d()
     }
 }

@@ -58,6 +58,7 @@ import app.webview.OrderJsBridge
 import app.webview.WebViewClientFactory
 import app.webview.WebViewDialogFragment
 import app.webview.WebViewDialogFragment.WebViewDialogListener
+import logging.Logger
 
 /**
  * WebView-based order screen.
@@ -113,7 +114,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             binding = FragmentOrderBinding.inflate(inflater, container, false)
             binding.root
         } catch (ex: Exception) {
-            logging.Logger.e()
+            Logger.e()
             // This Fragment is the gateway to WebView and should be tolerant of exceptions.
             if (ex.stackTraceToString().contains("MissingWebViewPackageException")) {
                 this.showErrorDialog(
@@ -180,7 +181,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         }
         // Get the URL to be set.
         val url = getViewModel().getPaperUrl()
-        logging.Logger.d()
+        Logger.d()
         // Initialize WebView.
         binding.orderWebView.apply {
             clearCache(true)
@@ -195,7 +196,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             settings.setSupportMultipleWindows(true)
             if (savedInstanceState != null) {
                 restoreState(savedInstanceState)
-                logging.Logger.d()
+                Logger.d()
             } else {
                 loadUrl(url)
             }
@@ -260,7 +261,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
             callback.invoke(pendingOrigin, true, false)
             return
         }
-        logging.Logger.w()
+        Logger.w()
     }
 
     /**
@@ -275,7 +276,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
         if ((email != null) and (password != null)) {
             getViewModel().run {
                 if (email!!.isNotEmpty() and password!!.isNotEmpty()) {
-                    logging.Logger.d()
+                    Logger.d()
                 }
                 launchSafely { syncOrderInfo() }
                 // launch upload
@@ -455,7 +456,7 @@ class OrderFragment : InjectableOrderFragment(), WebViewDialogListener {
      */
     fun setKeepScreenOn(enable: Boolean) {
         (activity as? MainActivity)?.let { context ->
-            logging.Logger.d()
+            Logger.d()
             if (enable) {
                 context.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
