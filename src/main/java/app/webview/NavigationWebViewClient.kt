@@ -34,9 +34,9 @@ class NavigationWebViewClient : BaseWebViewClient {
             else -> (viewModel as PaperSizeViewModel).startupInfo.whitelistDomain
         }
 
-        // Allowed URLs stay in the WebView, all others are opened externally
+        // URLs that wholly match an allowed pattern stay in the WebView, all others are opened externally
         for (rule in allowedUrls) {
-            if (Regex(rule).containsMatchIn(url)) return false
+            if (Regex(rule).matches(url)) return false
         }
 
         view?.context?.run {

@@ -26,11 +26,11 @@ class ShopWebViewClient(
                     log(urlPatterns.toString())
                 }
 
-                // A match with any allowed pattern returns false, so the page loads inside the
-                // WebView.
+                // A URL that wholly matches an allowed pattern returns false, so the page loads
+                // inside the WebView.
                 for (patternStr in urlPatterns) {
                     val pattern :Regex = patternStr.toRegex()
-                    if(pattern.containsMatchIn(url)) {
+                    if(pattern.matches(url)) {
                         updateBackButton(view, url)
                         return false
                     }

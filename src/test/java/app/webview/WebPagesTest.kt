@@ -207,12 +207,13 @@ class WebPagesTest {
             activity.binding.toolbar.title.toString() == activity.getString(R.string.text_drawer_menu_lineup_and_price)
         })
 
-        // Links on allowed hosts stay in the page; other web links, phone numbers and the password reminder leave for
-        // other apps; other schemes are blocked.
+        // Links on allowed hosts stay in the page; other web links (one that names an allowed page only in its query
+        // too), phone numbers and the password reminder leave for other apps; other schemes are blocked.
         val started = { shadowOf(activity).nextStartedActivity?.dataString }
         assertFalse(client.shouldOverrideUrlLoading(webView, request(page.startupInfo.endpoint.www + "guide/")))
         assertNull(started())
-        for (url in listOf("https://shop.example/guide", "tel:0120000000", page.startupInfo.endpoint.cartFront + "mypage/reminder")) {
+        val foreign = "https://shop.example/?next=" + page.startupInfo.endpoint.www
+        for (url in listOf("https://shop.example/guide", foreign, "tel:0120000000", page.startupInfo.endpoint.cartFront + "mypage/reminder")) {
             assertTrue(client.shouldOverrideUrlLoading(webView, request(url)))
             assertEquals(url, started())
         }

@@ -11,6 +11,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.WorkInfo
 import app.di.SingletonComponentImpl
 import app.upload.UploadPhase
+import app.webview.BaseWebViewClient
 import app.webview.OrderJsBridge
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.awt.image.BufferedImage
@@ -26,6 +27,7 @@ import jp.pelterio.photoprint2.ui.MainActivity
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -206,6 +208,11 @@ class OrderTest {
         assertEquals("Delivery", events.single { it.first == "screen_view" }.second!!.getString("screen_name"))
         assertEquals("Delivery", activity.title)
 
+        // The app's own pages stay in the web view; a foreign page that names one only in its query leaves for a browser.
+        val client = page.webViewClient as BaseWebViewClient
+        assertFalse(client.shouldOverrideUrl(order.binding.orderWebView, "${server.baseUrl}cart/option/"))
+        assertTrue(client.shouldOverrideUrl(order.binding.orderWebView, "https://example.com/?next=${server.baseUrl}cart/"))
+        assertEquals("https://example.com/?next=${server.baseUrl}cart/", shadowOf(activity).nextStartedActivity.dataString)
         bridge.openExternalBrowser("""{"url":"https://example.com/help"}""")
         assertEquals("https://example.com/help", shadowOf(activity).nextStartedActivity.dataString)
         bridge.openWebViewDialog("""{"url":"${server.baseUrl}www/terms/"}""")
