@@ -310,13 +310,13 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Returning true marks two states as equal and drops the emission. With `||`, an
-            // emission is dropped if any one of the three fields is unchanged, so it passes only
-            // when all three differ. The first emission always passes.
+            // Returning true marks two states as equal and drops the emission: an emission is
+            // dropped only when all three fields are unchanged, so a change in any one passes.
+            // The first emission always passes.
             viewModel.state.distinctUntilChanged { old, new ->
                 old.isPaymentFinished == new.isPaymentFinished
-                        || old.selectedCount == new.selectedCount
-                        || old.paperSizeId == new.paperSizeId
+                        && old.selectedCount == new.selectedCount
+                        && old.paperSizeId == new.paperSizeId
             }.collect { state ->
                 viewModel.uiStateUpdate()
                 viewModel.setPageFinished(true)

@@ -103,8 +103,11 @@ class HomeScreenTest {
         assertEquals(1, pictures().size)
         (sizeLabel().parent as View).performClick()
         assertTrue(AppRun.runUntil { restartDialog()?.dialog?.isShowing == true })
+        val label = sizeLabel()
         restartDialog()!!.dialog!!.findViewById<View>(R.id.ok).performClick()
         assertTrue(AppRun.runUntil { pictures().isEmpty() && restartDialog() == null })
+        // The emptied selection alone (same size) refreshes the screen: its menu is built again.
+        assertTrue(AppRun.runUntil { sizeLabel() !== label && sizeLabel().text == "L" })
     }
 
     @Test
