@@ -2,6 +2,7 @@ package jp.pelterio.photoprint2.ui.beldevio
 
 import app.ui.EnvEventLogger
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -92,6 +93,8 @@ class BeldeVioFragment : InjectedFragment(), DialogCloseListener, ContentReadyLi
         val dialog = paperSizeChangeDialog
         if (dialog != null) {
             if (!dialog.isShowing) {
+                // The kept dialog's OK applies this pick, not the one it was built for.
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.dialog_ok), ConfirmDialogClickListener(this, data, 2))
                 dialog.show()
             }
         } else {
