@@ -1,6 +1,7 @@
 package app.core
 
 import accessibility.AccessibilityBuilder
+import androidx.compose.ui.semantics.CollectionItemInfo
 import collectioninfo.CollectionInfoFactory
 import encoding.Decoder
 import errors.Errors
@@ -146,9 +147,20 @@ fun encodeLayoutSize(builder: AccessibilityBuilder, node: SemanticsNode) {
  * using the number of selectable siblings placed before it as its row or column index.
  */
 fun encodeLayoutSpans(builder: AccessibilityBuilder, node: SemanticsNode) {
-    if (node.config().props.get(SemanticsProperties.collectionItemInfo) != null) {
-        // Any stored item info is rejected
-        throw ClassCastException()
+    val itemInfo = node.config().props.get(SemanticsProperties.collectionItemInfo) as CollectionItemInfo?
+    if (itemInfo != null) {
+        // Stored item info is used as it is
+        builder.setSpan(
+            RangeInfoFactory.create(
+                itemInfo.rowIndex,
+                itemInfo.rowSpan,
+                itemInfo.columnIndex,
+                itemInfo.columnSpan,
+                false,
+                (node.config().props.get(SemanticsProperties.selected) ?: false) as Boolean
+            )
+        )
+        return
     }
     // A root node has no parent to take an index from, so no span is set.
     val parent = node.parent() ?: return
