@@ -50,18 +50,18 @@ public final class BeldeVioScopeCoroutine extends SuspendLambda implements Funct
         // A failed result passed in is checked before any collector is launched.
         ResultUtils.throwOnFailure(object);
         var scope = (CoroutineScope) this.scope;
-        EventCollector collector = new EventCollector(this.fragment, null);
+        EventCollector collector = new EventCollector(this.fragment);
         int i = 3;
         // The eight collectors run as independent coroutines in one scope, and all receive the
         // same fragment.
         BuildersKt.launch(scope, null, null, collector, i);
-        BuildersKt.launch(scope, null, null, new CollectPaperSizeFlow(this.fragment, null), i);
-        BuildersKt.launch(scope, null, null, new CollectPaperSizeErrors(this.fragment, null), i);
-        BuildersKt.launch(scope, null, null, new CollectPaperSizeSelection(this.fragment, null), i);
-        BuildersKt.launch(scope, null, null, new CollectPaperSizeLoading(this.fragment, null), i);
-        BuildersKt.launch(scope, null, null, new CollectPaperSizeResult(this.fragment, null), i);
-        BuildersKt.launch(scope, null, null, new CollectPaperSizeNavigation(this.fragment, null), i);
-        BuildersKt.launch(scope, null, null, new CollectPaperSizeMessages(this.fragment, null), i);
+        BuildersKt.launch(scope, null, null, new CollectPaperSizeFlow(this.fragment), i);
+        BuildersKt.launch(scope, null, null, new CollectPaperSizeErrors(this.fragment), i);
+        BuildersKt.launch(scope, null, null, new CollectPaperSizeSelection(this.fragment), i);
+        BuildersKt.launch(scope, null, null, new CollectPaperSizeLoading(this.fragment), i);
+        BuildersKt.launch(scope, null, null, new CollectPaperSizeResult(this.fragment), i);
+        BuildersKt.launch(scope, null, null, new CollectPaperSizeNavigation(this.fragment), i);
+        BuildersKt.launch(scope, null, null, new CollectPaperSizeMessages(this.fragment), i);
         // Returns Unit right after the launches, without waiting for any collector and without
         // suspending.
         return Unit.INSTANCE;
