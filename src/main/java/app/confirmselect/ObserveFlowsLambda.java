@@ -37,11 +37,11 @@ public final class ObserveFlowsLambda extends I8.j implements Function2 {
         C8.q_2.b(result);
         ka.B_2 scope = (ka.B_2) this.scope;
         ConfirmSelectPhotoFragmentV2 fragment;
-        // All three collectors share one fragment and get a null completion. They are passed in
-        // this order, with the selection collector first.
-        ka.D_2.s(scope, null, null, new ObserveSelectionCollector(fragment = this.fragment, null), 3);
-        ka.D_2.s(scope, null, null, new ObserveFlowCollector(fragment, null), 3);
-        ka.D_2.s(scope, null, null, new ObserveFlowCollectorV2(fragment, null), 3);
+        // All three collectors share one fragment. They are passed in this order, with the
+        // selection collector first.
+        ka.D_2.s(scope, null, null, new ObserveSelectionCollector(fragment = this.fragment), 3);
+        ka.D_2.s(scope, null, null, new ObserveFlowCollector(fragment), 3);
+        ka.D_2.s(scope, null, null, new ObserveFlowCollectorV2(fragment), 3);
         return Unit.INSTANCE;
     }
 }
