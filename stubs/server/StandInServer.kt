@@ -229,7 +229,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             "information_update_datetime" to latestNewsDate,
             "app_store_link" to listOf(mapOf("name" to "store", "product_type" to "android",
                 "store_uri" to baseUrl + "store/", "image_uri" to "")), "related_app_store_link" to emptyList<Any>(),
-            "whitelist_domain" to listOf(baseUrl.replace(".", "\\.") + ".*"), "store_review" to false, "uploaded_images_lifetime" to 259200,
+            "whitelist_domain" to listOf(Regex.escape(baseUrl) + ".*"), "store_review" to false, "uploaded_images_lifetime" to 259200,
             "image_width_lower_limit" to 600, "image_height_lower_limit" to 400, "menu_link" to links,
             "tax_included" to true,
             "image_size" to PAPER_SIZES.map { (name, mm) ->

@@ -211,8 +211,9 @@ class OrderTest {
         // The app's own pages stay in the web view; a foreign page that names one only in its query leaves for a browser.
         val client = page.webViewClient as BaseWebViewClient
         assertFalse(client.shouldOverrideUrl(order.binding.orderWebView, "${server.baseUrl}cart/option/"))
-        assertTrue(client.shouldOverrideUrl(order.binding.orderWebView, "https://example.com/?next=${server.baseUrl}cart/"))
-        assertEquals("https://example.com/?next=${server.baseUrl}cart/", shadowOf(activity).nextStartedActivity.dataString)
+        val foreign = "https://example.com/?next=${server.baseUrl}cart/"
+        assertTrue(client.shouldOverrideUrl(order.binding.orderWebView, foreign))
+        assertEquals(foreign, shadowOf(activity).nextStartedActivity.dataString)
         bridge.openExternalBrowser("""{"url":"https://example.com/help"}""")
         assertEquals("https://example.com/help", shadowOf(activity).nextStartedActivity.dataString)
         bridge.openWebViewDialog("""{"url":"${server.baseUrl}www/terms/"}""")
